@@ -1,0 +1,162 @@
+package buiness.check.boxcheck.bean;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.relation.ToOne;
+
+/**
+ * Properties for entity "BoxRecordRBean". Can be used for QueryBuilder and for referencing DB names.
+ */
+public final class BoxRecordRBean_ implements EntityInfo<BoxRecordRBean> {
+
+    public static final String __ENTITY_NAME = "BoxRecordRBean";
+
+    public static final String __DB_NAME = "BoxRecordRBean";
+
+    public static final int __ENTITY_ID = 12;
+
+    public static final Class<BoxRecordRBean> __ENTITY_CLASS = BoxRecordRBean.class;
+
+    /**
+     * Static fields initialize in textual order. __CURSOR_FACTORY and __ID_GETTER come before
+     * __INSTANCE, and the relation info at the end reads __INSTANCE; moving __INSTANCE below it
+     * would hand that relation a null.
+     */
+    public static final CursorFactory<BoxRecordRBean> __CURSOR_FACTORY = new BoxRecordRBeanCursor.Factory();
+
+    @Internal
+    static final BoxRecordRBeanIdGetter __ID_GETTER = new BoxRecordRBeanIdGetter();
+
+    public final static BoxRecordRBean_ __INSTANCE = new BoxRecordRBean_();
+
+    /**
+     * The first argument is the position in __ALL_PROPERTIES, the second the property id the
+     * cursor sends on put, and true marks the id property. For example, photo sits at index 14
+     * with id 15.
+     */
+    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+
+    public final static Property checkid = new Property(1, 2, String.class, "checkid");
+
+    public final static Property descstr = new Property(2, 3, String.class, "descstr");
+
+    public final static Property devicecode = new Property(3, 4, String.class, "devicecode");
+
+    public final static Property deviceid = new Property(4, 5, String.class, "deviceid");
+
+    public final static Property devicemodel = new Property(5, 6, String.class, "devicemodel");
+
+    public final static Property devicename = new Property(6, 7, String.class, "devicename");
+
+    public final static Property devicetypeid = new Property(7, 8, String.class, "devicetypeid");
+
+    public final static Property doidea = new Property(8, 9, String.class, "doidea");
+
+    public final static Property partsid = new Property(9, 10, String.class, "partsid");
+
+    public final static Property positionid = new Property(10, 11, String.class, "positionid");
+
+    public final static Property projectid = new Property(11, 12, String.class, "projectid");
+
+    public final static Property recordid = new Property(12, 13, String.class, "recordid");
+
+    public final static Property riskresult = new Property(13, 14, String.class, "riskresult");
+
+    public final static Property photo = new Property(14, 15, String.class, "photo");
+
+    public final static Property boxProjectBeanId = new Property(15, 16, long.class, "boxProjectBeanId");
+
+    /**
+     * Order must follow each property's first constructor argument, from 0 up to 15.
+     */
+    public final static Property[] __ALL_PROPERTIES = new Property[]{
+            id,
+            checkid,
+            descstr,
+            devicecode,
+            deviceid,
+            devicemodel,
+            devicename,
+            devicetypeid,
+            doidea,
+            partsid,
+            positionid,
+            projectid,
+            recordid,
+            riskresult,
+            photo,
+            boxProjectBeanId
+    };
+
+    /**
+     * Same object as id, so getIdProperty and queries on id always agree.
+     */
+    public final static Property __ID_PROPERTY = id;
+
+    @Override
+    public String getEntityName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Class<BoxRecordRBean> getEntityClass() {
+        return __ENTITY_CLASS;
+    }
+
+    @Override
+    public String getDbName() {
+        return __DB_NAME;
+    }
+
+    @Override
+    public Property[] getAllProperties() {
+        return __ALL_PROPERTIES;
+    }
+
+    @Override
+    public Property getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public IdGetter<BoxRecordRBean> getIdGetter() {
+        return __ID_GETTER;
+    }
+
+    @Override
+    public CursorFactory<BoxRecordRBean> getCursorFactory() {
+        return __CURSOR_FACTORY;
+    }
+
+    @Internal
+    static final class BoxRecordRBeanIdGetter implements IdGetter<BoxRecordRBean> {
+        @Override
+        public long getId(BoxRecordRBean object) {
+            // Reads the field directly; the cursor passes this value to its last collect call and
+            // then overwrites it with the stored id.
+            return object.id;
+        }
+    }
+
+    /** To-one relation "boxProjectBean" to target entity "BoxProjectRBean". */
+    public static final RelationInfo<BoxProjectRBean> boxProjectBean = new RelationInfo<>(__INSTANCE, BoxProjectRBean_.__INSTANCE,
+            null,
+            new ToOneGetter<BoxRecordRBean>() {
+                // Returns the field as it is, so a null ToOne passes through unchanged.
+                @Override
+                public ToOne<BoxProjectRBean> getToOne(BoxRecordRBean entity) {
+                    return entity.boxProjectBean;
+                }
+            }
+    );
+}

@@ -1,0 +1,5 @@
+package core.forconvert;
+
+public class ImsCommonNetConfig {
+    public static boolean isJustForDev = false;
+}

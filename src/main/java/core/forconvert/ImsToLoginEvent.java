@@ -1,0 +1,4 @@
+package core.forconvert;
+
+public class ImsToLoginEvent {
+}

@@ -1,0 +1,9 @@
+package net.lorrilio.ewaycloudims.work.exam.bean;
+
+/**
+ * 主列表刷新事件
+ *
+ */
+
+public class ImsRefreshMainList {
+}
