@@ -34,67 +34,67 @@ public final class TDetailRBean_ implements EntityInfo<TDetailRBean> {
     public final static TDetailRBean_ __INSTANCE = new TDetailRBean_();
 
     /**
-     * Arguments are position, property ID, type and name; the true flag marks t_id as the ID
+     * Arguments are __INSTANCE, position, property ID, type and name; the true flag marks t_id as the ID
      * property.
      */
-    public static final Property t_id = new Property(0, 1, long.class, "t_id", true, "t_id");
+    public static final Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
 
-    public static final Property taskId = new Property(1, 2, String.class, "taskId");
+    public static final Property taskId = new Property(__INSTANCE, 1, 2, String.class, "taskId");
 
-    public static final Property taskItemId = new Property(2, 3, String.class, "taskItemId");
+    public static final Property taskItemId = new Property(__INSTANCE, 2, 3, String.class, "taskItemId");
 
-    public static final Property projectId = new Property(3, 4, String.class, "projectId");
+    public static final Property projectId = new Property(__INSTANCE, 3, 4, String.class, "projectId");
 
-    public static final Property deviceId = new Property(4, 5, String.class, "deviceId");
+    public static final Property deviceId = new Property(__INSTANCE, 4, 5, String.class, "deviceId");
 
-    public static final Property content_content = new Property(5, 6, String.class, "content_content");
+    public static final Property content_content = new Property(__INSTANCE, 5, 6, String.class, "content_content");
 
-    public static final Property content_id = new Property(6, 7, String.class, "content_id");
+    public static final Property content_id = new Property(__INSTANCE, 6, 7, String.class, "content_id");
 
-    public static final Property content_unit = new Property(7, 8, String.class, "content_unit");
+    public static final Property content_unit = new Property(__INSTANCE, 7, 8, String.class, "content_unit");
 
-    public static final Property content_guidance = new Property(8, 9, String.class, "content_guidance");
+    public static final Property content_guidance = new Property(__INSTANCE, 8, 9, String.class, "content_guidance");
 
     /**
      * Position 9 but property ID 26: stored records are keyed on the ID, not the position.
      * Renumbering either would break reading existing data.
      */
-    public static final Property content_riskFlag = new Property(9, 26, String.class, "content_riskFlag");
+    public static final Property content_riskFlag = new Property(__INSTANCE, 9, 26, String.class, "content_riskFlag");
 
-    public static final Property endValue = new Property(10, 10, String.class, "endValue");
+    public static final Property endValue = new Property(__INSTANCE, 10, 10, String.class, "endValue");
 
-    public static final Property detail_id = new Property(11, 11, String.class, "detail_id");
+    public static final Property detail_id = new Property(__INSTANCE, 11, 11, String.class, "detail_id");
 
-    public static final Property inspectResult = new Property(12, 12, String.class, "inspectResult");
+    public static final Property inspectResult = new Property(__INSTANCE, 12, 12, String.class, "inspectResult");
 
-    public static final Property processStatus = new Property(13, 13, String.class, "processStatus");
+    public static final Property processStatus = new Property(__INSTANCE, 13, 13, String.class, "processStatus");
 
-    public static final Property remark = new Property(14, 14, String.class, "remark");
+    public static final Property remark = new Property(__INSTANCE, 14, 14, String.class, "remark");
 
-    public static final Property budget = new Property(15, 15, String.class, "budget");
+    public static final Property budget = new Property(__INSTANCE, 15, 15, String.class, "budget");
 
-    public static final Property enabled = new Property(16, 16, String.class, "enabled");
+    public static final Property enabled = new Property(__INSTANCE, 16, 16, String.class, "enabled");
 
-    public static final Property standardType = new Property(17, 17, String.class, "standardType");
+    public static final Property standardType = new Property(__INSTANCE, 17, 17, String.class, "standardType");
 
-    public static final Property standardValue = new Property(18, 18, String.class, "standardValue");
+    public static final Property standardValue = new Property(__INSTANCE, 18, 18, String.class, "standardValue");
 
-    public static final Property startValue = new Property(19, 19, String.class, "startValue");
+    public static final Property startValue = new Property(__INSTANCE, 19, 19, String.class, "startValue");
 
-    public static final Property status = new Property(20, 20, String.class, "status");
+    public static final Property status = new Property(__INSTANCE, 20, 20, String.class, "status");
 
-    public static final Property takePhoto = new Property(21, 21, int.class, "takePhoto");
+    public static final Property takePhoto = new Property(__INSTANCE, 21, 21, int.class, "takePhoto");
 
-    public static final Property havePhotos = new Property(22, 22, int.class, "havePhotos");
+    public static final Property havePhotos = new Property(__INSTANCE, 22, 22, int.class, "havePhotos");
 
-    public static final Property imgs = new Property(23, 23, String.class, "imgs");
+    public static final Property imgs = new Property(__INSTANCE, 23, 23, String.class, "imgs");
 
-    public static final Property remarkImg = new Property(24, 24, String.class, "remarkImg");
+    public static final Property remarkImg = new Property(__INSTANCE, 24, 24, String.class, "remarkImg");
 
-    public static final Property remarkImagLocal = new Property(25, 25, String.class, "remarkImagLocal");
+    public static final Property remarkImagLocal = new Property(__INSTANCE, 25, 25, String.class, "remarkImagLocal");
 
     /**
-     * Order follows the position given as the first constructor argument.
+     * Order follows the position given as the second constructor argument.
      */
     @SuppressWarnings("unchecked")
     public static final Property[] __ALL_PROPERTIES = new Property[]{

@@ -22,13 +22,15 @@ public final class TestBoxBean2_ implements EntityInfo<TestBoxBean2> {
   public static final int __ENTITY_ID = 19;
 
   // Properties
-  public static final Property t_id = new Property(0, 1, long.class, "t_id", true, "t_id");
+  public static final TestBoxBean2_ __INSTANCE = new TestBoxBean2_();
+
+  public static final Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
   /**
    * Ordinal 1, property id 2. The cursor caches the id, so changing it here changes what put
    * writes.
    */
-  public static final Property taskId1 = new Property(1, 2, String.class, "taskId1");
-  public static final Property taskId2 = new Property(2, 3, String.class, "taskId2");
+  public static final Property taskId1 = new Property(__INSTANCE, 1, 2, String.class, "taskId1");
+  public static final Property taskId2 = new Property(__INSTANCE, 2, 3, String.class, "taskId2");
 
   /**
    * Order must match the ordinals, with t_id first at 0.
@@ -40,8 +42,6 @@ public final class TestBoxBean2_ implements EntityInfo<TestBoxBean2> {
   };
 
   public static final Property __ID_PROPERTY = t_id;
-
-  public static final TestBoxBean2_ __INSTANCE = new TestBoxBean2_();
 
   public static final CursorFactory<TestBoxBean2> __CURSOR_FACTORY = new TestBoxBean2Cursor.Factory();
   @Internal

@@ -20,12 +20,14 @@ public final class TestBoxBean_ implements EntityInfo<TestBoxBean> {
     @Internal
     static final TestBoxBeanIdGetter __ID_GETTER = new TestBoxBeanIdGetter();
 
+    public final static TestBoxBean_ __INSTANCE = new TestBoxBean_();
+
     /**
      * Property ordinal 0, property id 1, a long column named t_id that is flagged as the primary
      * key, with DB name "t_id".
      */
-    public final static Property t_id = new Property(0, 1, long.class, "t_id", true, "t_id");
-    public final static Property taskId = new Property(1, 2, String.class, "taskId");
+    public final static Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
+    public final static Property taskId = new Property(__INSTANCE, 1, 2, String.class, "taskId");
     /**
      * The order follows the ordinals above (t_id is 0, taskId is 1).
      */
@@ -38,7 +40,6 @@ public final class TestBoxBean_ implements EntityInfo<TestBoxBean> {
      * object as t_id.
      */
     public final static Property __ID_PROPERTY = t_id;
-    public final static TestBoxBean_ __INSTANCE = new TestBoxBean_();
 
     @Internal
     static final class TestBoxBeanIdGetter implements IdGetter<TestBoxBean> {

@@ -5,7 +5,7 @@ import android.content.Context;
 import buiness.sliding.model.UserInfo;
 
 import com.ec.asynchttp.cache.ACache;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 
 public class UserManager {
     private static UserManager mInstance; // 单例模式的全局实例

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import buiness.check.model.bean.CheckContentBean;
 
-import com.ec.asynchttp.base.EWayBaseAdapter;
+import net.lorrilio.ewaycloudims.sys.widget.listview.EWayBaseAdapter;
 import com.ewaycloudapp.R;
 
 import java.util.List;

@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import buiness.check.fragment.CheckAddContentNoteFragment;
-import buiness.check.model.bean.PhotoNoteBean;
+import net.lorrilio.ewaycloudims.work.order.bean.PhotoNoteBean;
 
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
-import common.util.PhotoUtil;
-import common.util.SupportMultipleScreensUtil;
+import net.lorrilio.ewaycloudims.sys.util.PhotoUtil;
+import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 
 import core.manager.UserManager;
 

@@ -19,7 +19,7 @@ import buiness.repair.model.bean.RepairPeoplesBean;
 import buiness.system.model.callback.OnCommonCallBack;
 import buiness.system.ui.LinePathView;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

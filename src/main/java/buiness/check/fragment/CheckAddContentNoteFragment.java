@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import buiness.check.adapter.ImsCheckFillNotePhotoAdapter;
 import buiness.check.model.bean.CheckContentBean;
-import buiness.check.model.bean.PhotoNoteBean;
-import buiness.check.widget.MtitleListPopupWindow;
-import buiness.repair.widger.NestedGridView;
+import net.lorrilio.ewaycloudims.work.order.bean.PhotoNoteBean;
+import net.lorrilio.ewaycloudims.sys.widget.MtitleListPopupWindow;
+import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 import buiness.system.fragment.EWayBaseFragment;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -23,9 +23,9 @@ import buiness.check.model.callback.OnEventAddPhoto;
 import buiness.system.fragment.EWayBaseFragment;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.asynchttp.log.Log;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -12,7 +12,7 @@ import buiness.check.boxcheck.bean.AddOrCancelDeviceSucessEvent;
 import buiness.system.fragment.EWayBaseFragment;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import core.forconvert.LogCatUtil;

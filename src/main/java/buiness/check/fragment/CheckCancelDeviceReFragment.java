@@ -13,7 +13,7 @@ import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import java.util.List;

@@ -41,8 +41,8 @@ import buiness.system.activity.EwaySignActivity;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.netease.nim.demo.session.SessionHelper;
 import com.netease.nimlib.sdk.NIMClient;

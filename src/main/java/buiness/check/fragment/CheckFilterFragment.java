@@ -29,7 +29,7 @@ import buiness.user.repair.model.bean.DeviceSupertypeBean;
 import buiness.user.repair.model.bean.DeviceSupertypeListBean;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

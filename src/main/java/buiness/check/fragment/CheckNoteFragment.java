@@ -30,8 +30,8 @@ import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 import buiness.system.ui.LinePathView;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

@@ -31,9 +31,9 @@ import buiness.system.model.callback.OnCommonCallBack;
 import buiness.user.check.bean.EwayCheckRepari;
 import buiness.user.check.bean.EwayCountCheckBean;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.widget.listview.LGListView;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

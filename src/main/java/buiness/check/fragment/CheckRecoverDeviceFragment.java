@@ -11,7 +11,7 @@ import buiness.check.boxcheck.bean.ReceDeviceInfoEvent;
 import buiness.check.model.bean.CheckRecoverDeviceListBean;
 import buiness.system.fragment.EWayBaseFragment;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import core.forconvert.LogCatUtil;

@@ -23,9 +23,9 @@ import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.fragment.NewAssessmentFragment;
 import buiness.system.model.bean.EwayEventFinishBean;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.asynchttp.json.JsonUtils;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

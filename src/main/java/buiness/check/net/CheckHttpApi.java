@@ -16,7 +16,6 @@ import buiness.check.model.bean.CheckOrderListBean;
 import buiness.check.model.bean.CheckResultBeans;
 import buiness.check.model.bean.CheckResultDetailListBean;
 import buiness.check.model.bean.CheckResultDetailPhotoBean;
-import buiness.check.model.bean.CheckSubmitBean;
 import buiness.check.model.bean.CheckSubmitResultBean;
 import buiness.check.model.bean.CheckTeamBean;
 import buiness.check.model.bean.CheckTypeDataBean;
@@ -29,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.ec.asynchttp.EWayHttp;
 import com.ec.asynchttp.http.RequestParams;
 import com.ec.asynchttp.json.JsonUtils;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 
 import core.bean.BaseBeans;
 import core.callback.EWayHttpJsonCallBack;
@@ -833,7 +832,7 @@ public class CheckHttpApi {
         json.setConfirmtype(tempold.getConfirmtype());
         List<EwayCheckUpSingleData.CheckBean> check = new ArrayList<>();
         for (int i=0;i<tempold.getCheck().size();i++){
-            CheckSubmitBean tempoldcontent = tempold.getCheck().get(i);
+            CheckContentBean tempoldcontent = tempold.getCheck().get(i);
             EwayCheckUpSingleData.CheckBean tempnewcontent = new EwayCheckUpSingleData.CheckBean();
             tempnewcontent.setCheckdetailid(tempoldcontent.getCheckdetailid());
             tempnewcontent.setRiskresult(tempoldcontent.getRiskresult());

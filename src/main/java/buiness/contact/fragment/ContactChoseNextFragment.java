@@ -17,7 +17,7 @@ import buiness.system.ui.MyHeader;
 
 import com.alibaba.fastjson.JSON;
 import com.andview.refreshview.XRefreshView;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.util.AllLibCacheUtil;
 import com.ewaycloudapp.R;
 

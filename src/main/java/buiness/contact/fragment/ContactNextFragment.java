@@ -17,11 +17,11 @@ import buiness.system.ui.MyFooter;
 import buiness.system.ui.MyHeader;
 
 import com.andview.refreshview.XRefreshView;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.util.AllLibCacheUtil;
 import com.ewaycloudapp.R;
 
-import common.util.BadgeView;
+import net.lorrilio.ewaycloudims.sys.widget.BadgeView;
 
 import core.manager.UserManager;
 import core.net.EWayCommonHttpApi;

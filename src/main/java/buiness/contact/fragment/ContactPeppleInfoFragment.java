@@ -14,10 +14,10 @@ import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 
 import com.ec.R;
-import com.ec.image.CircleImageView;
+import net.lorrilio.ewaycloudims.sys.widget.CircleImageView;
 import com.ec.image.ECImageLoader;
 import com.ec.util.AllLibCacheUtil;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.netease.nim.demo.session.SessionHelper;
 import com.netease.nimlib.sdk.NIMClient;
 

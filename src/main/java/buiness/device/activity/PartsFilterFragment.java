@@ -13,8 +13,8 @@ import buiness.device.event.FreshEvent;
 import buiness.device.model.PartType0rBrandBean;
 import buiness.system.fragment.EWayProgressFragment;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.widget.listview.LGListView;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 import com.ewaycloudapp.R;
 
 import core.manager.UserManager;

@@ -23,11 +23,11 @@ import buiness.device.model.PartTypeSmallBean;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.system.widget.dialog.PickDialog;
+import net.lorrilio.ewaycloudims.work.order.widget.PickDialog;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

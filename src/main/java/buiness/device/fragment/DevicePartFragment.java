@@ -28,10 +28,10 @@ import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayProgressFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.widget.Header;
-import com.ec.asynchttp.widget.listview.LGListView;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.widget.Header;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import buiness.flow.bean.FlowFilterCallBack;
 import buiness.system.fragment.EWayBaseFragment;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

@@ -21,13 +21,13 @@ import buiness.flow.bean.FlowItemDetailBean;
 import buiness.flow.bean.FlowRefreshTopCallBack;
 import buiness.flow.view.ListViewForScrollView;
 import buiness.repair.net.RepairHttpApi;
-import buiness.repair.widger.NestedGridView;
+import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.model.EwayNimMsgBean;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import buiness.my.bean.EventRefreshPersonInfo;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 import com.netease.nim.demo.session.bean.NimCompanysBean;
 

@@ -10,7 +10,7 @@ import buiness.sliding.model.CompanyListBean;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 import com.netease.nim.demo.session.bean.NimCompanysBean;
 

@@ -38,8 +38,8 @@ import buiness.system.model.callback.OnCommonCallBack;
 import buiness.system.model.callback.OnEventSignCallBack;
 import buiness.system.ui.LinePathView;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.netease.nim.demo.session.SessionHelper;
 import com.netease.nimlib.sdk.NIMClient;
@@ -55,7 +55,7 @@ import core.net.EWayCommonHttpApi;
 import java.io.File;
 import java.io.IOException;
 
-import qrcode.util.CreateCodeUtil;
+import net.lorrilio.ewaycloudims.sys.util.CreateCodeUtil;
 
 /**
  * Builds and shows the signature, QR-code and scan-check dialogs for one FragmentActivity. Dialog

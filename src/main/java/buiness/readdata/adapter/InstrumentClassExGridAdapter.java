@@ -10,7 +10,7 @@ import android.widget.Button;
 import buiness.readdata.bean.InstrumentClassItemEvent;
 import buiness.readdata.bean.InstrumentMeterTypeV2;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
 import java.util.HashSet;
 import java.util.List;

@@ -12,7 +12,7 @@ import buiness.readdata.bean.InstrumentExListItem;
 import buiness.readdata.fragment.InstrumentExListDetailFragment;
 import buiness.system.activity.CommonFragmentActivity;
 
-import com.ec.asynchttp.base.EWayBaseAdapter;
+import net.lorrilio.ewaycloudims.sys.widget.listview.EWayBaseAdapter;
 import com.ewaycloudapp.R;
 
 /**

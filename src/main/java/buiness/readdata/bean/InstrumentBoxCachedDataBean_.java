@@ -30,25 +30,25 @@ public final class InstrumentBoxCachedDataBean_ implements EntityInfo<Instrument
     public final static InstrumentBoxCachedDataBean_ __INSTANCE = new InstrumentBoxCachedDataBean_();
 
     /**
-     * The first argument is the position in __ALL_PROPERTIES and the second is the property id.
+     * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id.
      * Only id is flagged as the primary key.
      */
-    public final static io.objectbox.Property id = new io.objectbox.Property(0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property id = new io.objectbox.Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static io.objectbox.Property value = new io.objectbox.Property(1, 2, String.class, "value");
+    public final static io.objectbox.Property value = new io.objectbox.Property(__INSTANCE, 1, 2, String.class, "value");
 
-    public final static io.objectbox.Property photo = new io.objectbox.Property(2, 3, String.class, "photo");
+    public final static io.objectbox.Property photo = new io.objectbox.Property(__INSTANCE, 2, 3, String.class, "photo");
 
-    public final static io.objectbox.Property remark = new io.objectbox.Property(3, 4, String.class, "remark");
+    public final static io.objectbox.Property remark = new io.objectbox.Property(__INSTANCE, 3, 4, String.class, "remark");
 
-    public final static io.objectbox.Property month = new io.objectbox.Property(4, 5, String.class, "month");
+    public final static io.objectbox.Property month = new io.objectbox.Property(__INSTANCE, 4, 5, String.class, "month");
 
-    public final static io.objectbox.Property doDate = new io.objectbox.Property(5, 6, String.class, "doDate");
+    public final static io.objectbox.Property doDate = new io.objectbox.Property(__INSTANCE, 5, 6, String.class, "doDate");
 
-    public final static io.objectbox.Property meterId = new io.objectbox.Property(6, 7, String.class, "meterId");
+    public final static io.objectbox.Property meterId = new io.objectbox.Property(__INSTANCE, 6, 7, String.class, "meterId");
 
     /**
-     * The order must follow each property's first argument, 0 through 6.
+     * The order must follow each property's ordinal (the argument after __INSTANCE), 0 through 6.
      */
     @SuppressWarnings("unchecked")
     public final static io.objectbox.Property[] __ALL_PROPERTIES = new io.objectbox.Property[] {

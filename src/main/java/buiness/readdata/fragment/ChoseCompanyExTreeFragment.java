@@ -18,13 +18,13 @@ import buiness.readdata.net.ReadDataNetService;
 import buiness.readdata.treeviewex.MyNodeViewEXFactory;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 import buiness.system.widget.widget.DatePickDialog;
 import buiness.system.widget.widget.OnSureLisener;
 import buiness.system.widget.widget.bean.DateType;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.view.slidingmenu.SlidingMenu;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.widget.SlidingMenu;
 
 import common.util.TimeUtil;
 

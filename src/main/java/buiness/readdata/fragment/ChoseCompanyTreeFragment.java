@@ -11,11 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import buiness.readdata.bean.CompanyNodeTreeBean;
-import buiness.readdata.bean.InstrumentChosedCompanyOrRegionEvent;
-import buiness.readdata.treeview.MyNodeViewFactory;
+import buiness.someassist.bean.InstrumentChosedCompanyOrRegionEvent;
+import buiness.someassist.treeview.MyNodeViewFactory;
 import buiness.system.fragment.EWayBaseFragment;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import java.util.ArrayList;

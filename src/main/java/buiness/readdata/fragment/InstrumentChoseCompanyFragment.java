@@ -14,9 +14,9 @@ import buiness.readdata.bean.AndroidJavaScriptCompany;
 import buiness.system.fragment.EWayBaseFragment;
 
 import com.ec.R;
-import com.ec.asynchttp.util.ResUtils;
+import net.lorrilio.ewaycloudims.sys.util.ResUtils;
 import com.ec.util.AllLibCacheUtil;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 
 import core.manager.UserManager;
 

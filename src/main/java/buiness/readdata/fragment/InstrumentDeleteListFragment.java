@@ -23,9 +23,9 @@ import buiness.system.ui.MyFooter;
 import buiness.system.ui.MyHeader;
 
 import com.andview.refreshview.XRefreshView;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
-import com.ec.view.slidingmenu.SlidingMenu;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
+import net.lorrilio.ewaycloudims.sys.widget.SlidingMenu;
 import com.ewaycloudapp.R;
 
 import core.manager.UserManager;

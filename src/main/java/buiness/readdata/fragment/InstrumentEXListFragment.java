@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import buiness.readdata.adapter.InstrumentEXListAdapter;
 import buiness.readdata.bean.InstrumentChosedClassExDataEvent;
 import buiness.readdata.bean.InstrumentExListItem;
-import buiness.readdata.bean.InstrumentSearchUpBean;
+import buiness.readdata.fragment.ChoseCompanyExTreeFragment.InstrumentSearchUpBean;
 import buiness.readdata.net.ReadDataNetService;
 import buiness.system.fragment.EWayProgressFragment;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 import buiness.system.widget.widget.DatePickDialog;
 import buiness.system.widget.widget.OnSureLisener;
 import buiness.system.widget.widget.bean.DateType;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.widget.ProgressLayout;
-import com.ec.asynchttp.widget.listview.LGListView;
-import com.ec.view.slidingmenu.SlidingMenu;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.widget.ProgressLayout;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
+import net.lorrilio.ewaycloudims.sys.widget.SlidingMenu;
 
 import common.util.TimeUtil;
 

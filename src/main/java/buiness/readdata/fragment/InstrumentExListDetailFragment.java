@@ -9,8 +9,8 @@ import buiness.readdata.bean.InstrumentExItemBean;
 import buiness.readdata.net.ReadDataNetService;
 import buiness.system.fragment.EWayProgressFragment;
 
-import com.ec.asynchttp.widget.ProgressLayout;
-import com.ec.asynchttp.widget.listview.LGListView;
+import net.lorrilio.ewaycloudims.sys.widget.ProgressLayout;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 
 import core.manager.UserManager;
 

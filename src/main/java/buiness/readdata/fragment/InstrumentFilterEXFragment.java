@@ -19,7 +19,7 @@ import buiness.system.widget.widget.OnSureLisener;
 import buiness.system.widget.widget.bean.DateType;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
 import common.util.AllCommonSpUtil;
 

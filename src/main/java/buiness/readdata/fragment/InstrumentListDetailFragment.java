@@ -22,7 +22,7 @@ import buiness.readdata.bean.CompanyNodeTreeBean;
 import buiness.readdata.bean.EnergyTypeBean;
 import buiness.readdata.bean.InstrmentListUpDataBean;
 import buiness.readdata.bean.InstrumentChosedClassDataEvent;
-import buiness.readdata.bean.InstrumentChosedCompanyOrRegionEvent;
+import buiness.someassist.bean.InstrumentChosedCompanyOrRegionEvent;
 import buiness.readdata.bean.InstrumentListDataBean;
 import buiness.readdata.bean.InstrumentResetFilterDataEvent;
 import buiness.readdata.net.ReadDataNetService;
@@ -34,9 +34,9 @@ import buiness.system.ui.MyHeader;
 
 import com.alibaba.fastjson.JSON;
 import com.andview.refreshview.XRefreshView;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
-import com.ec.view.slidingmenu.SlidingMenu;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
+import net.lorrilio.ewaycloudims.sys.widget.SlidingMenu;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

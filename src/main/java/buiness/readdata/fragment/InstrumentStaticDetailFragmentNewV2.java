@@ -19,7 +19,7 @@ import buiness.flow.view.ListViewForScrollView;
 import buiness.readdata.adapter.InstrumentCountMainListAdapterV2;
 import buiness.readdata.adapter.InstrumentMeterChoseNewAdapter;
 import buiness.readdata.bean.CompanyNodeTreeBean;
-import buiness.readdata.bean.InstrumentChosedCompanyOrRegionEvent;
+import buiness.someassist.bean.InstrumentChosedCompanyOrRegionEvent;
 import buiness.readdata.bean.InstrumentCountChosedEvent;
 import buiness.readdata.bean.InstrumentItemSwitchEvent;
 import buiness.readdata.bean.InstrumentMeterTypeV2;
@@ -33,8 +33,8 @@ import buiness.system.fragment.EWayBaseFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.example.zhouwei.library.CustomPopWindow;
 
 import common.util.TimeUtil;

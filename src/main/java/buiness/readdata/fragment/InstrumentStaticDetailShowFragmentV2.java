@@ -12,11 +12,11 @@ import buiness.readdata.adapter.InstrumentAnaDetailAdapter;
 import buiness.readdata.bean.InstrumentTotalCountUpBeanV2;
 import buiness.readdata.bean.InstrumentYearDetailBean;
 import buiness.readdata.net.ReadDataNetService;
-import buiness.readdata.view.MyMarkerViewLine;
+import net.lorrilio.ewaycloudims.work.energy.view.MyMarkerViewLine;
 import buiness.system.fragment.EWayBaseFragment;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;

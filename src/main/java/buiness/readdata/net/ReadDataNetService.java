@@ -19,7 +19,7 @@ import buiness.readdata.bean.InstrumentMonthCountDetailUpBean;
 import buiness.readdata.bean.InstrumentMonthDataBean;
 import buiness.readdata.bean.InstrumentOrderData;
 import buiness.readdata.bean.InstrumentOrderUpData;
-import buiness.readdata.bean.InstrumentSearchUpBean;
+import buiness.readdata.fragment.ChoseCompanyExTreeFragment.InstrumentSearchUpBean;
 import buiness.readdata.bean.InstrumentStaticMonthData;
 import buiness.readdata.bean.InstrumentStaticUpdata;
 import buiness.readdata.bean.InstrumentStaticYearData;

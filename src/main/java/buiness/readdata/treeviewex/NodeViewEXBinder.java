@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import buiness.readdata.fragment.ChoseCompanyExTreeFragment;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 
 import me.texy.treeview.TreeNode;

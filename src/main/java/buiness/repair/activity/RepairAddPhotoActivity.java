@@ -25,7 +25,7 @@ import buiness.system.model.callback.OnCommonCallBack;
 import com.alibaba.fastjson.JSON;
 import com.ec.asynchttp.json.JsonUtils;
 import com.ec.asynchttp.log.Log;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

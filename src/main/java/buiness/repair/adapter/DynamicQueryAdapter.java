@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import buiness.repair.model.bean.DynamicQueryBean;
 
-import com.ec.asynchttp.base.EWayBaseAdapter;
+import net.lorrilio.ewaycloudims.sys.widget.listview.EWayBaseAdapter;
 import com.ewaycloudapp.R;
 
 /**

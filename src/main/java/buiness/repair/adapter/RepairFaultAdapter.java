@@ -14,10 +14,10 @@ import buiness.repair.model.bean.RepairFaultDoMethodBean;
 import buiness.repair.model.bean.RepairFaultReasonBean;
 import buiness.repair.model.bean.RepairFaultmsgBean;
 import buiness.repair.net.RepairHttpApi;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.base.EWayBaseAdapter;
+import net.lorrilio.ewaycloudims.sys.widget.listview.EWayBaseAdapter;
 import com.ec.asynchttp.log.Log;
 import com.ewaycloudapp.R;
 

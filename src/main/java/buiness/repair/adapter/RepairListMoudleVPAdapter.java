@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import buiness.repair.model.callback.OnEventRepairRefresh;
 import buiness.user.repair.model.callback.OnEventRefresh;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

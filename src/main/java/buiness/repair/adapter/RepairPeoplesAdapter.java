@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import buiness.repair.model.bean.RepairPeoplesBean;
 
-import com.ec.asynchttp.base.EWayBaseAdapter;
+import net.lorrilio.ewaycloudims.sys.widget.listview.EWayBaseAdapter;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

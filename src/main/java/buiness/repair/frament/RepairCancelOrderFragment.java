@@ -17,7 +17,7 @@ import buiness.user.repair.model.bean.CancelDetailBean;
 import buiness.user.repair.model.callback.OnEventRefresh;
 import buiness.user.repair.net.UserRepairHttpApi;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import core.bean.BaseBeans;

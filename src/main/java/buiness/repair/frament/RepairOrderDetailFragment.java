@@ -40,8 +40,8 @@ import buiness.user.device.fragment.NullDeviceInfoFragment;
 import buiness.user.repair.model.bean.CancelDetailBean;
 import buiness.user.repair.net.UserRepairHttpApi;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

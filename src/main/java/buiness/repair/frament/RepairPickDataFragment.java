@@ -27,9 +27,9 @@ import buiness.user.repair.model.bean.FaultTypeListBean;
 import buiness.user.repair.net.UserRepairHttpApi;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.widget.listview.LGListViewTest;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 
 import core.manager.UserManager;
@@ -53,7 +53,7 @@ import rx.schedulers.Schedulers;
  * hosting activity.
  */
 public class RepairPickDataFragment extends EWayProgressFragment {
-    public LGListViewTest mLGListView;
+    public LGListView mLGListView;
     public RepairPickDataAdapter mRepairPickDataAdapter;
     private int mTag = 0;
     private int mViewTag = 0;
@@ -155,7 +155,7 @@ public class RepairPickDataFragment extends EWayProgressFragment {
         if (mRepairPickDataAdapter == null) {
             mRepairPickDataAdapter = new RepairPickDataAdapter(getActivity());
         }
-        mLGListView = (LGListViewTest) rootView.findViewById(R.id.lgListView);
+        mLGListView = (LGListView) rootView.findViewById(R.id.lgListView);
         // Both branches turn off pull-refresh and load-more, so loading starts only from
         // requestFristPage and the retry button.
         if (mTag == 1145) {
@@ -207,7 +207,7 @@ public class RepairPickDataFragment extends EWayProgressFragment {
     }
 
     // 设置下拉刷新，上拉加载
-    public LGListViewTest.OnLGListViewListener mOnLGListViewListener = new LGListViewTest.OnLGListViewListener() {
+    public LGListView.OnLGListViewListener mOnLGListViewListener = new LGListView.OnLGListViewListener() {
         @Override
         public void onRequest(int mCurrPage, int pagesize, boolean isLoadMore) {
             // The 1140 list is fixed and built locally. The 11412 and 1139 requests ignore the

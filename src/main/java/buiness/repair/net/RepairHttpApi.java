@@ -31,7 +31,7 @@ import buiness.repair.model.bean.RepairPhoto;
 import buiness.repair.model.bean.RepairProjectsBean;
 import buiness.repair.model.bean.SaveBean;
 import buiness.repair.model.bean.SaveOrderDetailBean;
-import buiness.repair.model.bean.ScoreBean;
+import core.forconvert.net.repair.bean.EwayOuterRepairInfoBean.DataBean.ScoreBean;
 import buiness.repair.model.callback.OnCompanyMessCallBack;
 import buiness.system.model.bean.AssessmentBean;
 import buiness.system.model.callback.OnCommonCallBack;

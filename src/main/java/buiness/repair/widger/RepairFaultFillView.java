@@ -32,15 +32,15 @@ import buiness.repair.model.bean.RepairProjectsBean;
 import buiness.repair.model.callback.OnEventRemoveView;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 import buiness.user.repair.model.bean.RepairMessBean;
 import buiness.user.repair.model.bean.RepairMessInfoBean;
 import buiness.user.repair.net.UserRepairHttpApi;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.asynchttp.json.JsonUtils;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

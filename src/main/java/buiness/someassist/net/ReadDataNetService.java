@@ -4,7 +4,7 @@ import buiness.someassist.bean.CompanyNodeTreeBean;
 import buiness.someassist.bean.EwayTopMoudleData;
 import buiness.user.device.model.CompanyDeviceTypeWithDeviceNumberBean;
 
-import common.util.EWayOkHttpUtil;
+import core.forconvert.EWayOkHttpUtil;
 
 import core.bean.BaseBeans;
 import core.forconvert.ImsCommonHttpSetting;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.NewAssementFragmentTakePhoto;
 import buiness.system.model.bean.NewAssessmentFragmentPhotoBean;
-import buiness.system.widget.dialog.PickDialog;
+import net.lorrilio.ewaycloudims.work.order.widget.PickDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.ewaycloudapp.R;

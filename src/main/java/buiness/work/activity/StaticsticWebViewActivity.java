@@ -16,8 +16,8 @@ import buiness.system.activity.EWayBaseActivity;
 import buiness.work.bean.OnEventJsBack;
 
 import com.ec.R;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 
 import common.util.AndroidJavaScript;
 

@@ -23,7 +23,7 @@ import buiness.system.activity.EWayBaseActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.ec.R;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.viewpagerindicator.TabPageIndicator;
 
 import core.forconvert.LogCatUtil;

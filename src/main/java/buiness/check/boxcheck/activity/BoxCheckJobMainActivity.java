@@ -55,7 +55,7 @@ import buiness.check.model.bean.CheckEmptyCheckdetailBean;
 import buiness.check.model.bean.CheckOrderBean;
 import buiness.check.model.bean.CheckRecordBean;
 import buiness.check.model.bean.CheckResultDetailPhotoBean;
-import buiness.check.model.bean.CheckSubmitBean;
+import buiness.check.model.bean.CheckContentBean;
 import buiness.check.model.bean.CheckSubmitRecordBean;
 import buiness.check.model.bean.CheckTeamBean;
 import buiness.check.model.bean.SubmitBean;
@@ -74,13 +74,13 @@ import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.activity.EWayBaseActivity;
 import buiness.system.model.bean.EwayEventFinishBean;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 import buiness.user.device.model.UserCousomConfirmTypeBean;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.asynchttp.json.JsonUtils;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.netease.nim.demo.session.SessionHelper;
@@ -1204,7 +1204,7 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
             }
 
 
-            List<CheckSubmitBean> CheckSubmitBeanList = new ArrayList<>();
+            List<CheckContentBean> CheckSubmitBeanList = new ArrayList<>();
             List<CheckSubmitRecordBean> CheckSubmitRecordBeanList = new ArrayList<>();
             List<String> photoList = new ArrayList<>();
 
@@ -1216,7 +1216,7 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
                 BoxProjectRBean tempprojc = templistFinalUp.get(j);
                 for (int l = 0; l < tempprojc.content.size(); l++) {
                     BoxContentRBean tempcon = tempprojc.content.get(l);
-                    CheckSubmitBean checkSubmitBean = new CheckSubmitBean();
+                    CheckContentBean checkSubmitBean = new CheckContentBean();
 
                     checkSubmitBean.setCheckdetailid(tempcon.checkdetailid);
                     checkSubmitBean.setDeviceid(tempcon.deviceid);
@@ -1357,7 +1357,7 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
      * @param requestData
      * @desc 上传照片
      */
-    private void upPhoto(List<String> photoList, String requestData, String checknoteNew, String checknote, List<CheckSubmitBean> CheckSubmitBeanList, List<CheckSubmitRecordBean> CheckSubmitRecordBeanList) {
+    private void upPhoto(List<String> photoList, String requestData, String checknoteNew, String checknote, List<CheckContentBean> CheckSubmitBeanList, List<CheckSubmitRecordBean> CheckSubmitRecordBeanList) {
         showLoading();
         EWayCommonHttpApi.requestUpPhotosss(getApplicationContext(), ewayToken, loginid, photoList, "1",
                 new OnCommonCallBack<BaseBeans>() {

@@ -24,7 +24,7 @@ import buiness.system.MyEwayBaseApplication;
 import buiness.system.activity.EWayBaseActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import io.objectbox.Box;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import buiness.check.boxcheck.bean.BoxCheckServerJobBean;
 import buiness.check.boxcheck.bean.ReceDeviceInfoEvent;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -18,13 +18,19 @@ import java.util.List;
 public final class BoxCheckJobRBean_ implements EntityInfo<BoxCheckJobRBean> {
 
     /**
-     * The arguments are index, property id, type and name. The ids are what the cursor passes to
+     * This must be created before the opjson relation below, which passes it in. Static fields
+     * initialize in textual order, so moving this line down would hand null to the relation.
+     */
+    public static final BoxCheckJobRBean_ __INSTANCE = new BoxCheckJobRBean_();
+
+    /**
+     * The arguments are __INSTANCE, index, property id, type and name. The ids are what the cursor passes to
      * collect, so they must match the ObjectBox model.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property optag = new Property(1, 2, boolean.class, "optag");
-    public static final Property opmsg = new Property(2, 3, String.class, "opmsg");
-    public static final Property checkid = new Property(3, 4, String.class, "checkid");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property optag = new Property(__INSTANCE, 1, 2, boolean.class, "optag");
+    public static final Property opmsg = new Property(__INSTANCE, 2, 3, String.class, "opmsg");
+    public static final Property checkid = new Property(__INSTANCE, 3, 4, String.class, "checkid");
 
     @Internal
     static final BoxCheckJobRBeanIdGetter __ID_GETTER = new BoxCheckJobRBeanIdGetter();
@@ -42,15 +48,9 @@ public final class BoxCheckJobRBean_ implements EntityInfo<BoxCheckJobRBean> {
     public static final Property __ID_PROPERTY = id;
 
     /**
-     * This must be created before the opjson relation below, which passes it in. Static fields
-     * initialize in textual order, so moving this line down would hand null to the relation.
-     */
-    public static final BoxCheckJobRBean_ __INSTANCE = new BoxCheckJobRBean_();
-
-    /**
      * 一对多
      */
-    public static final RelationInfo<BoxOpjsonRBean> opjson = new RelationInfo<>(BoxCheckJobRBean_.__INSTANCE, BoxOpjsonRBean_.__INSTANCE,
+    public static final RelationInfo<BoxCheckJobRBean, BoxOpjsonRBean> opjson = new RelationInfo<>(BoxCheckJobRBean_.__INSTANCE, BoxOpjsonRBean_.__INSTANCE,
             new ToManyGetter<BoxCheckJobRBean>() {
                 @Override
                 public List<BoxOpjsonRBean> getToMany(BoxCheckJobRBean entity) {

@@ -28,30 +28,32 @@ public final class BoxOpjsonRBean_ implements EntityInfo<BoxOpjsonRBean> {
     public static final CursorFactory<BoxOpjsonRBean> __CURSOR_FACTORY = new BoxOpjsonRBeanCursor.Factory();
     @Internal
     static final BoxOpjsonRBeanIdGetter __ID_GETTER = new BoxOpjsonRBeanIdGetter();
+    public static final BoxOpjsonRBean_ __INSTANCE = new BoxOpjsonRBean_();
+
     /**
-     * Ordinals 0 to 16 follow the order of __ALL_PROPERTIES. The second argument is the id the
+     * Ordinals 0 to 16 follow the order of __ALL_PROPERTIES. The argument after them is the id the
      * cursor writes each value under, so it must stay with its field.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property ccnt = new Property(1, 2, int.class, "ccnt");
-    public static final Property devicecode = new Property(2, 3, String.class, "devicecode");
-    public static final Property deviceid = new Property(3, 4, String.class, "deviceid");
-    public static final Property devicelabel = new Property(4, 5, String.class, "devicelabel");
-    public static final Property devicemodel = new Property(5, 6, String.class, "devicemodel");
-    public static final Property devicename = new Property(6, 7, String.class, "devicename");
-    public static final Property devicetypeid = new Property(7, 8, String.class, "devicetypeid");
-    public static final Property devicetypename = new Property(8, 9, String.class, "devicetypename");
-    public static final Property idencode = new Property(9, 10, String.class, "idencode");
-    public static final Property pictureurl = new Property(10, 11, String.class, "pictureurl");
-    public static final Property placedate = new Property(11, 12, String.class, "placedate");
-    public static final Property producecode = new Property(12, 13, String.class, "producecode");
-    public static final Property recordflag = new Property(13, 14, String.class, "recordflag");
-    public static final Property localccnt = new Property(14, 15, int.class, "localccnt");
-    public static final Property localcheckdetailids = new Property(15, 16, String.class, "localcheckdetailids");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property ccnt = new Property(__INSTANCE, 1, 2, int.class, "ccnt");
+    public static final Property devicecode = new Property(__INSTANCE, 2, 3, String.class, "devicecode");
+    public static final Property deviceid = new Property(__INSTANCE, 3, 4, String.class, "deviceid");
+    public static final Property devicelabel = new Property(__INSTANCE, 4, 5, String.class, "devicelabel");
+    public static final Property devicemodel = new Property(__INSTANCE, 5, 6, String.class, "devicemodel");
+    public static final Property devicename = new Property(__INSTANCE, 6, 7, String.class, "devicename");
+    public static final Property devicetypeid = new Property(__INSTANCE, 7, 8, String.class, "devicetypeid");
+    public static final Property devicetypename = new Property(__INSTANCE, 8, 9, String.class, "devicetypename");
+    public static final Property idencode = new Property(__INSTANCE, 9, 10, String.class, "idencode");
+    public static final Property pictureurl = new Property(__INSTANCE, 10, 11, String.class, "pictureurl");
+    public static final Property placedate = new Property(__INSTANCE, 11, 12, String.class, "placedate");
+    public static final Property producecode = new Property(__INSTANCE, 12, 13, String.class, "producecode");
+    public static final Property recordflag = new Property(__INSTANCE, 13, 14, String.class, "recordflag");
+    public static final Property localccnt = new Property(__INSTANCE, 14, 15, int.class, "localccnt");
+    public static final Property localcheckdetailids = new Property(__INSTANCE, 15, 16, String.class, "localcheckdetailids");
     /**
      * Stores the boxCheckJobBean target id, written from getTargetId() on put; 0 means no target.
      */
-    public static final Property boxCheckJobBeanId = new Property(16, 17, long.class, "boxCheckJobBeanId");
+    public static final Property boxCheckJobBeanId = new Property(__INSTANCE, 16, 17, long.class, "boxCheckJobBeanId", true);
     public static final Property[] __ALL_PROPERTIES = {
         id,
         ccnt,
@@ -74,13 +76,12 @@ public final class BoxOpjsonRBean_ implements EntityInfo<BoxOpjsonRBean> {
 
     public static final Property __ID_PROPERTY = id;
 
-    public static final BoxOpjsonRBean_ __INSTANCE = new BoxOpjsonRBean_();
     /**
      * Built after __INSTANCE because static fields initialise in text order; declared before it,
      * the relation source would be null.
      */
-    public static final RelationInfo<BoxCheckJobRBean> boxCheckJobBean = new RelationInfo<>(__INSTANCE, BoxCheckJobRBean_.__INSTANCE,
-        null, new ToOneGetter<BoxOpjsonRBean>() {
+    public static final RelationInfo<BoxOpjsonRBean, BoxCheckJobRBean> boxCheckJobBean = new RelationInfo<>(__INSTANCE, BoxCheckJobRBean_.__INSTANCE,
+        boxCheckJobBeanId, new ToOneGetter<BoxOpjsonRBean>() {
             @Override
             public ToOne<BoxCheckJobRBean> getToOne(BoxOpjsonRBean entity) {
                 return entity.boxCheckJobBean;
@@ -91,7 +92,7 @@ public final class BoxOpjsonRBean_ implements EntityInfo<BoxOpjsonRBean> {
      * in each part's boxOpjsonBeanId, reached through the second getter, and the cursor applies
      * list changes to the parts after this object's own put.
      */
-    public static final RelationInfo<BoxPartsRBean> parts = new RelationInfo<>(__INSTANCE, BoxPartsRBean_.__INSTANCE,
+    public static final RelationInfo<BoxOpjsonRBean, BoxPartsRBean> parts = new RelationInfo<>(__INSTANCE, BoxPartsRBean_.__INSTANCE,
             new ToManyGetter<BoxOpjsonRBean>() {
                 @Override
                 public List<BoxPartsRBean> getToMany(BoxOpjsonRBean entity) {

@@ -60,7 +60,7 @@ public final class BoxPartsRBeanCursor extends Cursor<BoxPartsRBean> {
         int __id5 = partsid != null ? __ID_partsid : 0;
         collect400000(cursor, 0, PUT_FLAG_FIRST, __id2, devicecode, __id3, devicepartsmodel, __id4, devicepartsname, __id5, partsid);
 
-        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_boxOpjsonBeanId, entity.boxOpjsonBean.getTargetId(), __ID_isclose, entity.isclose ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_boxOpjsonBeanId, entity.boxOpjsonBean.getTargetId(), __ID_isclose, entity.isclose ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.id = __assignedId;
         attachEntity(entity);
         checkApplyToManyToDb(entity.position, BoxPositionRBean.class);

@@ -41,28 +41,28 @@ public final class BoxPartsRBean_ implements EntityInfo<BoxPartsRBean> {
     public final static BoxPartsRBean_ __INSTANCE = new BoxPartsRBean_();
 
     /**
-     * The first argument is the position in __ALL_PROPERTIES and the second is the property id the
+     * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id the
      * cursor writes under. For id these are 0 and 1.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property isclose = new Property(1, 2, boolean.class, "isclose");
+    public static final Property isclose = new Property(__INSTANCE, 1, 2, boolean.class, "isclose");
 
-    public static final Property devicecode = new Property(2, 3, String.class, "devicecode");
+    public static final Property devicecode = new Property(__INSTANCE, 2, 3, String.class, "devicecode");
 
-    public static final Property devicepartsmodel = new Property(3, 4, String.class, "devicepartsmodel");
+    public static final Property devicepartsmodel = new Property(__INSTANCE, 3, 4, String.class, "devicepartsmodel");
 
-    public static final Property devicepartsname = new Property(4, 5, String.class, "devicepartsname");
+    public static final Property devicepartsname = new Property(__INSTANCE, 4, 5, String.class, "devicepartsname");
 
-    public static final Property partsid = new Property(5, 6, String.class, "partsid");
+    public static final Property partsid = new Property(__INSTANCE, 5, 6, String.class, "partsid");
 
     /**
      * Holds the target id of the boxOpjsonBean relation.
      */
-    public static final Property boxOpjsonBeanId = new Property(6, 7, long.class, "boxOpjsonBeanId");
+    public static final Property boxOpjsonBeanId = new Property(__INSTANCE, 6, 7, long.class, "boxOpjsonBeanId", true);
 
     /**
-     * The order must follow each property's first constructor argument, from index 0 to 6.
+     * The order must follow each property's ordinal (the argument after __INSTANCE), from index 0 to 6.
      */
     public static final Property[] __ALL_PROPERTIES = new Property[]{
             id,
@@ -80,8 +80,8 @@ public final class BoxPartsRBean_ implements EntityInfo<BoxPartsRBean> {
      * A plain to-one with no backlink getter. The link is kept only in boxOpjsonBeanId on this
      * side.
      */
-    public static final RelationInfo<BoxOpjsonRBean> boxOpjsonBean = new RelationInfo<>(__INSTANCE, BoxOpjsonRBean_.__INSTANCE,
-            null,
+    public static final RelationInfo<BoxPartsRBean, BoxOpjsonRBean> boxOpjsonBean = new RelationInfo<>(__INSTANCE, BoxOpjsonRBean_.__INSTANCE,
+            boxOpjsonBeanId,
             new ToOneGetter<BoxPartsRBean>() {
                 @Override
                 public io.objectbox.relation.ToOne<BoxOpjsonRBean> getToOne(BoxPartsRBean entity) {
@@ -93,7 +93,7 @@ public final class BoxPartsRBean_ implements EntityInfo<BoxPartsRBean> {
      * A backlink. The list is not stored here; it is found from the BoxPositionRBean rows whose
      * boxPartsBeanId equals this object's id.
      */
-    public static final RelationInfo<BoxPositionRBean> position = new RelationInfo<>(__INSTANCE, BoxPositionRBean_.__INSTANCE,
+    public static final RelationInfo<BoxPartsRBean, BoxPositionRBean> position = new RelationInfo<>(__INSTANCE, BoxPositionRBean_.__INSTANCE,
             new ToManyGetter<BoxPartsRBean>() {
                 @Override
                 public List<BoxPositionRBean> getToMany(BoxPartsRBean entity) {

@@ -41,32 +41,32 @@ public final class BoxPositionRBean_ implements EntityInfo<BoxPositionRBean> {
     public final static BoxPositionRBean_ __INSTANCE = new BoxPositionRBean_();
 
     /**
-     * The first argument is the position in __ALL_PROPERTIES and the second is the property id.
+     * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id.
      * For id these are 0 and 1; for boxPartsBeanId they are 8 and 9.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property ccnt = new Property(1, 2, int.class, "ccnt");
+    public static final Property ccnt = new Property(__INSTANCE, 1, 2, int.class, "ccnt");
 
-    public static final Property localposccnt = new Property(2, 3, int.class, "localposccnt");
+    public static final Property localposccnt = new Property(__INSTANCE, 2, 3, int.class, "localposccnt");
 
-    public static final Property checkpositionname = new Property(3, 4, String.class, "checkpositionname");
+    public static final Property checkpositionname = new Property(__INSTANCE, 3, 4, String.class, "checkpositionname");
 
-    public static final Property devicemodel = new Property(4, 5, String.class, "devicemodel");
+    public static final Property devicemodel = new Property(__INSTANCE, 4, 5, String.class, "devicemodel");
 
-    public static final Property devicename = new Property(5, 6, String.class, "devicename");
+    public static final Property devicename = new Property(__INSTANCE, 5, 6, String.class, "devicename");
 
-    public static final Property positionid = new Property(6, 7, String.class, "positionid");
+    public static final Property positionid = new Property(__INSTANCE, 6, 7, String.class, "positionid");
 
-    public static final Property localcheckdetailids = new Property(7, 8, String.class, "localcheckdetailids");
+    public static final Property localcheckdetailids = new Property(__INSTANCE, 7, 8, String.class, "localcheckdetailids");
 
     /**
      * Holds the target id of boxPartsBean, written by the cursor from getTargetId.
      */
-    public static final Property boxPartsBeanId = new Property(8, 9, long.class, "boxPartsBeanId");
+    public static final Property boxPartsBeanId = new Property(__INSTANCE, 8, 9, long.class, "boxPartsBeanId", true);
 
     /**
-     * The order must follow each property's first constructor argument, from index 0 to 8.
+     * The order must follow each property's ordinal (the argument after __INSTANCE), from index 0 to 8.
      */
     public static final Property[] __ALL_PROPERTIES = new Property[]{
             id,
@@ -86,8 +86,8 @@ public final class BoxPositionRBean_ implements EntityInfo<BoxPositionRBean> {
      * A to-one with no list getter. The link lives in boxPartsBeanId on this side, and
      * BoxPartsRBean_.position reads it back.
      */
-    public static final RelationInfo<BoxPartsRBean> boxPartsBean = new RelationInfo<>(__INSTANCE, BoxPartsRBean_.__INSTANCE,
-            null,
+    public static final RelationInfo<BoxPositionRBean, BoxPartsRBean> boxPartsBean = new RelationInfo<>(__INSTANCE, BoxPartsRBean_.__INSTANCE,
+            boxPartsBeanId,
             new ToOneGetter<BoxPositionRBean>() {
                 @Override
                 public io.objectbox.relation.ToOne<BoxPartsRBean> getToOne(BoxPositionRBean entity) {
@@ -99,7 +99,7 @@ public final class BoxPositionRBean_ implements EntityInfo<BoxPositionRBean> {
      * A backlink. The list holds the BoxProjectRBean rows whose boxPositionBeanId equals this
      * object's id; nothing is stored in this entity for it.
      */
-    public static final RelationInfo<BoxProjectRBean> project = new RelationInfo<>(__INSTANCE, BoxProjectRBean_.__INSTANCE,
+    public static final RelationInfo<BoxPositionRBean, BoxProjectRBean> project = new RelationInfo<>(__INSTANCE, BoxProjectRBean_.__INSTANCE,
             new ToManyGetter<BoxPositionRBean>() {
                 @Override
                 public List<BoxProjectRBean> getToMany(BoxPositionRBean entity) {

@@ -41,37 +41,37 @@ public final class BoxProjectRBean_ implements EntityInfo<BoxProjectRBean> {
     public final static BoxProjectRBean_ __INSTANCE = new BoxProjectRBean_();
 
     /**
-     * The first argument is the position in __ALL_PROPERTIES and the second is the property id.
+     * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id.
      * For id these are 0 and 1; for boxPositionBeanId they are 9 and 10.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property ccnt = new Property(1, 2, int.class, "ccnt");
+    public static final Property ccnt = new Property(__INSTANCE, 1, 2, int.class, "ccnt");
 
-    public static final Property localproccnt = new Property(2, 3, int.class, "localproccnt");
+    public static final Property localproccnt = new Property(__INSTANCE, 2, 3, int.class, "localproccnt");
 
-    public static final Property checkprojectname = new Property(3, 4, String.class, "checkprojectname");
+    public static final Property checkprojectname = new Property(__INSTANCE, 3, 4, String.class, "checkprojectname");
 
-    public static final Property projectid = new Property(4, 5, String.class, "projectid");
+    public static final Property projectid = new Property(__INSTANCE, 4, 5, String.class, "projectid");
 
-    public static final Property localcheckdetailids = new Property(5, 6, String.class, "localcheckdetailids");
+    public static final Property localcheckdetailids = new Property(__INSTANCE, 5, 6, String.class, "localcheckdetailids");
 
     /**
      * The cursor writes this as 1 for true and 0 for false.
      */
-    public static final Property isHadUp = new Property(6, 7, boolean.class, "isHadUp");
+    public static final Property isHadUp = new Property(__INSTANCE, 6, 7, boolean.class, "isHadUp");
 
-    public static final Property checkid = new Property(7, 8, String.class, "checkid");
+    public static final Property checkid = new Property(__INSTANCE, 7, 8, String.class, "checkid");
 
-    public static final Property record = new Property(8, 9, String.class, "record");
+    public static final Property record = new Property(__INSTANCE, 8, 9, String.class, "record");
 
     /**
      * Holds the target id of boxPositionBean, written by the cursor from getTargetId.
      */
-    public static final Property boxPositionBeanId = new Property(9, 10, long.class, "boxPositionBeanId");
+    public static final Property boxPositionBeanId = new Property(__INSTANCE, 9, 10, long.class, "boxPositionBeanId", true);
 
     /**
-     * The order must follow each property's first constructor argument, from index 0 to 9.
+     * The order must follow each property's ordinal (the argument after __INSTANCE), from index 0 to 9.
      */
     public static final Property[] __ALL_PROPERTIES = new Property[]{
             id,
@@ -92,8 +92,8 @@ public final class BoxProjectRBean_ implements EntityInfo<BoxProjectRBean> {
      * A to-one with no list getter. The link lives in boxPositionBeanId on this side, and
      * BoxPositionRBean_.project reads it back.
      */
-    public static final RelationInfo<BoxPositionRBean> boxPositionBean = new RelationInfo<>(__INSTANCE, BoxPositionRBean_.__INSTANCE,
-            null,
+    public static final RelationInfo<BoxProjectRBean, BoxPositionRBean> boxPositionBean = new RelationInfo<>(__INSTANCE, BoxPositionRBean_.__INSTANCE,
+            boxPositionBeanId,
             new ToOneGetter<BoxProjectRBean>() {
                 @Override
                 public io.objectbox.relation.ToOne<BoxPositionRBean> getToOne(BoxProjectRBean entity) {
@@ -105,7 +105,7 @@ public final class BoxProjectRBean_ implements EntityInfo<BoxProjectRBean> {
      * A backlink. The list holds the BoxContentRBean rows whose boxProjectBeanId equals this
      * object's id; nothing is stored in this entity for it.
      */
-    public static final RelationInfo<BoxContentRBean> content = new RelationInfo<>(__INSTANCE, BoxContentRBean_.__INSTANCE,
+    public static final RelationInfo<BoxProjectRBean, BoxContentRBean> content = new RelationInfo<>(__INSTANCE, BoxContentRBean_.__INSTANCE,
             new ToManyGetter<BoxProjectRBean>() {
                 @Override
                 public List<BoxContentRBean> getToMany(BoxProjectRBean entity) {

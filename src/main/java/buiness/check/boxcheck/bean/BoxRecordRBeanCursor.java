@@ -125,7 +125,7 @@ public final class BoxRecordRBeanCursor extends Cursor<BoxRecordRBean> {
                 __id14, riskresult, __id15, photo,
                 0, null, 0, null,
                 __ID_boxProjectBeanId, entity.boxProjectBean.getTargetId(),
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Written back so that later puts of the same object address the same record.
         entity.id = id;
 

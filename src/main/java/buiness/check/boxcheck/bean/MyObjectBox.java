@@ -63,9 +63,9 @@ public class MyObjectBox {
         // Entity flag 1 has ObjectBox create instances through the no-arg constructor. Every
         // entity in this model sets it.
         entityBuilder.flags(1);
-        // Type 6 is a 64-bit long. Flags 5 are 1 (id) plus 4 (not null), and each entity has
+        // Type 6 is a 64-bit long. Flag 1 marks the id (ObjectBox 2.x rejects not null on it), and each entity has
         // exactly one such property.
-        entityBuilder.property("id", 6).id(1, 3250908978487273329L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3250908978487273329L).flags(1);
         // Type 1 is a boolean, flagged 4 because a primitive cannot hold null.
         entityBuilder.property("optag", 1).id(2, 1515797583736726900L).flags(4);
         entityBuilder.property("opmsg", 9).id(3, 5965884916063752411L);
@@ -79,7 +79,7 @@ public class MyObjectBox {
         // lastPropertyId names it even though it is listed third. Ids 1 to 31 are all taken.
         entityBuilder.id(11, 5038171016797654520L).lastPropertyId(31, 1518719207325599686L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2743925286101494388L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2743925286101494388L).flags(1);
         entityBuilder.property("checkcontentname", 9).id(2, 8610176669023694013L);
         entityBuilder.property("mainflag", 9).id(31, 1518719207325599686L);
         entityBuilder.property("checkdetailid", 9).id(3, 3115532394154515634L);
@@ -119,7 +119,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("BoxOpjsonRBean");
         entityBuilder.id(8, 3465823826020809554L).lastPropertyId(17, 7150710591126804237L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 89254268452436151L).flags(5);
+        entityBuilder.property("id", 6).id(1, 89254268452436151L).flags(1);
         // Type 5 is a 32-bit int, flagged not null as a primitive.
         entityBuilder.property("ccnt", 5).id(2, 5215459120445097058L).flags(4);
         entityBuilder.property("devicecode", 9).id(3, 734810336975835547L);
@@ -146,7 +146,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("BoxPartsRBean");
         entityBuilder.id(10, 9153456548821718689L).lastPropertyId(7, 7267456952101514850L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3411266995757728841L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3411266995757728841L).flags(1);
         entityBuilder.property("isclose", 1).id(2, 77473891181067071L).flags(4);
         entityBuilder.property("devicecode", 9).id(3, 3809192827419410085L);
         entityBuilder.property("devicepartsmodel", 9).id(4, 1042368671211815783L);
@@ -159,7 +159,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("BoxPositionRBean");
         entityBuilder.id(7, 3983761732581017032L).lastPropertyId(9, 3745882591692051506L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8772614435189057237L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8772614435189057237L).flags(1);
         entityBuilder.property("ccnt", 5).id(2, 7716907355140770776L).flags(4);
         entityBuilder.property("localposccnt", 5).id(3, 5844333370202885929L).flags(4);
         entityBuilder.property("checkpositionname", 9).id(4, 4703661449974477314L);
@@ -174,7 +174,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("BoxProjectRBean");
         entityBuilder.id(13, 5705987307739282730L).lastPropertyId(10, 2301272312571229102L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8675144884217546814L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8675144884217546814L).flags(1);
         entityBuilder.property("ccnt", 5).id(2, 8697121316030602005L).flags(4);
         entityBuilder.property("localproccnt", 5).id(3, 8691875514624509201L).flags(4);
         entityBuilder.property("checkprojectname", 9).id(4, 521531751485336173L);
@@ -191,7 +191,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("BoxRecordRBean");
         entityBuilder.id(12, 8820908822762484330L).lastPropertyId(16, 6101363085787062321L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 7415878267748681255L).flags(5);
+        entityBuilder.property("id", 6).id(1, 7415878267748681255L).flags(1);
         entityBuilder.property("checkid", 9).id(2, 3067282151590490242L);
         entityBuilder.property("descstr", 9).id(3, 3325429814039228833L);
         entityBuilder.property("devicecode", 9).id(4, 6054511809415620864L);
@@ -214,7 +214,7 @@ public class MyObjectBox {
         // This entity has no relation property and therefore no index.
         entityBuilder.id(16, 8153900716423546728L).lastPropertyId(7, 837739232905354081L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3176935428237697836L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3176935428237697836L).flags(1);
         entityBuilder.property("value", 9).id(2, 4741168077040653519L);
         entityBuilder.property("photo", 9).id(3, 6717010591958388991L);
         entityBuilder.property("remark", 9).id(4, 2582353024222627450L);
@@ -229,9 +229,9 @@ public class MyObjectBox {
         // lastPropertyId names.
         entityBuilder.id(4, 8808097078896811947L).lastPropertyId(26, 4942009474512302826L);
         entityBuilder.flags(1);
-        // The id property here is t_id rather than id. The flags 5 mark it as the id, not its
+        // The id property here is t_id rather than id. The flag 1 marks it as the id, not its
         // name.
-        entityBuilder.property("t_id", 6).id(1, 3213077158014773926L).flags(5);
+        entityBuilder.property("t_id", 6).id(1, 3213077158014773926L).flags(1);
         entityBuilder.property("taskId", 9).id(2, 3801713224195769762L);
         entityBuilder.property("taskItemId", 9).id(3, 8663388668635450356L);
         entityBuilder.property("projectId", 9).id(4, 4806499581761028514L);
@@ -264,7 +264,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("TDeviceRBean");
         entityBuilder.id(5, 3238813928736491537L).lastPropertyId(14, 66302350190705138L);
         entityBuilder.flags(1);
-        entityBuilder.property("t_id", 6).id(1, 8294117915930484471L).flags(5);
+        entityBuilder.property("t_id", 6).id(1, 8294117915930484471L).flags(1);
         entityBuilder.property("taskId", 9).id(2, 2427859198334959775L);
         entityBuilder.property("taskItemId", 9).id(3, 5608073901373553412L);
         entityBuilder.property("projectId", 9).id(4, 1552224349602956279L);
@@ -284,7 +284,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("TestBoxBean");
         entityBuilder.id(17, 4948569749350819639L).lastPropertyId(2, 5679130432311501297L);
         entityBuilder.flags(1);
-        entityBuilder.property("t_id", 6).id(1, 9113297580106492919L).flags(5);
+        entityBuilder.property("t_id", 6).id(1, 9113297580106492919L).flags(1);
         entityBuilder.property("taskId", 9).id(2, 5679130432311501297L);
         entityBuilder.entityDone();
 
@@ -293,7 +293,7 @@ public class MyObjectBox {
         // Highest entity id in the model, matching lastEntityId above.
         entityBuilder.id(19, 3090126091411518226L).lastPropertyId(3, 4363389090876381983L);
         entityBuilder.flags(1);
-        entityBuilder.property("t_id", 6).id(1, 8655841610124105725L).flags(5);
+        entityBuilder.property("t_id", 6).id(1, 8655841610124105725L).flags(1);
         entityBuilder.property("taskId1", 9).id(2, 8477634075847480387L);
         entityBuilder.property("taskId2", 9).id(3, 4363389090876381983L);
         entityBuilder.entityDone();
@@ -304,7 +304,7 @@ public class MyObjectBox {
         entityBuilder.id(2, 1154543328036544020L).lastPropertyId(20, 274720137904029710L);
         entityBuilder.flags(1);
         // 主键
-        entityBuilder.property("t_id", 6).id(1, 2466643593249139871L).flags(5);
+        entityBuilder.property("t_id", 6).id(1, 2466643593249139871L).flags(1);
         // 任务id
         entityBuilder.property("taskId", 9).id(2, 944241857337058194L);
         // 子任务id
@@ -335,7 +335,7 @@ public class MyObjectBox {
 
         entityBuilder.flags(1);
         // 主键
-        entityBuilder.property("t_id", 6).id(1, 5042987564343737193L).flags(5);
+        entityBuilder.property("t_id", 6).id(1, 5042987564343737193L).flags(1);
         // 任务id
         entityBuilder.property("taskId", 9).id(2, 386437446139625222L);
         // 专业项目id

@@ -39,13 +39,13 @@ import buiness.system.MyEwayBaseApplication;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.asynchttp.json.JsonUtils;
 import com.ec.asynchttp.log.Log;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

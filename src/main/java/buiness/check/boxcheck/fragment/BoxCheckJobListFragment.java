@@ -35,8 +35,8 @@ import buiness.repair.activity.SweepActivity;
 import buiness.system.MyEwayBaseApplication;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 
 import io.objectbox.Box;

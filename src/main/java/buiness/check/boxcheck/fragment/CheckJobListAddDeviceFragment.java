@@ -28,7 +28,7 @@ import buiness.check.boxcheck.bean.BoxCheckServerJobBean.OpjsonBean;
 import buiness.repair.activity.SweepActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import core.forconvert.LogCatUtil;
@@ -168,7 +168,7 @@ public class CheckJobListAddDeviceFragment extends Fragment implements
         switch (resultCode) {
             case 1201:
                 if (data != null) {
-                    com.ec.util.LogCatUtil.ewayLog("扫描返回----------" + data.getStringExtra("qrcodeData"));
+                    core.forconvert.LogCatUtil.ewayLog("扫描返回----------" + data.getStringExtra("qrcodeData"));
                     setQrcode(data.getStringExtra("qrcodeData"));
                 } else {
                     Toast.makeText(getActivity(), "取消扫描", Toast.LENGTH_LONG).show();
@@ -251,7 +251,7 @@ public class CheckJobListAddDeviceFragment extends Fragment implements
                     String strcompare = devicename + devicemodel + producecode + idencode
                             + devicelabel + devicecode
                             + devicetypename + deviceid;
-                    com.ec.util.LogCatUtil.ewayLog(strcompare);
+                    core.forconvert.LogCatUtil.ewayLog(strcompare);
                     if (!strcompare.contains(searchname)) {
                         // Step back after removing, because the next element has shifted into
                         // index i.
@@ -284,7 +284,7 @@ public class CheckJobListAddDeviceFragment extends Fragment implements
                     String strcompare = devicename + devicemodel + producecode + idencode
                             + devicelabel + devicecode
                             + deviceid;
-                    com.ec.util.LogCatUtil.ewayLog(strcompare);
+                    core.forconvert.LogCatUtil.ewayLog(strcompare);
                     if (!strcompare.contains(searchname)) {
                         templist2.remove(i);
                         i--;
@@ -293,16 +293,16 @@ public class CheckJobListAddDeviceFragment extends Fragment implements
             }
 
             if (templist2 != null && templist2.size() == 0) {
-                com.ec.util.LogCatUtil.ewayLog("-------0--------" + toString());
+                core.forconvert.LogCatUtil.ewayLog("-------0--------" + toString());
                 Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
                 mEtSearch.setText("");
                 return;
             }
-            com.ec.util.LogCatUtil.ewayLog("-------1--------" + toString());
+            core.forconvert.LogCatUtil.ewayLog("-------1--------" + toString());
             mList.addAll(templist2);
         }
 
-        com.ec.util.LogCatUtil.ewayLog("-------2--------" + toString());
+        core.forconvert.LogCatUtil.ewayLog("-------2--------" + toString());
 
         // Skipped when there is no view yet. mList is still filled and is shown once the adapter
         // attaches.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import buiness.check.model.callback.OnEventCheckRefresh;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;
@@ -274,7 +274,7 @@ public class CheckListMoudleVPAdapter extends PagerAdapter {
             ll2.setVisibility(View.VISIBLE);
         }
 
-        com.ec.util.LogCatUtil.ewayLog("==================3=================");
+        core.forconvert.LogCatUtil.ewayLog("==================3=================");
         // highlight the filter that was selected last
         String moudletemp = AllCommonSpUtil.getCheckListFilterInfo(context,"moudle");
         // The constant-first equals is false for a null preference value. A missing or unlisted

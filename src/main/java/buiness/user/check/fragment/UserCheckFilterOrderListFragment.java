@@ -14,8 +14,8 @@ import buiness.system.fragment.EWayProgressFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 import buiness.user.check.adapter.UserCheckOrderAdapter;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.widget.listview.LGListView;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 import com.ewaycloudapp.R;
 
 import core.manager.UserManager;

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import buiness.system.fragment.EWayProgressFragment;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.user.device.activity.DeviceCommonActivity;
+import buiness.system.activity.CommonFragmentActivity;
 import buiness.user.device.adapter.UserDeviceAdapter;
 import buiness.user.device.event.OnEventDeviceListRefresh;
 import buiness.user.device.model.UserDeviceBean;
 import buiness.user.device.model.UserDeviceListBean;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.util.ResUtils;
-import com.ec.asynchttp.widget.listview.LGListView;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.util.ResUtils;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -118,7 +118,7 @@ public class UserChildDeviceFragment extends EWayProgressFragment
 			 // The clicked position is shifted down by one before indexing mUserDeviceList, so a
 			 // position of 0 would index -1 and throw.
 			 mbundle.putSerializable("UserDeviceBean", mUserDeviceList.get(arg2-1));
-			 DeviceCommonActivity.startCommonActivity(getActivity(), MainUserDetailDeviceFragment.class, true,mbundle);
+			 CommonFragmentActivity.startCommonActivity(getActivity(), MainUserDetailDeviceFragment.class, true,mbundle);
 		 }
 	 };
 

@@ -17,7 +17,7 @@ import buiness.user.device.model.UserDeviceHistoryBean;
 import buiness.user.device.model.UserDeviceHistoryListBean;
 import buiness.user.repair.model.bean.ReportOrderDetailBean;
 
-import com.ec.asynchttp.widget.listview.LGListView;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

@@ -7,8 +7,8 @@ import buiness.system.model.callback.OnCommonCallBack;
 import buiness.user.device.adapter.UserDeviceCheckHisListAdapter;
 import buiness.user.device.model.UserDeviceCheckHisListBean;
 
-import com.ec.asynchttp.widget.ProgressLayout;
-import com.ec.asynchttp.widget.listview.LGListView;
+import net.lorrilio.ewaycloudims.sys.widget.ProgressLayout;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 import com.ewaycloudapp.R;
 
 import core.manager.UserManager;

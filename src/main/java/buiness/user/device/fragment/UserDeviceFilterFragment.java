@@ -21,8 +21,8 @@ import buiness.user.device.model.DeviceBrandAndsListBean;
 import buiness.user.device.model.UserDeviceTypeBean;
 import buiness.user.device.model.UserDeviceTypeListBean;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.asynchttp.util.ResUtils;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import net.lorrilio.ewaycloudims.sys.util.ResUtils;
 import com.ewaycloudapp.R;
 
 import core.manager.UserManager;

@@ -18,7 +18,7 @@ import buiness.user.device.adapter.UserDeviceAdapter;
 import buiness.user.device.model.UserDeviceBean;
 import buiness.user.device.model.UserDeviceListBean;
 
-import com.ec.asynchttp.widget.listview.LGListView;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

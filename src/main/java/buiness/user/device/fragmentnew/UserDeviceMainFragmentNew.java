@@ -21,7 +21,7 @@ import buiness.user.device.model.CompanyDeviceTypeWithDeviceNumberBean;
 import buiness.user.device.model.DeviceDocChoseCompanyEvent;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ec.util.AllLibCacheUtil;
 import com.ewaycloudapp.R;
 

@@ -27,8 +27,8 @@ import buiness.user.device.model.UserDeviceTypeBean;
 import buiness.user.device.model.UserDeviceTypeListBean;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.viewpagerindicator.TabPageIndicator;
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.system.widget.dialog.PickDialog;
+import net.lorrilio.ewaycloudims.work.order.widget.PickDialog;
 import buiness.user.repair.model.bean.ComplainDataBean;
 import buiness.user.repair.net.UserRepairHttpApi;
 

@@ -30,8 +30,8 @@ import buiness.user.repair.model.bean.ReportOrderDetailBean;
 import buiness.user.repair.model.callback.OnEventRefresh;
 import buiness.user.repair.net.UserRepairHttpApi;
 
-import com.ec.asynchttp.event.ManagedEventBus;
-import com.ec.util.LogCatUtil;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import core.forconvert.LogCatUtil;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

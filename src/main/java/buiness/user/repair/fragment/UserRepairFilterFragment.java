@@ -28,7 +28,7 @@ import buiness.user.repair.model.bean.DeviceSupertypeListBean;
 import buiness.user.repair.model.bean.RepairFilterEvent;
 
 import com.alibaba.fastjson.JSON;
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.ewaycloudapp.R;
 
 import common.util.AllCommonSpUtil;

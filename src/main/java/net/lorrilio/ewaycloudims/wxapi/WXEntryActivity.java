@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

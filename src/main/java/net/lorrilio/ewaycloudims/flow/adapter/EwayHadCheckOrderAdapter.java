@@ -19,7 +19,7 @@ import buiness.check.model.bean.CheckOrderBean;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.user.repair.fragment.UserComplainFragment;
 
-import com.ec.asynchttp.base.EWayBaseAdapter;
+import net.lorrilio.ewaycloudims.sys.widget.listview.EWayBaseAdapter;
 
 import core.manager.UserManager;
 

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import buiness.repair.frament.RepairFaultFillFragment;
 import buiness.system.activity.CommonFragmentActivity;
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 import buiness.user.repair.fragment.UserComplainFragment;
 import buiness.user.repair.model.bean.ReportOrderDetailBean;
 import buiness.user.repair.model.callback.OnEventCallReBack;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
 import java.util.List;
 

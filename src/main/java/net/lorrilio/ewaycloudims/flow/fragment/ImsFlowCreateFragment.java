@@ -444,10 +444,10 @@ public class ImsFlowCreateFragment extends ImsCommonBaseFragment implements View
                                     ManagedEventBus.getInstance().post(new ImsOrderListRefresh(0));
                                 }else  if("5".equals(flowType)){
                                     //5:保养
-                                    com.ec.asynchttp.event.ManagedEventBus.getInstance().post(new EwayUpFlowEvent(flowType,mdataJson));
+                                    com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance().post(new EwayUpFlowEvent(flowType,mdataJson));
                                 }else  if("6".equals(flowType)){
                                     //6:委外维修
-                                    com.ec.asynchttp.event.ManagedEventBus.getInstance().post(new EwayUpFlowEvent(flowType,mdataJson));
+                                    com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance().post(new EwayUpFlowEvent(flowType,mdataJson));
                                 }
                                 getActivity().finish();
                             } else {

@@ -16,8 +16,8 @@ import buiness.check.net.CheckHttpApi;
 import buiness.system.fragment.EWayProgressFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 
-import com.ec.asynchttp.widget.listview.LGListView;
-import com.ec.util.LogCatUtil;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
+import core.forconvert.LogCatUtil;
 
 import core.manager.UserManager;
 

@@ -23,7 +23,7 @@ import buiness.user.repair.model.bean.ReportOrderListBean;
 import buiness.user.repair.net.UserRepairHttpApi;
 
 import com.andview.refreshview.XRefreshView;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 
 import core.forconvert.SysSpUtil;
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import buiness.repair.widger.NestedGridView;
+import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.ec.asynchttp.cache.ACache;
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
 import common.util.AllCommonSpUtil;

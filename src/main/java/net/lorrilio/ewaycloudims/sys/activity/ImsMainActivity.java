@@ -613,7 +613,7 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
             final Request request = new Request.Builder()
                     .url(tempUrl)
                     .build();
-            com.ec.util.LogCatUtil.ewayLogger(tempUrl);
+            core.forconvert.LogCatUtil.ewayLogger(tempUrl);
             Call call = mOkHttpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override

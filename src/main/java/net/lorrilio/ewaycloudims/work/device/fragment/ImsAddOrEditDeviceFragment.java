@@ -16,7 +16,7 @@ import buiness.system.widget.widget.DatePickDialog;
 import buiness.system.widget.widget.OnSureLisener;
 import buiness.system.widget.widget.bean.DateType;
 
-import com.ec.asynchttp.event.ManagedEventBus;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import com.example.zhouwei.library.CustomPopWindow;
 
 import core.forconvert.LogCatUtil;

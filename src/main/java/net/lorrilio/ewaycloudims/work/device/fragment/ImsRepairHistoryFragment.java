@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ec.asynchttp.widget.ProgressLayout;
-import com.ec.asynchttp.widget.listview.LGListView;
+import net.lorrilio.ewaycloudims.sys.widget.ProgressLayout;
+import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 
 import core.forconvert.SysSpUtil;
 

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.OnSureLisener;
-import com.codbking.widget.bean.DateType;
+import buiness.system.widget.widget.DatePickDialog;
+import buiness.system.widget.widget.OnSureLisener;
+import buiness.system.widget.widget.bean.DateType;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
 import core.forconvert.LogCatUtil;

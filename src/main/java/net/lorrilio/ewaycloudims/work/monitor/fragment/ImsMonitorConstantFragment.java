@@ -20,8 +20,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
-import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.bean.DateType;
+import buiness.system.widget.widget.DatePickDialog;
+import buiness.system.widget.widget.bean.DateType;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketException;
@@ -751,13 +751,13 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
                 return;
             }
         }
-        DatePickDialog dialog = new com.codbking.widget.DatePickDialog(getActivity());
+        DatePickDialog dialog = new buiness.system.widget.widget.DatePickDialog(getActivity());
         dialog.setYearLimt(1);
         dialog.setTitle("选择时间");
         dialog.setType(DateType.TYPE_HM);
         dialog.setMessageFormat("HH:mm");
         dialog.setOnChangeLisener(null);
-        dialog.setOnSureLisener(new com.codbking.widget.OnSureLisener() {
+        dialog.setOnSureLisener(new buiness.system.widget.widget.OnSureLisener() {
 
             @Override
             public void onSure(Date date) {

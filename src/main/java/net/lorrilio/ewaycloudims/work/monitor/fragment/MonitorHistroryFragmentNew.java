@@ -33,9 +33,9 @@ import android.widget.Toast;
 import buiness.system.activity.CommonFragmentActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.OnSureLisener;
-import com.codbking.widget.bean.DateType;
+import buiness.system.widget.widget.DatePickDialog;
+import buiness.system.widget.widget.OnSureLisener;
+import buiness.system.widget.widget.bean.DateType;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
 import me.texy.treeview.TreeNode;

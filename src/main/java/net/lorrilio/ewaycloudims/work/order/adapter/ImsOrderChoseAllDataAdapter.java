@@ -101,7 +101,7 @@ public class ImsOrderChoseAllDataAdapter extends RecyclerView.Adapter<ImsOrderCh
                     ManagedEventBus.getInstance().post(mpostbean);
                     // The same bean is posted on two separate buses, so subscribers of either one
                     // receive it.
-                    com.ec.asynchttp.event.ManagedEventBus.getInstance().post(mpostbean);
+                    com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance().post(mpostbean);
                     //统计修改次数
                     context.requestAddTimes(dataBean.getId());
                     mEditDialog.clearEdit();

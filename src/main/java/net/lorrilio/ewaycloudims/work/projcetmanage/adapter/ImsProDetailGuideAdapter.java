@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import buiness.repair.model.bean.PhotoDetailBean;
 
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import buiness.repair.model.bean.PhotoDetailBean;
-import buiness.system.widget.dialog.PickDialog;
+import net.lorrilio.ewaycloudims.work.order.widget.PickDialog;
 
-import com.ec.util.LogCatUtil;
+import core.forconvert.LogCatUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;

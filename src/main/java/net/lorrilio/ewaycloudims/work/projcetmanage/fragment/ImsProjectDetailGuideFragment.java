@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import buiness.repair.model.bean.PhotoDetailBean;
-import buiness.repair.widger.NestedGridView;
+import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 
 import java.util.ArrayList;
 import java.util.List;

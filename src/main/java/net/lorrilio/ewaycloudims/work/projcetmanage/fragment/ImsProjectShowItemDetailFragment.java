@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import buiness.system.widget.dialog.HintDialog;
+import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;

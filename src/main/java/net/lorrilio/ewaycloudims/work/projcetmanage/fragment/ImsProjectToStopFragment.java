@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import buiness.repair.model.bean.PhotoDetailBean;
-import buiness.repair.widger.NestedGridView;
+import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;

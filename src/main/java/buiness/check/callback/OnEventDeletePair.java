@@ -1,0 +1,8 @@
+package buiness.check.callback;
+
+/**
+ * Posted when a partner was removed from the sign list.
+ */
+public class OnEventDeletePair {
+
+}

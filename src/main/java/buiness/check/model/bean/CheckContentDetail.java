@@ -1,0 +1,29 @@
+package buiness.check.model.bean;
+
+/**
+ * The count of contents of one check project in an order.
+ */
+public class CheckContentDetail {
+    private String contentid;
+    private String checkprojectname;
+    private String ccnt;
+
+    public String getContentid() {
+        return contentid;
+    }
+    public void setContentid(String contentid) {
+        this.contentid = contentid;
+    }
+    public String getCheckprojectname() {
+        return checkprojectname;
+    }
+    public void setCheckprojectname(String checkprojectname) {
+        this.checkprojectname = checkprojectname;
+    }
+    public String getCcnt() {
+        return ccnt;
+    }
+    public void setCcnt(String ccnt) {
+        this.ccnt = ccnt;
+    }
+}

@@ -1,0 +1,8 @@
+package buiness.check.model.callback;
+
+/**
+ * Asks the check order lists to load again.
+ */
+public class OnEventCheckRefresh {
+
+}

@@ -1,0 +1,7 @@
+package buiness.execption.bean;
+
+/**
+ * Posted to make the exception lists reload.
+ */
+public class EwayRereshExecptionEvent {
+}

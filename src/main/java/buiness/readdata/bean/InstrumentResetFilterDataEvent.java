@@ -1,0 +1,8 @@
+package buiness.readdata.bean;
+
+/**
+ * Clears the meter list filters.
+ */
+public class InstrumentResetFilterDataEvent {
+
+}

@@ -1,0 +1,7 @@
+package buiness.sliding.model;
+
+/**
+ * Posted to make the complaint list reload.
+ */
+public class ComplainListRefreshBean {
+}

@@ -1,0 +1,34 @@
+package buiness.sliding.model;
+
+/**
+ * Answer of the feedback list.
+ */
+public class RebackListBean {
+    private boolean optag;
+    private String opmsg;
+    private Object opjson;
+
+    public boolean isOptag() {
+        return optag;
+    }
+
+    public void setOptag(boolean optag) {
+        this.optag = optag;
+    }
+
+    public String getOpmsg() {
+        return opmsg;
+    }
+
+    public void setOpmsg(String opmsg) {
+        this.opmsg = opmsg;
+    }
+
+    public Object getOpjson() {
+        return opjson;
+    }
+
+    public void setOpjson(Object opjson) {
+        this.opjson = opjson;
+    }
+}

@@ -1,0 +1,34 @@
+package buiness.user.repair.model.bean;
+
+/**
+ * One device (trade) type.
+ */
+public class DeviceSupertypeBean {
+    private String devicetypeid;
+    private String typecode;
+    private String typename;
+
+    public String getDevicetypeid() {
+        return devicetypeid;
+    }
+
+    public void setDevicetypeid(String devicetypeid) {
+        this.devicetypeid = devicetypeid;
+    }
+
+    public String getTypecode() {
+        return typecode;
+    }
+
+    public void setTypecode(String typecode) {
+        this.typecode = typecode;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public void setTypename(String typename) {
+        this.typename = typename;
+    }
+}

@@ -1,0 +1,7 @@
+package buiness.user.repair.model.callback;
+
+/**
+ * Posted to make the customer's repair lists reload.
+ */
+public class OnEventRefresh {
+}

@@ -1,0 +1,7 @@
+package buiness.work.bean;
+
+/**
+ * Posted when the statistics page asks through its script to go back.
+ */
+public class OnEventJsBack {
+}

@@ -1,0 +1,35 @@
+package core.bean;
+
+/**
+ * Envelope of the old EWay server: optag (success), opmsg (message) and opjson (payload, a string
+ * or an object depending on the call).
+ */
+public class BaseBeans {
+    public boolean optag;
+    public String opmsg;
+    public Object opjson;
+
+    public boolean isOptag() {
+        return optag;
+    }
+
+    public void setOptag(boolean optag) {
+        this.optag = optag;
+    }
+
+    public String getOpmsg() {
+        return opmsg;
+    }
+
+    public void setOpmsg(String opmsg) {
+        this.opmsg = opmsg;
+    }
+
+    public Object getOpjson() {
+        return opjson;
+    }
+
+    public void setOpjson(Object opjson) {
+        this.opjson = opjson;
+    }
+}

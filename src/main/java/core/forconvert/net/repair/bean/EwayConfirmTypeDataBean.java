@@ -1,0 +1,34 @@
+package core.forconvert.net.repair.bean;
+
+/**
+ * The confirmation types; data is passed on as it came.
+ */
+public class EwayConfirmTypeDataBean {
+    private int status;
+    private String msg;
+    private Object data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,45 @@
+package net.lorrilio.ewaycloudims.flow.bean;
+
+public class FlowGetDoIdBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String doId;
+
+        public String getDoId() {
+            return doId;
+        }
+
+        public void setDoId(String doId) {
+            this.doId = doId;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package net.lorrilio.ewaycloudims.my.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
+
+/**
+ * 用户协议：显示 assets 中的 userAgreement.txt（登录页的“用户协议”读的也是这份文本）
+ */
+public class ImsUserYhxyFragment extends ImsCommonBaseFragment {
+
+    private TextView tvContent;
+
+    @Override
+    protected int getContainerView() {
+        return R.layout.ims_user_agreement_fragment;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        tvContent = (TextView) view.findViewById(R.id.tv_content);
+        tvContent.setText(readAssets("userAgreement.txt"));
+    }
+
+    @Override
+    public String getHeaderTitle() {
+        return "用户协议";
+    }
+
+    private String readAssets(String fileName) {
+        InputStream inputStream = null;
+        try {
+            inputStream = getActivity().getAssets().open(fileName);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line).append("\n");
+            }
+            return sb.toString();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

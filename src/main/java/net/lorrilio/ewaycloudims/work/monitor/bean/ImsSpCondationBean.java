@@ -1,0 +1,4 @@
+package net.lorrilio.ewaycloudims.work.monitor.bean;
+
+public class ImsSpCondationBean {
+}

@@ -1,0 +1,27 @@
+// Stand-in for MPAndroidChart's BarData: the bar data sets of a bar chart and the bar width (in x units).
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+
+    private float barWidth = 0.85f;
+
+    public BarData(List<IBarDataSet> sets) {
+        super(sets);
+    }
+
+    public BarData(IBarDataSet... sets) {
+        super(sets);
+    }
+
+    public void setBarWidth(float width) {
+        barWidth = width;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+}

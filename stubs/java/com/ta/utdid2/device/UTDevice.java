@@ -1,0 +1,21 @@
+// Stand-in for Alibaba's UTDevice (utdid SDK, not served): a device id made once per install and
+// kept in SharedPreferences.
+package com.ta.utdid2.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class UTDevice {
+
+    public static synchronized String getUtdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("utdid", Context.MODE_PRIVATE);
+        String id = prefs.getString("utdid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("utdid", id).commit();
+        }
+        return id;
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the app's business backend (the IMS server and the old EWay server), which can't be had here.
+ * One small HTTP server on 127.0.0.1: its data lives in memory, seeded from standin-data.json; write calls change
+ * it and read calls compute their answers from it. Routes are grouped by area in server.routes.
+ */
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+
+    /** A route of the IMS API: returns the envelope's data, or throws ApiError for another status. */
+    public interface Route {
+        Object handle(Req req);
+    }
+
+    private final HttpServer http;
+    private final Store store;
+    private final Map<String, Route> ims = new LinkedHashMap<>();
+    private final Map<String, Route> eway = new LinkedHashMap<>();
+    private final Map<String, Route> open = new LinkedHashMap<>();
+
+    private StandInServer(int port) throws IOException {
+        store = Store.seeded();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        server.routes.Routes.registerAll(this);
+    }
+
+    /** Starts the stand-in on the given port (0: a free one). */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer(port);
+        s.http.start();
+        return s;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** An IMS route under /ims-web/ (or a root path such as /statistics/...), token checked. */
+    public void ims(String path, Route r) {
+        ims.put(path, r);
+    }
+
+    /** An IMS route that needs no token (login, password reset, verification codes). */
+    public void open(String path, Route r) {
+        open.put(path, r);
+    }
+
+    /** A route of the old EWay API under /eway_server/ (form field param holding JSON). */
+    public void eway(String path, Route r) {
+        eway.put(path, r);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.startsWith("/ims_file/")) {
+                files(ex, path.substring("/ims_file/".length()));
+                return;
+            }
+            Req req = new Req(ex, body, store);
+            if (path.startsWith("/eway_server/")) {
+                String p = path.substring("/eway_server/".length());
+                Route r = eway.get(p);
+                JSONObject env = new JSONObject(true);
+                if (r == null) {
+                    env.put("optag", false);
+                    env.put("opmsg", "接口不存在: " + p);
+                } else {
+                    try {
+                        Object data = r.handle(req);
+                        env.put("optag", true);
+                        env.put("opmsg", "操作成功");
+                        env.put("opjson", data);
+                    } catch (ApiError e) {
+                        env.put("optag", false);
+                        env.put("opmsg", e.getMessage());
+                    }
+                }
+                send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String p = path.startsWith("/ims-web/") ? path.substring("/ims-web/".length()) : path;
+            JSONObject env = new JSONObject(true);
+            Route r = open.get(p);
+            if (r == null) {
+                r = ims.get(p);
+                if (r != null && store.userByToken(req.param("token")) == null) {
+                    env.put("status", 401);
+                    env.put("msg", "登录已失效，请重新登录");
+                    send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
+            if (r == null) {
+                env.put("status", 404);
+                env.put("msg", "接口不存在: " + p);
+            } else {
+                try {
+                    Object data = r.handle(req);
+                    env.put("status", 0);
+                    env.put("msg", "操作成功");
+                    env.put("data", data);
+                } catch (ApiError e) {
+                    env.put("status", e.status);
+                    env.put("msg", e.getMessage());
+                    if (e.data != null) {
+                        env.put("data", e.data);
+                    }
+                }
+            }
+            send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void files(HttpExchange ex, String name) throws IOException {
+        byte[] data = store.file(name);
+        if (data == null) {
+            send(ex, 404, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, name.endsWith(".json") ? "application/json;charset=UTF-8" : "application/octet-stream", data);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
+    }
+
+    /** Runs the stand-in as its own process: `StandInServer [port]`. */
+    public static void main(String[] args) throws IOException {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stand-in server at " + s.baseUrl());
+    }
+}
