@@ -7,6 +7,7 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -106,7 +107,7 @@ public class StandInServer {
                         env.put("opmsg", e.getMessage());
                     }
                 }
-                send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String p = path.startsWith("/ims-web/") ? path.substring("/ims-web/".length()) : path;
@@ -117,7 +118,7 @@ public class StandInServer {
                 if (r != null && store.userByToken(req.param("token")) == null) {
                     env.put("status", 401);
                     env.put("msg", "登录已失效，请重新登录");
-                    send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8));
+                    send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
             }
@@ -130,6 +131,12 @@ public class StandInServer {
                     env.put("status", 0);
                     env.put("msg", "操作成功");
                     env.put("data", data);
+                    if (p.startsWith("/") || p.startsWith("app/meter/")) {
+                        // these answers are read through BaseBeans-like beans, which take the EWay fields too
+                        env.put("optag", true);
+                        env.put("opmsg", "操作成功");
+                        env.put("opjson", data);
+                    }
                 } catch (ApiError e) {
                     env.put("status", e.status);
                     env.put("msg", e.getMessage());
@@ -138,7 +145,7 @@ public class StandInServer {
                     }
                 }
             }
-            send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

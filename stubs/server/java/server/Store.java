@@ -20,7 +20,7 @@ public class Store {
     private final JSONObject data;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private long seq = 1000;
+    private long seq = 100000;
 
     private Store(JSONObject data) {
         this.data = data;

@@ -25,6 +25,13 @@ public class LogCatUtil {
         }
     }
 
+    /**
+     * Logs under the default tag, only when debug output is switched on (see isShowDebug).
+     */
+    public static void ewayLogger(String str) {
+        ewayLog(TAG, str);
+    }
+
     public static void ewayLog(String tag, String str) {
         if(isShowDebug()){
             int maxLogSize = 4000;

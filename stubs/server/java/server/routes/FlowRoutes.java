@@ -23,7 +23,7 @@ public class FlowRoutes {
             case "3": return "holidays";
             case "4": case "6": return "outerRepairs";
             case "5": return "outerChecks";
-            case "10": return "projectTasks";
+            case "10": return "projectProcedures";
             default: return "flowJobs";
         }
     }

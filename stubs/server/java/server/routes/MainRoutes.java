@@ -34,8 +34,8 @@ public class MainRoutes {
             out.add(nv("今日巡检", r.store.where("inspectTasks", t -> today.equals(day(t)) && !"CHECK_REGION".equals(t.getString("type"))).size()));
             out.add(nv("今日巡店", r.store.where("inspectTasks", t -> today.equals(day(t)) && "CHECK_REGION".equals(t.getString("type"))).size()));
             out.add(nv("今日工单", r.store.where("repairOrders", t -> today.equals(day(t))).size()));
-            out.add(nv("待处理", r.store.where("repairOrders", t -> me.equals(t.getString("handlerId")) && !"3".equals(t.getString("flowStatus"))).size()));
-            out.add(nv("报警数", r.store.where("alarms", t -> !"1".equals(t.getString("dealFlag"))).size()));
+            out.add(nv("待处理", r.store.where("repairOrders", t -> me.equals(t.getString("handlerId")) && t.getIntValue("flowStatus") != 2010).size()));
+            out.add(nv("报警数", r.store.where("alarms", t -> !"2".equals(t.getString("doFlag"))).size()));
             return out;
         });
         s.ims("app/im/contact/search", r -> {

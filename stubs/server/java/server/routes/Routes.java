@@ -7,7 +7,17 @@ public class Routes {
     public static void registerAll(StandInServer s) {
         LoginRoutes.register(s);
         MainRoutes.register(s);
+        MyRoutes.register(s);
         CheckRoutes.register(s);
+        OrderRoutes.register(s);
         FlowRoutes.register(s);
+        DeviceRoutes.register(s);
+        MonitorRoutes.register(s);
+        EnergyRoutes.register(s);
+        ExamRoutes.register(s);
+        ProjectRoutes.register(s);
+        EwayRepairRoutes.register(s);
+        EwayCheckRoutes.register(s);
+        ReadDataRoutes.register(s);
     }
 }

@@ -28,6 +28,7 @@ import buiness.system.model.callback.OnCommonCallBack;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+import com.ec.asynchttp.EWayHttp;
 import com.ec.model.EwayNimMsgBean;
 import com.ewaycloudapp.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -230,7 +231,7 @@ public class FlowItemDetailFragment extends EWayBaseFragment implements View.OnC
         object.put("ewaytoken",ewaytoken);
         object.put("loginid",loginid);
         object.put("id",jobId);
-        String urlTemp = "http://203.0.113.10:8082/eway_server/parts/price/export?param="+object.toString();
+        String urlTemp = EWayHttp.toServer("http://203.0.113.10:8082/eway_server/parts/price/export?param="+object.toString());
         downAndOpenFile(urlTemp);
     }
 

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import buiness.check.model.bean.CheckFinishDetailEvent;
 import buiness.check.model.bean.CheckOrderBean;
 import buiness.flow.fragment.DynamicQueryOrFlowMainFragment;
-import buiness.repair.activity.SweepActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import buiness.repair.model.bean.RepairOrderDetailBean;
 import buiness.repair.model.callback.RepairDetailFinishBean;
 import buiness.system.activity.CommonFragmentActivity;

@@ -13,8 +13,10 @@ public class EwayCheckPlanDetailCountUpBean {
         return planId;
     }
 
-    public void setPlanId(String planId) {
+    /** Returns this bean, so a request body can be built in one expression. */
+    public EwayCheckPlanDetailCountUpBean setPlanId(String planId) {
         this.planId = planId;
+        return this;
     }
 
     public String getConditionType() {

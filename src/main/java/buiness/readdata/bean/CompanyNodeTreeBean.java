@@ -1,11 +1,13 @@
 package buiness.readdata.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The company/region tree of the meter statistics (app/meter/statistics/company/tree).
  */
-public class CompanyNodeTreeBean {
+public class CompanyNodeTreeBean implements Serializable {
+    private static final long serialVersionUID = 1L;
     private int status;
     private String msg;
     private OpjsonBean data;
@@ -29,7 +31,8 @@ public class CompanyNodeTreeBean {
         this.data = data;
     }
 
-    public static class OpjsonBean {
+    public static class OpjsonBean implements Serializable {
+        private static final long serialVersionUID = 1L;
         private String total;
         private DataBean data;
 
@@ -46,7 +49,8 @@ public class CompanyNodeTreeBean {
             this.data = data;
         }
 
-        public static class DataBean {
+        public static class DataBean implements Serializable {
+            private static final long serialVersionUID = 1L;
             private String id;
             private String text;
             private String type;

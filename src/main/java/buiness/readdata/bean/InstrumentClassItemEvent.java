@@ -5,10 +5,10 @@ package buiness.readdata.bean;
  */
 public class InstrumentClassItemEvent {
     private CharSequence name;
-    private Object value;
+    private String value;
     private String flag;
 
-    public InstrumentClassItemEvent(CharSequence name, Object value, String flag) {
+    public InstrumentClassItemEvent(CharSequence name, String value, String flag) {
         this.name = name;
         this.value = value;
         this.flag = flag;
@@ -20,10 +20,10 @@ public class InstrumentClassItemEvent {
     public void setName(CharSequence name) {
         this.name = name;
     }
-    public Object getValue() {
+    public String getValue() {
         return value;
     }
-    public void setValue(Object value) {
+    public void setValue(String value) {
         this.value = value;
     }
     public String getFlag() {

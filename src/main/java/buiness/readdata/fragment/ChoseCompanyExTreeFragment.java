@@ -593,6 +593,25 @@ public class ChoseCompanyExTreeFragment extends EWayBaseFragment implements OnCl
 		private String month;
 		private String beginNumber;
 		private String endNumber;
+		// Sent by the exception list (InstrumentEXListFragment): the object type and the company.
+		private String objType;
+		private String companyId;
+
+		public String getObjType() {
+			return objType;
+		}
+
+		public void setObjType(String objType) {
+			this.objType = objType;
+		}
+
+		public String getCompanyId() {
+			return companyId;
+		}
+
+		public void setCompanyId(String companyId) {
+			this.companyId = companyId;
+		}
 
 		public String getMeterType() {
 			return meterType;

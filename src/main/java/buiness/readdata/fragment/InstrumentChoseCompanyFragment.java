@@ -15,6 +15,7 @@ import buiness.system.fragment.EWayBaseFragment;
 
 import com.ec.R;
 import net.lorrilio.ewaycloudims.sys.util.ResUtils;
+import com.ec.asynchttp.EWayHttp;
 import com.ec.util.AllLibCacheUtil;
 import core.forconvert.LogCatUtil;
 
@@ -53,7 +54,7 @@ public class InstrumentChoseCompanyFragment extends EWayBaseFragment
         String param= "?"+"loginid="+UserManager.getInstance(getActivity()).getLoginid()+"&"+"companyid="+AllLibCacheUtil.getLocCompanyidInfo(getActivity())+"&"+"token="+UserManager.getInstance(getActivity()).getUserToken();
 
         LogCatUtil.ewayLogger("http://203.0.113.10:8083/page/energy/company.html");
-        webView.loadUrl("http://203.0.113.10:8083/page/energy/company.html"+param);
+        webView.loadUrl(EWayHttp.toServer("http://203.0.113.10:8083/page/energy/company.html")+param);
 
         webView.setWebViewClient(new WebViewClient() {
             //重写shouldOverrideUrlLoading方法，使点击链接后不使用其他的浏览器打开。

@@ -26,7 +26,7 @@ import buiness.someassist.bean.InstrumentChosedCompanyOrRegionEvent;
 import buiness.readdata.bean.InstrumentListDataBean;
 import buiness.readdata.bean.InstrumentResetFilterDataEvent;
 import buiness.readdata.net.ReadDataNetService;
-import buiness.repair.activity.SweepActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.ui.MyFooter;

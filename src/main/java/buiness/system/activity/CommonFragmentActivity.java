@@ -15,7 +15,7 @@ import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
  * it the Bundle as its arguments. Keys go to the fragment first.
  */
 public class CommonFragmentActivity extends EWayBaseActivity {
-    public static final String EXTRA_FRAGMENT_CLASS = "commonFragmentClass";
+    public static final String EXTRA_FRAGMENT_CLASS = "packageName";
     private Fragment mFragment;
 
     public static void startCommonActivity(Activity context, Class<?> fragmentClass, boolean isSwipeBack, Bundle bundle) {

@@ -19,7 +19,7 @@ import com.ec.R;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import core.forconvert.LogCatUtil;
 
-import common.util.AndroidJavaScript;
+import net.lorrilio.ewaycloudims.work.energy.bean.AndroidJavaScript;
 
 import core.forconvert.ImsCommonHttpSetting;
 import core.manager.UserManager;

@@ -31,7 +31,7 @@ import buiness.check.boxcheck.bean.BoxContentRBean_;
 import buiness.check.boxcheck.bean.BoxOpjsonRBean;
 import buiness.check.boxcheck.bean.BoxOpjsonRBean_;
 import buiness.check.boxcheck.bean.BoxRefreshNumEvent;
-import buiness.repair.activity.SweepActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import buiness.system.MyEwayBaseApplication;
 
 import com.alibaba.fastjson.JSON;

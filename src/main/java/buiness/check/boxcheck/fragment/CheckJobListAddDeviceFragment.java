@@ -25,7 +25,7 @@ import buiness.check.boxcheck.adapter.BoxCheckJobListFragmentAddDevAdapter;
 import buiness.check.boxcheck.bean.AddOrCancelDeviceSucessEvent;
 import buiness.check.boxcheck.bean.BoxCheckServerJobBean;
 import buiness.check.boxcheck.bean.BoxCheckServerJobBean.OpjsonBean;
-import buiness.repair.activity.SweepActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;

@@ -6,7 +6,7 @@ package buiness.check.model.bean;
 public class CheckContentDetail {
     private String contentid;
     private String checkprojectname;
-    private String ccnt;
+    private int ccnt;
 
     public String getContentid() {
         return contentid;
@@ -20,10 +20,10 @@ public class CheckContentDetail {
     public void setCheckprojectname(String checkprojectname) {
         this.checkprojectname = checkprojectname;
     }
-    public String getCcnt() {
+    public int getCcnt() {
         return ccnt;
     }
-    public void setCcnt(String ccnt) {
+    public void setCcnt(int ccnt) {
         this.ccnt = ccnt;
     }
 }

@@ -6,7 +6,7 @@ package buiness.check.model.bean;
 public class CheckDeviceDetail {
     private String devicetypeid;
     private String devicetypename;
-    private String dcnt;
+    private int dcnt;
 
     public String getDevicetypeid() {
         return devicetypeid;
@@ -20,10 +20,10 @@ public class CheckDeviceDetail {
     public void setDevicetypename(String devicetypename) {
         this.devicetypename = devicetypename;
     }
-    public String getDcnt() {
+    public int getDcnt() {
         return dcnt;
     }
-    public void setDcnt(String dcnt) {
+    public void setDcnt(int dcnt) {
         this.dcnt = dcnt;
     }
 }

@@ -20,7 +20,8 @@ public class RepairPeoplesBean implements Serializable {
     private String isfriend;
     private String issystem;
     private String signurl;
-    private String photofile;
+    // read as a field by RepairPeoplesAdapter
+    public String photofile;
 
     public String getEmployeeid() {
         return employeeid;

@@ -1,25 +1,35 @@
 package buiness.user.device.model;
 
 /**
- * One brand (or model) of the device filter.
+ * One device of the device filter's search answer: the brand, the label and the address it is
+ * placed at (each filter tab lists one of them).
  */
 public class DeviceBrandAndsBean {
-    private String id;
-    private String name;
+    private String brand;
+    private String devicelabel;
+    private String placeaddr;
 
-    public String getId() {
-        return id;
+    public String getBrand() {
+        return brand;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public String getName() {
-        return name;
+    public String getDevicelabel() {
+        return devicelabel;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDevicelabel(String devicelabel) {
+        this.devicelabel = devicelabel;
+    }
+
+    public String getPlaceaddr() {
+        return placeaddr;
+    }
+
+    public void setPlaceaddr(String placeaddr) {
+        this.placeaddr = placeaddr;
     }
 }

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import buiness.execption.bean.EwayRereshExecptionEvent;
-import buiness.repair.activity.SweepActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import buiness.repair.frament.RepairPickCompanyFragment;
 import buiness.repair.frament.RepairPickDataFragment;
 import buiness.repair.frament.UserOrderAddressFragment;

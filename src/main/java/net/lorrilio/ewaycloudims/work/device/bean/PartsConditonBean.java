@@ -32,15 +32,15 @@ public class PartsConditonBean {
     }
 
     public static class DataBean {
-        private List<String> deviceType;
+        private List<DeviceTypeBean> deviceType;
         private List<PartTypeBean> partType;
         private List<BrandBean> brand;
 
-        public List<String> getDeviceType() {
+        public List<DeviceTypeBean> getDeviceType() {
             return deviceType;
         }
 
-        public void setDeviceType(List<String> deviceType) {
+        public void setDeviceType(List<DeviceTypeBean> deviceType) {
             this.deviceType = deviceType;
         }
 
@@ -58,6 +58,27 @@ public class PartsConditonBean {
 
         public void setBrand(List<BrandBean> brand) {
             this.brand = brand;
+        }
+
+        public static class DeviceTypeBean {
+            private String name;
+            private String deviceTypeId;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getDeviceTypeId() {
+                return deviceTypeId;
+            }
+
+            public void setDeviceTypeId(String deviceTypeId) {
+                this.deviceTypeId = deviceTypeId;
+            }
         }
 
         public static class BrandBean {

@@ -1,8 +1,9 @@
 package net.lorrilio.ewaycloudims.work.exam.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ImsAnalysisBean {
+public class ImsAnalysisBean implements Serializable {
     private DataBean data;
     private String msg;
     private int status;
@@ -31,44 +32,44 @@ public class ImsAnalysisBean {
         this.status = status;
     }
 
-    public static class DataBean {
-        private String all;
-        private String error;
-        private String right;
+    public static class DataBean implements Serializable {
+        private AnalyResultBean all;
+        private AnalyResultBean error;
+        private AnalyResultBean right;
 
-        public String getAll() {
+        public AnalyResultBean getAll() {
             return all;
         }
 
-        public void setAll(String all) {
+        public void setAll(AnalyResultBean all) {
             this.all = all;
         }
 
-        public String getError() {
+        public AnalyResultBean getError() {
             return error;
         }
 
-        public void setError(String error) {
+        public void setError(AnalyResultBean error) {
             this.error = error;
         }
 
-        public String getRight() {
+        public AnalyResultBean getRight() {
             return right;
         }
 
-        public void setRight(String right) {
+        public void setRight(AnalyResultBean right) {
             this.right = right;
         }
 
-        public static class AnalyResultBean {
-            private String dataSize;
+        public static class AnalyResultBean implements Serializable {
+            private int dataSize;
             private DetailBean detail;
 
-            public String getDataSize() {
+            public int getDataSize() {
                 return dataSize;
             }
 
-            public void setDataSize(String dataSize) {
+            public void setDataSize(int dataSize) {
                 this.dataSize = dataSize;
             }
 
@@ -80,7 +81,7 @@ public class ImsAnalysisBean {
                 this.detail = detail;
             }
 
-            public static class DetailBean {
+            public static class DetailBean implements Serializable {
                 private List<InfoBean> boolInfo;
                 private List<InfoBean> checkInfo;
                 private List<InfoBean> radioInfo;
@@ -109,7 +110,7 @@ public class ImsAnalysisBean {
                     this.radioInfo = radioInfo;
                 }
 
-                public static class InfoBean {
+                public static class InfoBean implements Serializable {
                     private int score;
                     private String answer;
                     private List<OptionsBean> options;
@@ -165,7 +166,7 @@ public class ImsAnalysisBean {
                         this.userAnswer = userAnswer;
                     }
 
-                    public static class OptionsBean {
+                    public static class OptionsBean implements Serializable {
                         private String sortNo;
                         private String content;
 

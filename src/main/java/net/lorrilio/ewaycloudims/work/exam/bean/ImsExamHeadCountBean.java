@@ -1,15 +1,15 @@
 package net.lorrilio.ewaycloudims.work.exam.bean;
 
 public class ImsExamHeadCountBean {
-    private String data;
+    private DataBean data;
     private String msg;
     private int status;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -27,5 +27,35 @@ public class ImsExamHeadCountBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public static class DataBean {
+        private String all;
+        private String wait;
+        private String end;
+
+        public String getAll() {
+            return all;
+        }
+
+        public void setAll(String all) {
+            this.all = all;
+        }
+
+        public String getWait() {
+            return wait;
+        }
+
+        public void setWait(String wait) {
+            this.wait = wait;
+        }
+
+        public String getEnd() {
+            return end;
+        }
+
+        public void setEnd(String end) {
+            this.end = end;
+        }
     }
 }

@@ -6,6 +6,8 @@ public class ImsQuestionBean {
     private DataBean data;
     private String msg;
     private int status;
+    private String mEndTime;
+    private String mNeedTime;
 
     public DataBean getData() {
         return data;
@@ -29,6 +31,22 @@ public class ImsQuestionBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public String getmEndTime() {
+        return mEndTime;
+    }
+
+    public void setmEndTime(String mEndTime) {
+        this.mEndTime = mEndTime;
+    }
+
+    public String getmNeedTime() {
+        return mNeedTime;
+    }
+
+    public void setmNeedTime(String mNeedTime) {
+        this.mNeedTime = mNeedTime;
     }
 
     public static class DataBean {
@@ -83,7 +101,7 @@ public class ImsQuestionBean {
             public static class InfoBean {
                 private boolean hasDone;
                 private List<OptionsBean> options;
-                private String type;
+                private int type;
                 private String questionId;
                 private String title;
 
@@ -103,11 +121,11 @@ public class ImsQuestionBean {
                     this.options = options;
                 }
 
-                public String getType() {
+                public int getType() {
                     return type;
                 }
 
-                public void setType(String type) {
+                public void setType(int type) {
                     this.type = type;
                 }
 

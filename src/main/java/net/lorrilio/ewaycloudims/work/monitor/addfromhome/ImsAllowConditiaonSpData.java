@@ -1,6 +1,7 @@
 package net.lorrilio.ewaycloudims.work.monitor.addfromhome;
 
 import java.util.List;
+import java.util.Map;
 
 public class ImsAllowConditiaonSpData {
     private List<DataBean> data;
@@ -34,9 +35,9 @@ public class ImsAllowConditiaonSpData {
     public static class DataBean {
         private String originId;
         private String originName;
-        private String spValueMap;
+        private Map<String, String> spValueMap;
         private String id;
-        private String logic;
+        private int logic;
         private String spId;
 
         public String getOriginId() {
@@ -55,11 +56,11 @@ public class ImsAllowConditiaonSpData {
             this.originName = originName;
         }
 
-        public String getSpValueMap() {
+        public Map<String, String> getSpValueMap() {
             return spValueMap;
         }
 
-        public void setSpValueMap(String spValueMap) {
+        public void setSpValueMap(Map<String, String> spValueMap) {
             this.spValueMap = spValueMap;
         }
 
@@ -71,11 +72,11 @@ public class ImsAllowConditiaonSpData {
             this.id = id;
         }
 
-        public String getLogic() {
+        public int getLogic() {
             return logic;
         }
 
-        public void setLogic(String logic) {
+        public void setLogic(int logic) {
             this.logic = logic;
         }
 

@@ -1,16 +1,16 @@
 package net.lorrilio.ewaycloudims.work.monitor.addfromhome;
 
-import java.util.List;
+import java.util.Map;
 
 public class ImsGetAndSonYingsheData {
-    private List<String> data;
+    private Map<String, String> data;
     private int status;
 
-    public List<String> getData() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(Map<String, String> data) {
         this.data = data;
     }
 

@@ -1,14 +1,14 @@
 package net.lorrilio.ewaycloudims.work.monitor.addfromhome;
 
 public class ImsPermisitionInfoData {
-    private String data;
+    private DataBean data;
     private int status;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -18,5 +18,17 @@ public class ImsPermisitionInfoData {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public static class DataBean {
+        private int editPermission;
+
+        public int getEditPermission() {
+            return editPermission;
+        }
+
+        public void setEditPermission(int editPermission) {
+            this.editPermission = editPermission;
+        }
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ChoseMainPointNodeBean {
     private String name;
-    private List<String> nodes;
+    private List<ChoseMainPointNodeBean> nodes;
     private String spid;
 
     public String getName() {
@@ -15,11 +15,11 @@ public class ChoseMainPointNodeBean {
         this.name = name;
     }
 
-    public List<String> getNodes() {
+    public List<ChoseMainPointNodeBean> getNodes() {
         return nodes;
     }
 
-    public void setNodes(List<String> nodes) {
+    public void setNodes(List<ChoseMainPointNodeBean> nodes) {
         this.nodes = nodes;
     }
 

@@ -26,7 +26,7 @@ public class ImsMonitorMainPointBean {
         private String id;
         private String isSecondConfirm;
         private String isWritable;
-        private String level;
+        private int level;
         private String name;
         private String originValue;
         private String typeName;
@@ -74,11 +74,11 @@ public class ImsMonitorMainPointBean {
             this.isWritable = isWritable;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
-        public void setLevel(String level) {
+        public void setLevel(int level) {
             this.level = level;
         }
 

@@ -1,6 +1,7 @@
 package net.lorrilio.ewaycloudims.work.monitor.bean;
 
 import java.util.List;
+import java.util.Map;
 
 public class ImsMonitorMoudleListBean {
     private List<DataBean> data;
@@ -32,7 +33,7 @@ public class ImsMonitorMoudleListBean {
     }
 
     public static class DataBean {
-        private List<String> field;
+        private Map<String, ItemBean> field;
         private boolean chosed;
         private boolean needShowChose;
         private String id;
@@ -41,11 +42,11 @@ public class ImsMonitorMoudleListBean {
         private String moduleCode;
         private int status;
 
-        public List<String> getField() {
+        public Map<String, ItemBean> getField() {
             return field;
         }
 
-        public void setField(List<String> field) {
+        public void setField(Map<String, ItemBean> field) {
             this.field = field;
         }
 
@@ -111,7 +112,7 @@ public class ImsMonitorMoudleListBean {
         private String dataType;
         private String editPermission;
         private String isWritable;
-        private boolean spId;
+        private String spId;
         private boolean choed;
         private String isSecondConfirm;
         private String originValue;
@@ -150,11 +151,11 @@ public class ImsMonitorMoudleListBean {
             this.isWritable = isWritable;
         }
 
-        public boolean getSpId() {
+        public String getSpId() {
             return spId;
         }
 
-        public void setSpId(boolean spId) {
+        public void setSpId(String spId) {
             this.spId = spId;
         }
 

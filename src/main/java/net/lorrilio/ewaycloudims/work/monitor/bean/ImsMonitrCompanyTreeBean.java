@@ -3,15 +3,15 @@ package net.lorrilio.ewaycloudims.work.monitor.bean;
 import java.util.List;
 
 public class ImsMonitrCompanyTreeBean {
-    private List<String> data;
+    private List<NodeDataBean> data;
     private int status;
     private String msg;
 
-    public List<String> getData() {
+    public List<NodeDataBean> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<NodeDataBean> data) {
         this.data = data;
     }
 
@@ -32,17 +32,18 @@ public class ImsMonitrCompanyTreeBean {
     }
 
     public static class NodeDataBean {
-        private List<String> nodes;
+        private List<NodeDataBean> nodes;
         private String id;
-        private String params;
+        private ParamsBean params;
         private String text;
         private String type;
+        private String mComefrom;
 
-        public List<String> getNodes() {
+        public List<NodeDataBean> getNodes() {
             return nodes;
         }
 
-        public void setNodes(List<String> nodes) {
+        public void setNodes(List<NodeDataBean> nodes) {
             this.nodes = nodes;
         }
 
@@ -54,11 +55,11 @@ public class ImsMonitrCompanyTreeBean {
             this.id = id;
         }
 
-        public String getParams() {
+        public ParamsBean getParams() {
             return params;
         }
 
-        public void setParams(String params) {
+        public void setParams(ParamsBean params) {
             this.params = params;
         }
 
@@ -76,6 +77,62 @@ public class ImsMonitrCompanyTreeBean {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        public String getmComefrom() {
+            return mComefrom;
+        }
+
+        public void setmComefrom(String mComefrom) {
+            this.mComefrom = mComefrom;
+        }
+
+        public static class ParamsBean {
+            private String address;
+            private int companyCount;
+            private String connected;
+            private int smallValue;
+            private int largeValue;
+
+            public String getAddress() {
+                return address;
+            }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
+            public int getCompanyCount() {
+                return companyCount;
+            }
+
+            public void setCompanyCount(int companyCount) {
+                this.companyCount = companyCount;
+            }
+
+            public String getConnected() {
+                return connected;
+            }
+
+            public void setConnected(String connected) {
+                this.connected = connected;
+            }
+
+            public int getSmallValue() {
+                return smallValue;
+            }
+
+            public void setSmallValue(int smallValue) {
+                this.smallValue = smallValue;
+            }
+
+            public int getLargeValue() {
+                return largeValue;
+            }
+
+            public void setLargeValue(int largeValue) {
+                this.largeValue = largeValue;
+            }
         }
     }
 }

@@ -1,17 +1,17 @@
 package net.lorrilio.ewaycloudims.work.monitor.bean;
 
-import java.util.List;
+import java.util.Map;
 
 public class ImsSpValueMapBean {
-    private List<String> data;
+    private Map<String, String> data;
     private String msg;
     private int status;
 
-    public List<String> getData() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(Map<String, String> data) {
         this.data = data;
     }
 

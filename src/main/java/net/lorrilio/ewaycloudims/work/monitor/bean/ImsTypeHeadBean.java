@@ -35,7 +35,7 @@ public class ImsTypeHeadBean {
         private String deviceTypeName;
         private String deviceTypeId;
         private String isAlarm;
-        private List<String> field;
+        private List<FieldBean> field;
 
         public String getDeviceTypeName() {
             return deviceTypeName;
@@ -61,12 +61,42 @@ public class ImsTypeHeadBean {
             this.isAlarm = isAlarm;
         }
 
-        public List<String> getField() {
+        public List<FieldBean> getField() {
             return field;
         }
 
-        public void setField(List<String> field) {
+        public void setField(List<FieldBean> field) {
             this.field = field;
+        }
+
+        public static class FieldBean {
+            private String fieldId;
+            private String fieldName;
+            private String unit;
+
+            public String getFieldId() {
+                return fieldId;
+            }
+
+            public void setFieldId(String fieldId) {
+                this.fieldId = fieldId;
+            }
+
+            public String getFieldName() {
+                return fieldName;
+            }
+
+            public void setFieldName(String fieldName) {
+                this.fieldName = fieldName;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public void setUnit(String unit) {
+                this.unit = unit;
+            }
         }
     }
 }

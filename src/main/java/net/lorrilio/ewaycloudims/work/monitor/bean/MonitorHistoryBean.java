@@ -1,14 +1,16 @@
 package net.lorrilio.ewaycloudims.work.monitor.bean;
 
+import java.util.List;
+
 public class MonitorHistoryBean {
-    private String data;
+    private DataBean data;
     private int status;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -18,5 +20,47 @@ public class MonitorHistoryBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /**
+     * The 30-day series: data is handed on to the month chart page as it came (one entry per day).
+     */
+    public static class DataBean {
+        private List<Object> data;
+        private String avg;
+        private String max;
+        private String min;
+
+        public List<Object> getData() {
+            return data;
+        }
+
+        public void setData(List<Object> data) {
+            this.data = data;
+        }
+
+        public String getAvg() {
+            return avg;
+        }
+
+        public void setAvg(String avg) {
+            this.avg = avg;
+        }
+
+        public String getMax() {
+            return max;
+        }
+
+        public void setMax(String max) {
+            this.max = max;
+        }
+
+        public String getMin() {
+            return min;
+        }
+
+        public void setMin(String min) {
+            this.min = min;
+        }
     }
 }

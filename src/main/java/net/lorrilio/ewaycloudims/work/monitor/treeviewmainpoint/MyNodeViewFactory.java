@@ -2,7 +2,7 @@ package net.lorrilio.ewaycloudims.work.monitor.treeviewmainpoint;
 
 import android.view.View;
 
-import buiness.readdata.treeview.FirstLevelNodeViewBinder;
+import buiness.someassist.treeview.FirstLevelNodeViewBinder;
 import buiness.readdata.treeview.SecondLevelNodeViewBinder;
 import me.texy.treeview.base.BaseNodeViewBinder;
 import me.texy.treeview.base.BaseNodeViewFactory;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.lorrilio.ewaycloudims.R;
-import net.lorrilio.ewaycloudims.sys.widget.MyRatingBar;
+import buiness.system.widget.rating.MyRatingBar;
 
 /**
  * Binds the activity's view fields to views found under a root view and routes both bottom buttons

@@ -34,7 +34,7 @@ import net.lorrilio.ewaycloudims.contact.bean.UserEntity;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
-import net.lorrilio.ewaycloudims.sys.widget.MyRatingBar;
+import buiness.system.widget.rating.MyRatingBar;
 import net.lorrilio.ewaycloudims.work.activity.ImsDynamicQueryActivity;
 import net.lorrilio.ewaycloudims.work.device.bean.ImsDeviceDetailBean;
 import net.lorrilio.ewaycloudims.work.order.bean.ImsChosePepleEvent;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.lorrilio.ewaycloudims.R;
-import net.lorrilio.ewaycloudims.sys.widget.MyRatingBar;
+import buiness.system.widget.rating.MyRatingBar;
 
 /**
  * Binds the views of ImsAcctOrderActivity to its fields and wires its click handlers. Build it on

@@ -65,7 +65,7 @@ import net.lorrilio.ewaycloudims.sys.util.ImageAlbumUtil;
 import net.lorrilio.ewaycloudims.sys.util.PhotoUtil;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
-import net.lorrilio.ewaycloudims.sys.widget.MyRatingBar;
+import buiness.system.widget.rating.MyRatingBar;
 import net.lorrilio.ewaycloudims.work.check.bean.ImsCheckRefreshCompany;
 import net.lorrilio.ewaycloudims.work.device.activity.ImsChoseUnitActivity;
 import net.lorrilio.ewaycloudims.work.device.bean.ImsDeviceDetailBean;

@@ -464,7 +464,7 @@ public class ImsFillOrderAdapternew extends RecyclerView.Adapter<RecyclerView.Vi
             final ViewHolder2 mViewHolder=(ViewHolder2) holder;
             // The footer reads its result and remark from the last list entry.
             String repairResultTemp=mList.get(position).getRepairResult();
-            String isForwardTemp=mList.get(position).getIsForward();
+            int isForwardTemp=mList.get(position).getIsForward();
             String remarkTemp=mList.get(position).getRemark();
             // Only "0" and "1" set a label. Any other non-empty value leaves the text from the
             // layout.

@@ -70,6 +70,10 @@ public class ImsFillOrderExpandAdapter extends BaseExpandableListAdapter {
         return null;
     }
 
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         final ViewHolderParent mViewHolder;

@@ -11,7 +11,7 @@ public class ImsCreateOrderUpBean {
     private String contentId;
     private ApplierBean applier;
     private AccepterBean accepter;
-    private String level;
+    private double level;
     private String deviceId;
     private String expectFinishedDate;
     private List<ImgsBean> imgs;
@@ -84,11 +84,11 @@ public class ImsCreateOrderUpBean {
         this.accepter = accepter;
     }
 
-    public String getLevel() {
+    public double getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(double level) {
         this.level = level;
     }
 

@@ -37,7 +37,7 @@ public class ImsOrderDetailBean {
         private String id;
         private String sourceId;
         private List<BindDeviceBean> bindDevice;
-        private String applier;
+        private ApplierBean applier;
         private List<ItemsBean> items;
         private String belongCompanyName;
         private String contentDesc;
@@ -91,11 +91,11 @@ public class ImsOrderDetailBean {
             this.bindDevice = bindDevice;
         }
 
-        public String getApplier() {
+        public ApplierBean getApplier() {
             return applier;
         }
 
-        public void setApplier(String applier) {
+        public void setApplier(ApplierBean applier) {
             this.applier = applier;
         }
 
@@ -195,6 +195,36 @@ public class ImsOrderDetailBean {
             this.reportRemark = reportRemark;
         }
 
+        public static class ApplierBean {
+            private String name;
+            private String phone;
+            private String depts;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public void setPhone(String phone) {
+                this.phone = phone;
+            }
+
+            public String getDepts() {
+                return depts;
+            }
+
+            public void setDepts(String depts) {
+                this.depts = depts;
+            }
+        }
+
         public static class AccepterBean {
             private String userId;
             private String name;
@@ -218,7 +248,7 @@ public class ImsOrderDetailBean {
 
         public static class BindDeviceBean {
             private String chosed;
-            private boolean id;
+            private String id;
             private String brand;
             private String code;
             private String companyId;
@@ -235,11 +265,11 @@ public class ImsOrderDetailBean {
                 this.chosed = chosed;
             }
 
-            public boolean getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(boolean id) {
+            public void setId(String id) {
                 this.id = id;
             }
 
@@ -534,7 +564,7 @@ public class ImsOrderDetailBean {
             }
 
             public static class PartsBean {
-                private int quantity;
+                private float quantity;
                 private String img;
                 private String name;
                 private String brand;
@@ -542,14 +572,14 @@ public class ImsOrderDetailBean {
                 private String unitType;
                 private String id;
                 private String paramDesc;
-                private String price;
+                private float price;
                 private String useScope;
 
-                public int getQuantity() {
+                public float getQuantity() {
                     return quantity;
                 }
 
-                public void setQuantity(int quantity) {
+                public void setQuantity(float quantity) {
                     this.quantity = quantity;
                 }
 
@@ -609,11 +639,11 @@ public class ImsOrderDetailBean {
                     this.paramDesc = paramDesc;
                 }
 
-                public String getPrice() {
+                public float getPrice() {
                     return price;
                 }
 
-                public void setPrice(String price) {
+                public void setPrice(float price) {
                     this.price = price;
                 }
 

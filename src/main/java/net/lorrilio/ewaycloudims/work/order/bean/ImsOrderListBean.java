@@ -29,7 +29,7 @@ public class ImsOrderListBean {
             private String deviceId;
             private String sourceDesc;
             private String sourceId;
-            private String accepter;
+            private AccepterBean accepter;
             private String isUrgent;
             private String applier;
             private String belongCompanyName;
@@ -72,11 +72,11 @@ public class ImsOrderListBean {
                 this.sourceId = sourceId;
             }
 
-            public String getAccepter() {
+            public AccepterBean getAccepter() {
                 return accepter;
             }
 
-            public void setAccepter(String accepter) {
+            public void setAccepter(AccepterBean accepter) {
                 this.accepter = accepter;
             }
 
@@ -150,6 +150,26 @@ public class ImsOrderListBean {
 
             public void setHashEvaluate(String hashEvaluate) {
                 this.hashEvaluate = hashEvaluate;
+            }
+            public static class AccepterBean {
+                private String userId;
+                private String name;
+
+                public String getUserId() {
+                    return userId;
+                }
+
+                public void setUserId(String userId) {
+                    this.userId = userId;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
             }
         }
     }

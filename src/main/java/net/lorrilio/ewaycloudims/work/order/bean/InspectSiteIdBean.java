@@ -1,15 +1,15 @@
 package net.lorrilio.ewaycloudims.work.order.bean;
 
 public class InspectSiteIdBean {
-    private String data;
+    private DataBean data;
     private String msg;
     private int status;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -27,5 +27,26 @@ public class InspectSiteIdBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -267,7 +267,7 @@ public class MFillOrderSubmitBean {
         public static class PartsBean {
             private String id;
             private String price;
-            private String quantity;
+            private float quantity;
 
             public String getId() {
                 return id;
@@ -285,11 +285,11 @@ public class MFillOrderSubmitBean {
                 this.price = price;
             }
 
-            public String getQuantity() {
+            public float getQuantity() {
                 return quantity;
             }
 
-            public void setQuantity(String quantity) {
+            public void setQuantity(float quantity) {
                 this.quantity = quantity;
             }
         }

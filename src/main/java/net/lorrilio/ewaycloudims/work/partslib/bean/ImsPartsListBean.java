@@ -44,7 +44,7 @@ public class ImsPartsListBean {
 
         public static class RowsBean {
             private float localnum;
-            private String price;
+            private float price;
             private String brand;
             private String id;
             private String img;
@@ -62,11 +62,11 @@ public class ImsPartsListBean {
                 this.localnum = localnum;
             }
 
-            public String getPrice() {
+            public float getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
+            public void setPrice(float price) {
                 this.price = price;
             }
 

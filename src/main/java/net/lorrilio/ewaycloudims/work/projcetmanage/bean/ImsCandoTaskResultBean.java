@@ -1,15 +1,15 @@
 package net.lorrilio.ewaycloudims.work.projcetmanage.bean;
 
 public class ImsCandoTaskResultBean {
-    private String data;
+    private DataBean data;
     private String msg;
     private int status;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -27,5 +27,17 @@ public class ImsCandoTaskResultBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public static class DataBean {
+        private int doNewTaskFlag;
+
+        public int getDoNewTaskFlag() {
+            return doNewTaskFlag;
+        }
+
+        public void setDoNewTaskFlag(int doNewTaskFlag) {
+            this.doNewTaskFlag = doNewTaskFlag;
+        }
     }
 }

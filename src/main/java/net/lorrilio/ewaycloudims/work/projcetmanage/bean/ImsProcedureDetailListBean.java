@@ -3,15 +3,15 @@ package net.lorrilio.ewaycloudims.work.projcetmanage.bean;
 import java.util.List;
 
 public class ImsProcedureDetailListBean {
-    private List<String> data;
+    private List<ImsProcedureSubmintDetailsBean> data;
     private String msg;
     private int status;
 
-    public List<String> getData() {
+    public List<ImsProcedureSubmintDetailsBean> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<ImsProcedureSubmintDetailsBean> data) {
         this.data = data;
     }
 

@@ -2,6 +2,8 @@ package net.lorrilio.ewaycloudims.work.projcetmanage.bean;
 
 import java.util.List;
 
+import net.lorrilio.ewaycloudims.work.check.bean.ImsExceptionBean;
+
 public class ImsProjectTaskFindByItemProcedureBean {
     private List<DataBean> data;
     private String msg;
@@ -33,10 +35,10 @@ public class ImsProjectTaskFindByItemProcedureBean {
 
     public static class DataBean {
         private float progress;
-        private List<DataBean> exceptions;
+        private List<ImsExceptionBean.DataBean> exceptions;
         private String remarkPhoto;
         private String doDate;
-        private List<MemberBean> doManList;
+        private List<ItemPageListBean.DataBean.RowsBean.MemberBean> doManList;
         private String doManName;
         private String exceptionCount;
         private String id;
@@ -51,11 +53,11 @@ public class ImsProjectTaskFindByItemProcedureBean {
             this.progress = progress;
         }
 
-        public List<DataBean> getExceptions() {
+        public List<ImsExceptionBean.DataBean> getExceptions() {
             return exceptions;
         }
 
-        public void setExceptions(List<DataBean> exceptions) {
+        public void setExceptions(List<ImsExceptionBean.DataBean> exceptions) {
             this.exceptions = exceptions;
         }
 
@@ -75,11 +77,11 @@ public class ImsProjectTaskFindByItemProcedureBean {
             this.doDate = doDate;
         }
 
-        public List<MemberBean> getDoManList() {
+        public List<ItemPageListBean.DataBean.RowsBean.MemberBean> getDoManList() {
             return doManList;
         }
 
-        public void setDoManList(List<MemberBean> doManList) {
+        public void setDoManList(List<ItemPageListBean.DataBean.RowsBean.MemberBean> doManList) {
             this.doManList = doManList;
         }
 

@@ -21,67 +21,67 @@ public class MainCountBean {
     }
 
     public static class DataBean {
-        private String delayCount;
-        private String doFlowCount;
-        private String doingCount;
-        private String finishCount;
-        private String stopCount;
-        private String totalCount;
-        private String undoCount;
+        private int delayCount;
+        private int doFlowCount;
+        private int doingCount;
+        private int finishCount;
+        private int stopCount;
+        private int totalCount;
+        private int undoCount;
 
-        public String getDelayCount() {
+        public int getDelayCount() {
             return delayCount;
         }
 
-        public void setDelayCount(String delayCount) {
+        public void setDelayCount(int delayCount) {
             this.delayCount = delayCount;
         }
 
-        public String getDoFlowCount() {
+        public int getDoFlowCount() {
             return doFlowCount;
         }
 
-        public void setDoFlowCount(String doFlowCount) {
+        public void setDoFlowCount(int doFlowCount) {
             this.doFlowCount = doFlowCount;
         }
 
-        public String getDoingCount() {
+        public int getDoingCount() {
             return doingCount;
         }
 
-        public void setDoingCount(String doingCount) {
+        public void setDoingCount(int doingCount) {
             this.doingCount = doingCount;
         }
 
-        public String getFinishCount() {
+        public int getFinishCount() {
             return finishCount;
         }
 
-        public void setFinishCount(String finishCount) {
+        public void setFinishCount(int finishCount) {
             this.finishCount = finishCount;
         }
 
-        public String getStopCount() {
+        public int getStopCount() {
             return stopCount;
         }
 
-        public void setStopCount(String stopCount) {
+        public void setStopCount(int stopCount) {
             this.stopCount = stopCount;
         }
 
-        public String getTotalCount() {
+        public int getTotalCount() {
             return totalCount;
         }
 
-        public void setTotalCount(String totalCount) {
+        public void setTotalCount(int totalCount) {
             this.totalCount = totalCount;
         }
 
-        public String getUndoCount() {
+        public int getUndoCount() {
             return undoCount;
         }
 
-        public void setUndoCount(String undoCount) {
+        public void setUndoCount(int undoCount) {
             this.undoCount = undoCount;
         }
     }

@@ -21,40 +21,40 @@ public class WarnTitleCountBean {
     }
 
     public static class DataBean {
-        private String doingCount;
-        private String finishCount;
-        private String totalCount;
-        private String unDoCount;
+        private int doingCount;
+        private int finishCount;
+        private int totalCount;
+        private int unDoCount;
 
-        public String getDoingCount() {
+        public int getDoingCount() {
             return doingCount;
         }
 
-        public void setDoingCount(String doingCount) {
+        public void setDoingCount(int doingCount) {
             this.doingCount = doingCount;
         }
 
-        public String getFinishCount() {
+        public int getFinishCount() {
             return finishCount;
         }
 
-        public void setFinishCount(String finishCount) {
+        public void setFinishCount(int finishCount) {
             this.finishCount = finishCount;
         }
 
-        public String getTotalCount() {
+        public int getTotalCount() {
             return totalCount;
         }
 
-        public void setTotalCount(String totalCount) {
+        public void setTotalCount(int totalCount) {
             this.totalCount = totalCount;
         }
 
-        public String getUnDoCount() {
+        public int getUnDoCount() {
             return unDoCount;
         }
 
-        public void setUnDoCount(String unDoCount) {
+        public void setUnDoCount(int unDoCount) {
             this.unDoCount = unDoCount;
         }
     }

@@ -1,0 +1,69 @@
+package buiness.readdata.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import buiness.readdata.bean.InstrumentListDataBean;
+
+import com.ewaycloudapp.R;
+
+import net.lorrilio.ewaycloudims.sys.widget.listview.EWayBaseAdapter;
+
+import java.util.List;
+
+/**
+ * Meter rows of the meter list and of the deleted-meter list: name, number, branch, type and
+ * fee type, and the last reading date. The rows are the list view's data once loaded (the list
+ * given is used until then). The flag names the list ("delete" for deleted meters), shown as the
+ * row's hint.
+ */
+public class InstrumentListAdapter extends EWayBaseAdapter {
+    private LayoutInflater mInflater;
+    private String mFlag;
+
+    public InstrumentListAdapter(Activity context, List<InstrumentListDataBean.OpjsonBean.RowsBean> list, String flag) {
+        mInflater = LayoutInflater.from(context);
+        setData(list);
+        mFlag = flag;
+    }
+
+    @Override
+    public int getCount() {
+        return getDatas() == null ? 0 : getDatas().size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getDatas().get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.instrument_detail_list_item_layout, null);
+        }
+        InstrumentListDataBean.OpjsonBean.RowsBean bean = (InstrumentListDataBean.OpjsonBean.RowsBean) getItem(position);
+        ((TextView) convertView.findViewById(R.id.tvItemName)).setText(bean.getName());
+        ((TextView) convertView.findViewById(R.id.tv1)).setText("编号：" + nz(bean.getNumber()));
+        ((TextView) convertView.findViewById(R.id.tv2)).setText("所属：" + nz(bean.getBranchName()));
+        ((TextView) convertView.findViewById(R.id.tv3)).setText("费率：" + ("2".equals(bean.getFeeType()) ? "分时费率" : "单一费率"));
+        String last = TextUtils.isEmpty(bean.getLastDoDate()) ? "未抄表" : "上次抄表：" + bean.getLastDoDate();
+        ((TextView) convertView.findViewById(R.id.tv4)).setText("delete".equals(mFlag) ? "已删除" : last);
+        View hint = convertView.findViewById(R.id.ivUploadHint);
+        hint.setVisibility("1".equals(bean.getSubmitFlag()) ? View.VISIBLE : View.GONE);
+        return convertView;
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+}

@@ -1,0 +1,56 @@
+package buiness.readdata.bean;
+
+import java.util.List;
+
+/**
+ * Answer of /energy/meter/statistics/detail/year: one row per month of the year.
+ */
+public class InstrumentCountYearDetalBean {
+    private int status;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+    public void setStatus(int status) {
+        this.status = status;
+    }
+    public String getMsg() {
+        return msg;
+    }
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+    public List<DataBean> getData() {
+        return data;
+    }
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String month;
+        private String value;
+        private String money;
+
+        public String getMonth() {
+            return month;
+        }
+        public void setMonth(String month) {
+            this.month = month;
+        }
+        public String getValue() {
+            return value;
+        }
+        public void setValue(String value) {
+            this.value = value;
+        }
+        public String getMoney() {
+            return money;
+        }
+        public void setMoney(String money) {
+            this.money = money;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package buiness.readdata.bean;
+
+import java.util.List;
+
+/**
+ * Answer of /statistics/meter/type: the meter types.
+ */
+public class InstrumentMeterType {
+    private int status;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+    public void setStatus(int status) {
+        this.status = status;
+    }
+    public String getMsg() {
+        return msg;
+    }
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+    public List<DataBean> getData() {
+        return data;
+    }
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String name;
+        private String code;
+        private String unit;
+
+        public String getId() {
+            return id;
+        }
+        public void setId(String id) {
+            this.id = id;
+        }
+        public String getName() {
+            return name;
+        }
+        public void setName(String name) {
+            this.name = name;
+        }
+        public String getCode() {
+            return code;
+        }
+        public void setCode(String code) {
+            this.code = code;
+        }
+        public String getUnit() {
+            return unit;
+        }
+        public void setUnit(String unit) {
+            this.unit = unit;
+        }
+    }
+}

@@ -1,0 +1,475 @@
+/* Part of the server stand-in: second-app maintenance checks (保养), their offline check data, results, confirmations, plans, and the old EWay calls for them (jobs 84-88, 90). */
+package server.routes;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.ApiError;
+import server.Req;
+import server.StandInServer;
+import server.Store;
+
+import static server.routes.Api.*;
+
+public class EwayCheckRoutes {
+    /** recordflag → count field: 1 待保养, 2 保养中, 3 待确认, 4 已保养, 5 已过期, 6 取消. */
+    private static final String[][] FLAGS = {{"1", "dbycount"}, {"2", "byzcount"}, {"3", "dqrcount"}, {"4", "ybycount"}, {"5", "ygqcount"}, {"6", "cancel"}};
+
+    static void register(StandInServer s) {
+        s.ims("app/outercheck/checklist", r -> {
+            String flag = p(r, "flowFlag");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject c : checks(r)) {
+                if (flag == null || "0".equals(flag) || flag.equals(c.getString("recordflag"))) {
+                    rows.add(row(r, c));
+                }
+            }
+            return page(r, rows).getJSONArray("rows");
+        });
+        s.ims("app/outercheck/countcheck", r -> {
+            List<JSONObject> all = checks(r);
+            JSONObject d = o("allcount", all.size());
+            for (String[] f : FLAGS) {
+                d.put(f[1], count(all, c -> f[0].equals(c.getString("recordflag"))));
+            }
+            return d;
+        });
+        s.ims("app/outercheck/getflowstatus", r -> EwayRepairRoutes.flowStatus(r, need(r, "jobid"), "5"));
+        s.ims("app/outercheck/hasflow", r -> EwayRepairRoutes.hasFlow(r, need(r, "jobid")));
+        s.ims("app/outercheck/flow/history", r -> EwayRepairRoutes.flowHistory(r, need(r, "id")));
+        s.ims("app/outercheck/getconfirmtype", r -> EwayRepairRoutes.confirmTypes(r));
+        s.ims("app/outercheck/getcustomer", r -> EwayRepairRoutes.customers(r, need(r, "outerChecks", "jobid").getString("companyId")));
+        s.ims("app/outercheck/confirm/getmsg", r -> LoginRoutes.sendCode(r.store, need(r, "confirmtel")));
+        s.ims("app/outercheck/confirm/saveconfirm", r -> {
+            JSONObject b = r.json();
+            JSONObject c = r.store.need("outerChecks", "id", b.getString("checkid"));
+            if (b.getString("verifycode") != null && !b.getString("verifycode").isEmpty()) {
+                LoginRoutes.checkCode(r.store, b.getString("confirmtel"), b.getString("verifycode"));
+            }
+            c.put("confirm", merge(new JSONObject(true), b));
+            return move(r, c, "4", "客户确认", "3");
+        });
+        s.ims("app/outercheck/rebut", r -> move(r, need(r, "outerChecks", "checkid"), "2", "驳回：" + p(r, "remark", ""), "3"));
+        s.ims("app/outercheck/getjob", r -> move(r, need(r, "outerChecks", "checkid"), "2", "接单", "1"));
+        s.ims("app/outercheck/sendjob", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            c.put("employeeid", need(r, "employeeid"));
+            c.put("employeename", empName(r.store, c.getString("employeeid")));
+            step(r, c, "派单给" + c.getString("employeename"));
+            return null;
+        });
+        s.ims("app/outercheck/signin", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            c.put("signAddr", p(r, "signAddr", p(r, "addr")));
+            step(r, c, "签到");
+            return null;
+        });
+        s.ims("app/outercheck/opermsg", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            JSONArray st = new JSONArray();
+            int i = 1;
+            for (Object x : steps(c)) {
+                JSONObject sj = (JSONObject) x;
+                st.add(o("steporder", i++, "stepname", sj.getString("flowDesc"), "flowDesc", sj.getString("flowDesc"), "createdDate", sj.getString("createdDate"),
+                        "domanname", sj.getString("operatorName"), "phone", sj.getString("phone"), "domantel", sj.getString("phone")));
+            }
+            return o("checkid", c.getString("id"), "checkno", c.getString("checkno"), "companyname", companyName(r.store, c.getString("companyId")),
+                    "customername", companyName(r.store, c.getString("companyId")), "step", st);
+        });
+        s.ims("app/check/sign/code/get", r -> EwayRepairRoutes.signCode(r.store, need(r, "outerChecks", "checkid")));
+        s.ims("app/check/sign/code/confirm", r -> {
+            JSONObject c = r.store.find("outerChecks", "id", need(r, "checkid"));
+            if (c == null) {
+                c = need(r, "outerRepairs", "checkid");
+            }
+            EwayRepairRoutes.checkSign(c, need(r, "code"));
+            step(r, c, "签到码确认");
+            return null;
+        });
+        s.ims("app/outercheck/cyctype", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject d : r.store.where("dictionary", d -> "CYC_TYPE".equals(d.getString("code")))) {
+                out.add(o("codevalue", d.getString("id"), "codename", d.getString("name")));
+            }
+            return out;
+        });
+        s.ims("app/outercheck/getdeviceandcontentlist", r -> {
+            JSONObject c = need(r, "outerChecks", "jobid");
+            int contents = 0;
+            for (JSONObject d : devices(r.store, c, null)) {
+                contents += d.getIntValue("ccnt");
+            }
+            return o("devicecnt", devices(r.store, c, null).size(), "checkcontentcnt", contents);
+        });
+        s.ims("app/outercheck/detail/getcheck", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            String t = p(r, "devicetypeid");
+            String q = p(r, "searchname");
+            JSONArray out = new JSONArray();
+            for (JSONObject d : devices(r.store, c, t)) {
+                if (match(q, d, "devicename", "devicecode")) {
+                    out.add(d);
+                }
+            }
+            return out;
+        });
+        s.ims("app/outercheck/detail/getcheckdevicetype", r -> deviceTypes(r.store, devices(r.store, need(r, "outerChecks", "checkid"), null)));
+        s.ims("app/outercheck/detail/getAddDeviceType", r -> deviceTypes(r.store, addable(r)));
+        s.ims("app/outercheck/detail/getAddDeviceList", r -> {
+            String t = p(r, "deviceTypeId");
+            JSONArray out = new JSONArray();
+            for (JSONObject d : addable(r)) {
+                if (t == null || t.equals(d.getString("devicetypeid"))) {
+                    out.add(d);
+                }
+            }
+            return out;
+        });
+        s.ims("app/outercheck/detail/getemptycheckdetail", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            JSONArray out = new JSONArray();
+            for (JSONObject d : devices(r.store, c, null)) {
+                if (!"1".equals(d.getString("recordflag"))) {
+                    out.add(d.getString("deviceid"));
+                }
+            }
+            return out;
+        });
+        s.ims("app/outercheck/detail/savecheckproject", r -> {
+            JSONObject b = r.json();
+            JSONObject c = r.store.need("outerChecks", "id", b.getString("checkid"));
+            JSONObject rec = c.getJSONObject("records");
+            if (rec == null) {
+                rec = new JSONObject(true);
+                c.put("records", rec);
+            }
+            rec.put(b.getString("deviceid"), merge(new JSONObject(true), b));
+            if ("1".equals(c.getString("recordflag"))) {
+                move(r, c, "2", "开始保养", "1");
+            }
+            return b.getString("deviceid");
+        });
+        s.ims("app/outercheck/detail/savecheck", r -> {
+            JSONObject b = r.json();
+            JSONObject c = r.store.need("outerChecks", "id", b.getString("checkid"));
+            merge(c, b, "descstr", "confirmtype", "check", "record");
+            c.put("dodate", now());
+            return move(r, c, "3", "提交保养结果", null);
+        });
+        s.ims("app/outercheck/detail/addOrRecoveryCheckDevice", r -> {
+            for (Object x : JSON.parseArray(r.rawBody())) {
+                JSONObject b = (JSONObject) x;
+                JSONObject c = r.store.need("outerChecks", "id", b.getString("checkId"));
+                JSONArray ids = c.getJSONArray("deviceIds");
+                if (!ids.contains(b.getString("deviceId"))) {
+                    ids.add(b.getString("deviceId"));
+                }
+                stopped(c).remove(b.getString("deviceId"));
+            }
+            return null;
+        });
+        s.ims("app/outercheck/detail/stopCheckDevice", r -> {
+            for (Object x : JSON.parseArray(r.rawBody())) {
+                JSONObject b = (JSONObject) x;
+                JSONObject c = r.store.need("outerChecks", "id", b.getString("checkId"));
+                c.getJSONArray("deviceIds").remove(b.getString("deviceId"));
+                stopped(c).put(b.getString("deviceId"), b.getString("remark"));
+            }
+            return null;
+        });
+        s.ims("app/outercheck/detail/getStopDeviceList", r -> {
+            JSONObject c = need(r, "outerChecks", "checkId");
+            JSONArray out = new JSONArray();
+            for (Map.Entry<String, Object> e : stopped(c).entrySet()) {
+                JSONObject d = r.store.find("devices", "id", e.getKey());
+                if (d != null) {
+                    out.add(o("deviceid", d.getString("id"), "devicecode", d.getString("code"), "devicename", d.getString("name"),
+                            "pictureurl", d.getString("img"), "remark", e.getValue(), "ivChosed", false));
+                }
+            }
+            return out;
+        });
+        s.ims("app/outercheck/checkresult", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            List<JSONObject> devs = devices(r.store, c, null);
+            int bad = count(devs, d -> "0".equals(d.getString("result")));
+            return o("checkid", c.getString("id"), "checkno", c.getString("checkno"), "devicecnt", devs.size(), "normalcount", devs.size() - bad,
+                    "exceptioncount", bad, "descstr", c.getString("descstr"), "dodate", c.getString("dodate"), "recordflag", c.getString("recordflag"));
+        });
+        s.ims("app/outercheck/checkresultdetails", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            String t = p(r, "devicetypeid");
+            JSONArray out = new JSONArray();
+            for (JSONObject d : devices(r.store, c, t)) {
+                if ("0".equals(d.getString("result"))) {
+                    out.add(d);
+                }
+            }
+            return out;
+        });
+        s.ims("app/outercheck/getcheckhistory", r -> {
+            JSONObject b = r.json();
+            String dev = b.getString("deviceid");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject c : newest(r.store.where("outerChecks", c -> c.getJSONArray("deviceIds").contains(dev) && c.getString("dodate") != null
+                    && inDates(r, c, "dodate")), "dodate")) {
+                JSONObject rec = c.getJSONObject("records") == null ? null : c.getJSONObject("records").getJSONObject(dev);
+                rows.add(o("checkid", c.getString("id"), "checkno", c.getString("checkno"), "dodate", c.getString("dodate"), "plandate", c.getString("begindate"),
+                        "recordflag", c.getString("recordflag"), "totalcount", 1, "normalcount", rec == null ? 0 : 1, "exceptioncount", 0, "position", new JSONArray()));
+            }
+            return page(r, rows).getJSONArray("rows");
+        });
+        s.ims("app/outercheck/getcheckdate", r -> {
+            String dev = r.json().getString("deviceid");
+            JSONArray out = new JSONArray();
+            for (JSONObject c : r.store.where("outerChecks", c -> c.getJSONArray("deviceIds").contains(dev) && c.getString("dodate") != null && inDates(r, c, "dodate"))) {
+                out.add(day(c, "dodate"));
+            }
+            return out;
+        });
+        s.ims("app/outercheck/getcheckexception", r -> new JSONArray());
+
+        // plans
+        s.ims("app/check/plan/count", r -> {
+            List<JSONObject> all = plans(r);
+            return arr(List.of(o("name", "全部", "value", all.size(), "conditionType", "0"),
+                    o("name", "进行中", "value", count(all, p -> finished(r.store, p) < p.getJSONArray("dates").size()), "conditionType", "1"),
+                    o("name", "已完成", "value", count(all, p -> finished(r.store, p) >= p.getJSONArray("dates").size()), "conditionType", "2")));
+        });
+        s.ims("app/check/plan/list", r -> {
+            String ct = p(r, "conditionType", "0");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject p : plans(r)) {
+                boolean done = finished(r.store, p) >= p.getJSONArray("dates").size();
+                if ("0".equals(ct) || "2".equals(ct) == done) {
+                    JSONObject j = pick(p, "id", "code", "name", "specialtyName");
+                    j.put("companyName", companyName(r.store, p.getString("companyId")));
+                    j.put("belongCompanyName", j.getString("companyName"));
+                    j.put("checkCompanyName", companyName(r.store, p.getString("checkCompanyId")));
+                    j.put("planCount", p.getJSONArray("dates").size());
+                    j.put("finishCount", finished(r.store, p));
+                    rows.add(j);
+                }
+            }
+            return page(r, rows).getJSONArray("rows");
+        });
+        s.ims("app/check/plan/detail/count", r -> {
+            List<JSONObject> d = planChecks(r, null);
+            return arr(List.of(o("name", "全部", "value", d.size(), "conditionType", "0"),
+                    o("name", "未完成", "value", count(d, c -> !"4".equals(c.getString("recordflag"))), "conditionType", "1"),
+                    o("name", "已完成", "value", count(d, c -> "4".equals(c.getString("recordflag"))), "conditionType", "2")));
+        });
+        s.ims("app/check/plan/detail/date", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : planChecks(r, null)) {
+                out.add(o("checkDate", c.getString("begindate"), "color", "4".equals(c.getString("recordflag")) ? "#4CAF50" : "#FF9800"));
+            }
+            return out;
+        });
+        s.ims("app/check/plan/detail/list", r -> planRows(r, planChecks(r, p(r, "checkDate"))));
+        s.ims("app/check/plan/date/check", r -> planRows(r, planChecks(r, p(r, "checkDate", p(r, "chosedDate")))));
+        s.ims("app/check/plan/get/check", r -> {
+            List<JSONObject> cs = planChecks(r, p(r, "checkDate", p(r, "chosedDate")));
+            if (cs.isEmpty()) {
+                throw new ApiError(1, "该日期没有保养单");
+            }
+            return cs.get(0).getString("id");
+        });
+
+        // the old EWay server
+        s.eway("check/checkCreateTeam", r -> {
+            JSONObject c = r.store.need("outerChecks", "id", r.eway().getString("checkid"));
+            c.putIfAbsent("tid", "team" + c.getString("id"));
+            return o("tid", c.getString("tid"));
+        });
+        s.eway("check/setdotime", r -> {
+            JSONObject q = r.eway();
+            r.store.need("outerChecks", "id", q.getString("checkid")).put("dotime", q.getString("dotime"));
+            return null;
+        });
+        s.eway("check/checklist", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : newest(r.store.where("outerChecks", c -> true), "begindate")) {
+                out.add(row(r, c));
+            }
+            return out;
+        });
+        s.eway("flow/getCheckStatus", r -> {
+            String job = r.eway().getString("jobId");
+            List<JSONObject> fs = newest(r.store.where("flows", f -> String.valueOf(job).equals(f.getString("jobId"))), "submitDate");
+            String cur = fs.isEmpty() ? null : FlowRoutes.current(fs.get(0));
+            return o("allChecked", fs.isEmpty() || !"0".equals(fs.get(0).getString("checkStatus")), "flowData", o("approverName", cur == null ? "" : empName(r.store, cur)));
+        });
+        s.eway("flow/getApprovalDetail", r -> {
+            JSONObject f = r.store.need("flows", "id", r.eway().getString("flowId"));
+            JSONArray steps = new JSONArray();
+            for (Object h : f.getJSONArray("history")) {
+                JSONObject hj = (JSONObject) h;
+                steps.add(o("approver", hj.getString("userId"), "approverName", hj.getString("name"), "approverUrl", hj.getString("headImage"),
+                        "approverDate", hj.getString("approverDate"), "opinion", hj.getString("approverResult"), "desc", hj.getString("approverDesc")));
+            }
+            return o("jobId", f.getString("jobId"), "jobType", f.getString("flowType"), "name", f.getString("name"), "desc", f.getString("checkDesc"),
+                    "submitterName", f.getString("initiatorName"), "submitterDept", "", "submitterUrl", "", "selectFlag", "0",
+                    "doOperate", r.user().getString("id").equals(FlowRoutes.current(f)) ? "1" : "0", "copier", new JSONArray(), "recordStepList", steps);
+        });
+        s.eway("flow/readrecord", r -> {
+            JSONObject f = r.store.need("flows", "id", r.eway().getString("flowid"));
+            FlowRoutes.readBy(f).add(r.user().getString("id"));
+            return null;
+        });
+        s.eway("flow/approval", r -> {
+            JSONObject q = r.eway();
+            JSONObject f = newest(r.store.where("flows", x -> String.valueOf(q.getString("jobId")).equals(x.getString("jobId"))), "submitDate").stream()
+                    .findFirst().orElseThrow(() -> new ApiError(1, "流程不存在"));
+            JSONObject u = r.user();
+            if (!u.getString("id").equals(FlowRoutes.current(f))) {
+                throw new ApiError(1, "您不是当前审批人");
+            }
+            boolean ok = "1".equals(q.getString("approveResult")) || "ACCEPT".equals(q.getString("approveResult"));
+            f.getJSONArray("history").add(o("userId", u.getString("id"), "name", u.getString("name"), "approverDate", now(),
+                    "approverResult", ok ? "ACCEPT" : "BACK", "approverDesc", q.getString("descstr")));
+            if (q.getString("nextApprover") != null && !q.getString("nextApprover").isEmpty() && ok) {
+                f.getJSONArray("approvers").add(f.getIntValue("step") + 1, q.getString("nextApprover"));
+            }
+            f.put("step", f.getIntValue("step") + 1);
+            if (!ok || f.getIntValue("step") >= f.getJSONArray("approvers").size()) {
+                f.put("checkStatus", ok ? "1" : "2");
+                FlowRoutes.settle(r, f, ok);
+            }
+            return null;
+        });
+        s.eway("flow/getnextapprover", r -> contacts(r, null));
+        s.eway("dept/getcommlist", r -> contacts(r, r.eway().getString("deptid")));
+        s.eway("employee/getuserinfo", r -> {
+            JSONObject e = r.store.need("employees", "id", r.eway().getString("id"));
+            JSONObject d = r.store.find("departments", "id", e.getString("deptId"));
+            return o("userId", e.getString("id"), "userName", e.getString("account"), "name", e.getString("name"), "tel", e.getString("phone"),
+                    "email", e.getString("email"), "icon", e.getString("headImg"), "companyName", companyName(r.store, e.getString("companyId")),
+                    "supCompanyName", companyName(r.store, "1"), "onlineDesc", "", "depts", d == null ? new JSONArray() : arr(List.of(o("name", d.getString("name")))));
+        });
+    }
+
+    static JSONArray contacts(Req r, String deptId) {
+        JSONArray out = new JSONArray();
+        for (JSONObject e : r.store.where("employees", e -> deptId == null || deptId.isEmpty() || deptId.equals(e.getString("deptId")))) {
+            out.add(o("id", e.getString("id"), "name", e.getString("name"), "picUrl", e.getString("headImg")));
+        }
+        return out;
+    }
+
+    static List<JSONObject> checks(Req r) {
+        String q = p(r, "searchValue");
+        String type = p(r, "typeid");
+        String isid = p(r, "isid");
+        String me = r.user().getString("id");
+        return newest(r.store.where("outerChecks", c -> inCompany(r, c) && inDates(r, c, "begindate") && match(q, c, "checkno", "checkname")
+                && (type == null || type.equals(c.getString("typeid"))) && (!"1".equals(isid) || me.equals(c.getString("employeeid")))), "begindate");
+    }
+
+    static JSONObject row(Req r, JSONObject c) {
+        JSONObject j = (JSONObject) c.clone();
+        j.remove("steps");
+        j.remove("records");
+        j.put("checkid", c.getString("id"));
+        j.put("companyid", c.getString("companyId"));
+        j.put("companyname", companyName(r.store, c.getString("companyId")));
+        j.put("customername", j.getString("companyname"));
+        j.put("devicecnt", c.getJSONArray("deviceIds").size());
+        j.put("flowflag", c.getString("recordflag"));
+        j.put("canoper", "1");
+        j.putAll(EwayRepairRoutes.flowStatus(r, c.getString("id"), "5"));
+        return j;
+    }
+
+    static Object move(Req r, JSONObject c, String to, String desc, String from) {
+        if (from != null && !from.equals(c.getString("recordflag"))) {
+            throw new ApiError(21201, "保养单状态已变化");
+        }
+        c.put("recordflag", to);
+        step(r, c, desc);
+        return null;
+    }
+
+    static JSONObject stopped(JSONObject c) {
+        JSONObject st = c.getJSONObject("stopped");
+        if (st == null) {
+            st = new JSONObject(true);
+            c.put("stopped", st);
+        }
+        return st;
+    }
+
+    static JSONObject device(Store s, JSONObject c, JSONObject d) {
+        JSONObject rec = c.getJSONObject("records") == null ? null : c.getJSONObject("records").getJSONObject(d.getString("id"));
+        return o("deviceid", d.getString("id"), "devicename", d.getString("name"), "devicecode", d.getString("code"), "devicemodel", d.getString("modelCode"),
+                "devicelabel", d.getString("tag"), "devicetypeid", d.getString("firstType"), "devicetypename", DeviceRoutes.typeName(s, d.getString("firstType")),
+                "idencode", d.getString("qrcode"), "pictureurl", d.getString("img"), "placedate", d.getString("useDate"), "position", d.getString("position"),
+                "producecode", d.getString("produceCode"), "ccnt", 3, "recordflag", rec == null ? "0" : "1", "result", rec == null ? null : rec.getString("result"));
+    }
+
+    static List<JSONObject> devices(Store s, JSONObject c, String type) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object id : c.getJSONArray("deviceIds")) {
+            JSONObject d = s.find("devices", "id", id);
+            if (d != null && (type == null || type.equals(d.getString("firstType")))) {
+                out.add(device(s, c, d));
+            }
+        }
+        return out;
+    }
+
+    static List<JSONObject> addable(Req r) {
+        JSONObject c = need(r, "outerChecks", "checkId");
+        String q = p(r, "searchname");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject d : r.store.where("devices", d -> c.getString("companyId").equals(d.getString("companyId")) && !c.getJSONArray("deviceIds").contains(d.getString("id"))
+                && match(q, d, "name", "code"))) {
+            out.add(device(r.store, c, d));
+        }
+        return out;
+    }
+
+    static JSONArray deviceTypes(Store s, List<JSONObject> devs) {
+        JSONArray out = new JSONArray();
+        for (Map.Entry<String, Integer> e : countBy(devs, d -> d.getString("devicetypeid")).entrySet()) {
+            out.add(o("devicetypeid", e.getKey(), "devicetypename", DeviceRoutes.typeName(s, e.getKey()), "dtcnt", e.getValue()));
+        }
+        return out;
+    }
+
+    static List<JSONObject> plans(Req r) {
+        String n = p(r, "planName");
+        String cn = p(r, "companyName");
+        return r.store.where("checkPlans", p -> match(n, p, "name", "code") && (cn == null || companyName(r.store, p.getString("companyId")).contains(cn)));
+    }
+
+    static int finished(Store s, JSONObject plan) {
+        return s.where("outerChecks", c -> plan.getString("id").equals(c.getString("planid")) && "4".equals(c.getString("recordflag"))).size();
+    }
+
+    static List<JSONObject> planChecks(Req r, String date) {
+        String plan = p(r, "planId");
+        String ct = p(r, "conditionType", "0");
+        return r.store.where("outerChecks", c -> (plan == null || plan.equals(c.getString("planid"))) && c.getString("planid") != null
+                && (date == null || day(c, "begindate").equals(date.substring(0, Math.min(10, date.length()))))
+                && ("0".equals(ct) || "2".equals(ct) == "4".equals(c.getString("recordflag"))));
+    }
+
+    static JSONArray planRows(Req r, List<JSONObject> cs) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : cs) {
+            JSONObject plan = r.store.find("checkPlans", "id", c.getString("planid"));
+            out.add(o("planId", c.getString("planid"), "checkId", c.getString("id"), "checkNo", c.getString("checkno"), "checkDate", c.getString("begindate"),
+                    "finishDate", c.getString("dodate"), "companyName", companyName(r.store, c.getString("companyId")),
+                    "belongCompanyName", companyName(r.store, c.getString("companyId")), "checkCompanyName", plan == null ? "" : companyName(r.store, plan.getString("checkCompanyId")),
+                    "cycTypeName", c.getString("cyctypename"), "specialtyName", plan == null ? "" : plan.getString("specialtyName"), "beforeAcceptDay", "3", "afterAcceptDay", "3",
+                    "recordFlag", c.getIntValue("recordflag"), "enabled", 1));
+        }
+        return out;
+    }
+}

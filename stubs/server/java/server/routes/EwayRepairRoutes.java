@@ -1,0 +1,452 @@
+/* Part of the server stand-in: second-app outsourced repairs, customers and repair areas, complaints, and the old EWay calls for them (jobs 79-83, 89, 95). */
+package server.routes;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiError;
+import server.Req;
+import server.StandInServer;
+import server.Store;
+
+import static server.routes.Api.*;
+
+public class EwayRepairRoutes {
+    /** flag → name, and the count field of app/repair/outer/count. */
+    static final String[][] FLAGS = {{"1", "待维修", "dwxcount"}, {"2", "维修中", "wxzcount"}, {"3", "待确认", "dqrcount"},
+            {"4", "已维修", "ywxcount"}, {"5", "撤单中", "cdzcount"}, {"6", "已撤单", "ycdcount"}};
+
+    static void register(StandInServer s) {
+        s.ims("app/repair/outer/list", r -> {
+            String flag = p(r, "flowFlag");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject o : outer(r)) {
+                if (flag == null || "0".equals(flag) || flag.equals(o.getString("flag"))) {
+                    rows.add(row(r.store, o));
+                }
+            }
+            return page(r, rows);
+        });
+        s.ims("app/repair/outer/count", r -> {
+            List<JSONObject> all = outer(r);
+            JSONObject d = o("allcount", all.size());
+            for (String[] f : FLAGS) {
+                d.put(f[2], count(all, o -> f[0].equals(o.getString("flag"))));
+            }
+            return d;
+        });
+        s.ims("app/repair/outer/info", r -> {
+            JSONObject o = need(r, "outerRepairs", "jobid");
+            JSONObject j = merge(o("jobid", o.getString("id")), o, "begindate", "enddate", "ishook", "topic", "remarks", "descstr", "confirmtype",
+                    "projects", "repairers", "score", "repairPhoto");
+            j.putIfAbsent("descstr", o.getString("repairdesc"));
+            return j;
+        });
+        s.ims("app/repair/outer/add", r -> add(r, r.json()).getString("id"));
+        s.ims("app/repair/outer/addFromRepair", r -> {
+            JSONObject b = r.json();
+            JSONObject o = add(r, b);
+            if (b.getString("belongCompanyId") != null) {
+                o.put("companyId", b.getString("belongCompanyId"));
+            }
+            o.put("reportmanname", b.getString("reporterManName") != null ? b.getString("reporterManName") : o.getString("reportmanname"));
+            return o.getString("id");
+        });
+        s.ims("app/repair/outer/sendJob", r -> {
+            JSONObject o = need(r, "outerRepairs", "jobid");
+            String e = need(r, "employeeid");
+            o.put("getman", e);
+            o.put("repairname", empName(r.store, e));
+            step(r, o, "派单给" + empName(r.store, e));
+            return null;
+        });
+        s.ims("app/repair/outer/accept", r -> flag(r, need(r, "outerRepairs", "jobid"), "2", "接单", "1"));
+        s.ims("app/repair/outer/reject", r -> flag(r, need(r, "outerRepairs", "jobid"), "6", "拒单：" + p(r, "remark", ""), "1"));
+        s.ims("app/repair/outer/sign", r -> {
+            JSONObject o = need(r, "outerRepairs", "jobid");
+            o.put("signAddr", p(r, "signAddr", p(r, "addr")));
+            o.put("signdatetime", now());
+            step(r, o, "签到");
+            return null;
+        });
+        s.ims("app/repair/outer/getSignCode", r -> signCode(r.store, need(r, "outerRepairs", "id")));
+        s.ims("app/repair/outer/signConfirm", r -> {
+            JSONObject o = need(r, "outerRepairs", "id");
+            checkSign(o, need(r, "code"));
+            step(r, o, "签到码确认");
+            return null;
+        });
+        s.ims("app/repair/outer/commit", r -> {
+            JSONObject b = r.json();
+            JSONObject o = r.store.need("outerRepairs", "id", b.getString("jobid"));
+            merge(o, b, "begindate", "enddate", "ishook", "topic", "remarks", "descstr", "projects", "repairers", "confirmtype");
+            return flag(r, o, "3", "提交维修结果", "2");
+        });
+        s.ims("app/repair/outer/confirm/getmsg", r -> LoginRoutes.sendCode(r.store, need(r, "confirmtel")));
+        s.ims("app/repair/outer/confirm/save", r -> {
+            JSONObject b = r.json();
+            JSONObject o = r.store.need("outerRepairs", "id", b.getString("jobid"));
+            if (b.getString("verifycode") != null && !b.getString("verifycode").isEmpty()) {
+                LoginRoutes.checkCode(r.store, b.getString("confirmtel"), b.getString("verifycode"));
+            }
+            o.put("score", merge(new JSONObject(true), b, "confirmflag", "zywsscore", "fwtdscore", "zyznscore", "xysjscore", "suggeststr", "nexttime", "confirmtel", "confirmphoto"));
+            return flag(r, o, "4", "客户确认", "3");
+        });
+        s.ims("app/repair/outer/cancel/cancelRepair", r -> {
+            JSONObject o = need(r, "outerRepairs", "jobid");
+            o.put("cancel", o("cancleid", r.store.nextId(), "repairid", o.getString("id"), "topic", p(r, "topic"), "descstr", p(r, "descstr"),
+                    "canceltype", p(r, "canceltype"), "frejobflag", "0"));
+            o.put("flagBeforeCancel", o.getString("flag"));
+            o.put("repaircanclereson", p(r, "descstr"));
+            return flag(r, o, "5", "申请撤单", null);
+        });
+        s.ims("app/repair/outer/cancel/getCancelInfo", r -> {
+            JSONObject c = need(r, "outerRepairs", "repairid").getJSONObject("cancel");
+            if (c == null) {
+                throw new ApiError(21205, "没有撤单申请");
+            }
+            return c;
+        });
+        s.ims("app/repair/outer/cancel/cancelConfirm", r -> {
+            JSONObject o = need(r, "outerRepairs", "repairid");
+            boolean yes = "1".equals(p(r, "isconfirm"));
+            return flag(r, o, yes ? "6" : o.getString("flagBeforeCancel"), yes ? "同意撤单" : "不同意撤单", "5");
+        });
+        s.ims("app/repair/outer/cancel/cancelConfirm400", r -> {
+            JSONObject o = need(r, "outerRepairs", "repairId");
+            o.put("contacts400", o("name", p(r, "contactsManName"), "phone", p(r, "contactsManPhone"), "desc", p(r, "contactsDesc"), "img", p(r, "contactsImg")));
+            return flag(r, o, "6", "400撤单", null);
+        });
+        s.ims("app/repair/outer/active", r -> flag(r, need(r, "outerRepairs", "id"), "1", "重新激活", "6"));
+        s.ims("app/repair/outer/flow", r -> steps(need(r, "outerRepairs", "id")));
+        s.ims("app/repair/outer/flow/history", r -> flowHistory(r, need(r, "id")));
+        s.ims("app/repair/outer/getFlowStatus", r -> flowStatus(r, need(r, "id"), "4"));
+        s.ims("app/repair/outer/hasflow", r -> hasFlow(r, need(r, "jobid")));
+        s.ims("app/repair/outer/getConfirmType", r -> confirmTypes(r));
+        s.ims("app/repair/outer/getcustomer", r -> customers(r, need(r, "outerRepairs", "jobid").getString("companyId")));
+        s.ims("app/repair/outer/getmorelinker", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject e : r.store.where("employees", e -> true)) {
+                out.add(o("personid", e.getString("id"), "employeename", e.getString("name"), "tel", e.getString("phone"), "phoneno", e.getString("phone"),
+                        "email", e.getString("email"), "photofile", e.getString("headImg"), "isfriend", "0",
+                        "customercompanyname", companyName(r.store, e.getString("companyId")), "netpointname", companyName(r.store, e.getString("companyId"))));
+            }
+            return out;
+        });
+        s.ims("app/repair/outer/faultType/list", r -> {
+            String t = p(r, "devicetypeid");
+            JSONArray out = new JSONArray();
+            for (JSONObject f : r.store.where("faultTypes", f -> t == null || f.getString("deviceType") == null || t.equals(f.getString("deviceType")))) {
+                out.add(o("faultypeid", f.getString("id"), "faulttypename", f.getString("name"), "devicetypeid", f.getString("deviceType"), "supfaultypeid", "0", "version", "1"));
+            }
+            return out;
+        });
+        s.ims("app/repair/outer/history/list", r -> {
+            String d = need(r, "deviceId");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject o : newest(r.store.where("outerRepairs", o -> d.equals(o.getString("deviceid"))), "createdate")) {
+                rows.add(row(r.store, o));
+            }
+            return page(r, rows);
+        });
+        s.ims("app/repair/outer/complain/add", r -> complain(r, "repair"));
+        s.ims("app/outercheck/complain/add", r -> complain(r, "check"));
+        s.ims("app/statistic/outer/workdata", r -> {
+            JSONArray out = new JSONArray();
+            List<JSONObject> rep = r.store.list("outerRepairs").toJavaList(JSONObject.class);
+            out.add(o("name", "待维修", "value", count(rep, o -> "1".equals(o.getString("flag")))));
+            out.add(o("name", "维修中", "value", count(rep, o -> "2".equals(o.getString("flag")))));
+            out.add(o("name", "待保养", "value", r.store.where("outerChecks", c -> "1".equals(c.getString("recordflag"))).size()));
+            out.add(o("name", "保养中", "value", r.store.where("outerChecks", c -> "2".equals(c.getString("recordflag"))).size()));
+            return out;
+        });
+
+        // customers, areas and repairers
+        s.ims("app/customer/list", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject b : r.store.where("repairBindings", x -> true)) {
+                out.add(o("customerId", b.getString("customerId"), "customerName", companyName(r.store, b.getString("customerId")),
+                        "areaId", b.getString("areaId"), "areaName", areaName(r.store, b.getString("areaId")), "employeId", b.getString("repairerId"),
+                        "employeName", empName(r.store, b.getString("repairerId")), "isSettingArea", "1", "overdueFlag", "0",
+                        "deviceTypeCodes", arr(List.of(o("code", b.getString("deviceTypeId"))))));
+            }
+            return out;
+        });
+        s.ims("app/bind", r -> {
+            r.store.add("repairBindings", o("customerId", need(r, "bindcompanyid"), "areaId", p(r, "areaid"), "repairerId", p(r, "repairerid"),
+                    "deviceTypeId", p(r, "devicetypeid")));
+            return null;
+        });
+        s.ims("app/customer/getRepairArea", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject a : r.store.where("repairAreas", x -> true)) {
+                out.add(o("areaid", a.getString("id"), "areaname", a.getString("name")));
+            }
+            return out;
+        });
+        s.ims("app/repair/area/member/list", r -> {
+            String area = p(r, "areaid");
+            JSONArray out = new JSONArray();
+            for (JSONObject a : r.store.where("repairAreas", a -> area == null || area.equals(a.getString("id")))) {
+                for (Object id : a.getJSONArray("members")) {
+                    JSONObject e = r.store.find("employees", "id", id);
+                    if (e != null) {
+                        out.add(o("employeeid", e.getString("id"), "userid", e.getString("id"), "employeename", e.getString("name"), "tel", e.getString("phone"),
+                                "photofile", e.getString("headImg"), "areaname", a.getString("name"), "addr", a.getString("address"), "busyflag", "0", "signurl", ""));
+                    }
+                }
+            }
+            return out;
+        });
+        s.ims("app/customer/person/list", r -> {
+            String c = p(r, "companyId");
+            JSONArray out = new JSONArray();
+            for (JSONObject a : r.store.where("repairAreas", x -> true)) {
+                for (Object id : a.getJSONArray("members")) {
+                    JSONObject e = r.store.find("employees", "id", id);
+                    if (e != null) {
+                        out.add(o("id", e.getString("id"), "employeeName", e.getString("name"), "phone", e.getString("phone"), "headImg", e.getString("headImg"),
+                                "areaId", a.getString("id"), "companyId", c, "companyName", companyName(r.store, c), "companyAddress", "", "specialtyId", a.getString("specialtyId")));
+                    }
+                }
+            }
+            return out;
+        });
+        s.ims("app/customer/specialty/list", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject t : r.store.where("deviceTypes", t -> "0".equals(t.getString("parentId")))) {
+                out.add(o("devicetypeid", t.getString("id"), "typecode", t.getString("code"), "typename", t.getString("name")));
+            }
+            return out;
+        });
+        s.ims("app/company/tree", r -> MonitorRoutes.companyTree(r.store, "0", null));
+        s.ims("app/employe/list", r -> {
+            List<String> cs = ids(p(r, "companyIds"));
+            JSONArray out = new JSONArray();
+            for (JSONObject e : r.store.where("employees", e -> cs.isEmpty() || cs.contains(e.getString("companyId")))) {
+                out.add(o("id", e.getString("id"), "name", e.getString("name")));
+            }
+            return out;
+        });
+
+        // the old EWay server
+        s.eway("device/getdevice", r -> {
+            JSONObject q = r.eway();
+            String id = q.getString("deviceid");
+            String text = q.getString("searchname");
+            String c = q.getString("companyid");
+            JSONArray out = new JSONArray();
+            for (JSONObject d : r.store.where("devices", d -> (id == null || id.isEmpty() || id.equals(d.getString("id"))) && match(text, d, "name", "code")
+                    && (c == null || c.isEmpty() || c.equals(d.getString("companyId"))))) {
+                out.add(o("deviceid", d.getString("id"), "devicename", d.getString("name"), "devicecode", d.getString("code"), "devicemodel", d.getString("modelCode"),
+                        "companyid", d.getString("companyId"), "brand", d.getString("brand"), "placeaddr", d.getString("position"), "devicelabel", d.getString("tag")));
+            }
+            return out;
+        });
+        s.eway("device/getdevicetype", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject t : r.store.where("deviceTypes", t -> "0".equals(t.getString("parentId")))) {
+                out.add(o("typecode", t.getString("id"), "typename", t.getString("name"), "icount", r.store.where("devices", d -> t.getString("id").equals(d.getString("firstType"))).size()));
+            }
+            return out;
+        });
+        s.eway("device/getdevicesearcher", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject d : r.store.where("devices", d -> true)) {
+                out.add(o("brand", d.getString("brand"), "devicelabel", d.getString("tag"), "placeaddr", d.getString("position")));
+            }
+            return out;
+        });
+        s.eway("company/search", r -> {
+            String n = r.eway().getString("companyName");
+            JSONArray codes = new JSONArray();
+            for (JSONObject c : r.store.where("companies", c -> match(n, c, "name"))) {
+                codes.add(o("codes", c.getString("id"), "name", c.getString("name")));
+            }
+            return o("sum", codes.size(), "list", codes);
+        });
+        s.eway("job/getjobdetails", r -> {
+            JSONObject o = r.store.find("outerRepairs", "code", r.eway().getString("jobcode"));
+            if (o == null) {
+                o = r.store.need("outerRepairs", "id", r.eway().getString("jobcode"));
+            }
+            JSONObject j = row(r.store, o);
+            j.put("repairid", o.getString("id"));
+            j.put("repairno", o.getString("code"));
+            j.put("companyname", companyName(r.store, o.getString("companyId")));
+            return j;
+        });
+        for (String k : new String[]{"repair/updatefaultmsg", "repair/updatefaultreason", "repair/updatedomethod"}) {
+            s.eway(k, r -> {
+                JSONObject q = r.eway();
+                String id = q.getString("msgid") != null ? q.getString("msgid") : q.getString("reasonid") != null ? q.getString("reasonid") : q.getString("methodid");
+                for (String list : new String[]{"faultTypes", "faultReasons", "faultProcesses"}) {
+                    JSONObject x = r.store.find(list, "id", id);
+                    if (x != null) {
+                        x.put("useTimes", x.getIntValue("useTimes") + 1);
+                    }
+                }
+                return null;
+            });
+        }
+        s.eway("communicate/addoreditlist", r -> {
+            JSONObject q = r.eway();
+            r.store.add("favorites", o("userId", r.user().getString("id"), "contacterId", q.getString("employeeid"), "groupid", q.getString("groupid")));
+            return null;
+        });
+        s.eway("complain/getcomplainlist", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : newest(r.store.where("complaints", c -> !"1".equals(c.getString("canceled"))), "createdate")) {
+                out.add(c);
+            }
+            return out;
+        });
+        s.eway("complain/getcomplain", r -> r.store.need("complaints", "complainid", r.eway().getString("complainid")));
+        s.eway("complain/canclecomplain", r -> {
+            r.store.need("complaints", "complainid", r.eway().getString("complainid")).put("canceled", "1");
+            return null;
+        });
+    }
+
+    static List<JSONObject> outer(Req r) {
+        String q = p(r, "searchValue");
+        String type = p(r, "typeid");
+        String creator = p(r, "createman");
+        String isid = p(r, "isid");
+        String me = r.user().getString("id");
+        return newest(r.store.where("outerRepairs", o -> inCompany(r, o) && inDates(r, o, "createdate") && match(q, o, "code", "repairdesc", "devicename")
+                && (type == null || type.equals(o.getString("devicetypeid"))) && (creator == null || creator.equals(o.getString("reportman")))
+                && (!"1".equals(isid) || me.equals(o.getString("getman")))), "createdate");
+    }
+
+    static JSONObject row(Store s, JSONObject o) {
+        JSONObject j = (JSONObject) o.clone();
+        j.remove("steps");
+        j.put("belongcompanyid", o.getString("companyId"));
+        j.put("belongcompanyname", companyName(s, o.getString("companyId")));
+        j.put("belongtopcompanyname", companyName(s, "1"));
+        j.put("repaircompanyname", companyName(s, o.getString("repaircompanyid")));
+        j.put("flagname", flagName(o.getString("flag")));
+        j.put("canoper", "1");
+        j.put("active", "6".equals(o.getString("flag")) ? "1" : "0");
+        j.put("isChecking", "1".equals(o.getString("checking")) ? "1" : "0");
+        return j;
+    }
+
+    static String flagName(String flag) {
+        for (String[] f : FLAGS) {
+            if (f[0].equals(flag)) {
+                return f[1];
+            }
+        }
+        return "";
+    }
+
+    static JSONObject add(Req r, JSONObject b) {
+        if (b.getString("descstr") == null || b.getString("descstr").isEmpty()) {
+            throw new ApiError(1, "请填写故障描述");
+        }
+        JSONObject u = r.user();
+        JSONObject o = o("code", "BX" + System.currentTimeMillis() % 100000000, "companyId", u.getString("companyId"), "flag", "1",
+                "createdate", now(), "reportman", u.getString("id"), "reportmanname", b.getString("callmanname") != null ? b.getString("callmanname") : u.getString("name"),
+                "reportmantel", b.getString("tel") != null ? b.getString("tel") : u.getString("phone"), "repairdesc", b.getString("descstr"),
+                "tradetypename", DeviceRoutes.typeName(r.store, b.getString("tradetypeid")), "devicetypeid", b.getString("tradetypeid"));
+        merge(o, b, "deviceid", "devicename", "devicecode", "devicemodel", "areaid", "faulttypeid", "faulttypename", "origin", "originid",
+                "photofile", "reportPointx", "reportPointy", "reportPosition");
+        o.put("voicefile", b.getString("filename"));
+        o.put("photofiles", b.get("photofile"));
+        o.put("repairareaname", areaName(r.store, b.getString("areaid")));
+        if (b.getString("repairerid") != null) {
+            o.put("getman", b.getString("repairerid"));
+            o.put("repairname", empName(r.store, b.getString("repairerid")));
+        }
+        r.store.add("outerRepairs", o);
+        step(r, o, "报修");
+        return o;
+    }
+
+    static String areaName(Store s, String id) {
+        JSONObject a = s.find("repairAreas", "id", id);
+        return a == null ? "" : a.getString("name");
+    }
+
+    /** Moves a repair to a new flag when it is in the expected one (null: any). */
+    static Object flag(Req r, JSONObject o, String to, String desc, String from) {
+        if (from != null && !from.equals(o.getString("flag"))) {
+            throw new ApiError(21201, "工单状态已变化");
+        }
+        o.put("flag", to);
+        step(r, o, desc);
+        return null;
+    }
+
+    static String signCode(Store s, JSONObject rec) {
+        String code = String.format("%04d", Math.abs(rec.getString("id").hashCode()) % 10000);
+        rec.put("signCode", code);
+        return code;
+    }
+
+    static void checkSign(JSONObject rec, String code) {
+        if (!code.equals(rec.getString("signCode"))) {
+            throw new ApiError(21203, "签到码错误");
+        }
+        rec.put("isSignConfirm", "1");
+        rec.put("signdatetime", now());
+    }
+
+    static JSONArray flowHistory(Req r, String jobId) {
+        JSONArray out = new JSONArray();
+        for (JSONObject f : r.store.where("flows", f -> jobId.equals(f.getString("jobId")))) {
+            for (Object h : f.getJSONArray("history")) {
+                JSONObject hj = (JSONObject) h;
+                out.add(o("approver", hj.getString("userId"), "approverName", hj.getString("name"), "approverUrl", hj.getString("headImage"),
+                        "approverDate", hj.getString("approverDate"), "opinion", hj.getString("approverResult"), "desc", hj.getString("approverDesc")));
+            }
+        }
+        return out;
+    }
+
+    static JSONObject flowStatus(Req r, String jobId, String flowType) {
+        List<JSONObject> fs = r.store.where("flows", f -> jobId.equals(f.getString("jobId")) && "0".equals(f.getString("checkStatus")));
+        return o("doFlow", FlowRoutes.hasFlow(r.store, flowType), "isChecking", fs.isEmpty() ? "0" : "1", "isUserDefined", "0", "isedit", fs.isEmpty() ? "1" : "0");
+    }
+
+    static Object hasFlow(Req r, String jobId) {
+        if (r.store.where("flows", f -> jobId.equals(f.getString("jobId")) && "0".equals(f.getString("checkStatus"))).isEmpty()) {
+            return "0";
+        }
+        return "1";
+    }
+
+    static JSONArray confirmTypes(Req r) {
+        JSONArray out = new JSONArray();
+        for (JSONObject d : r.store.where("dictionary", d -> "CONFIRM_TYPE".equals(d.getString("code")))) {
+            out.add(o("codevalue", d.getString("id"), "codename", d.getString("name")));
+        }
+        return out;
+    }
+
+    static JSONArray customers(Req r, String companyId) {
+        JSONArray out = new JSONArray();
+        for (JSONObject e : r.store.where("employees", e -> companyId == null || companyId.equals(e.getString("companyId")))) {
+            out.add(o("employeeid", e.getString("id"), "employeename", e.getString("name"), "tel", e.getString("phone"), "photofile", e.getString("headImg")));
+        }
+        return out;
+    }
+
+    static Object complain(Req r, String kind) {
+        JSONObject b = r.json();
+        if (b.getString("descstr") == null || b.getString("descstr").isEmpty()) {
+            throw new ApiError(1, "请填写投诉内容");
+        }
+        JSONObject c = merge(o("kind", kind, "createdate", now(), "complainman", r.user().getString("id"), "complainmanname", r.user().getString("name")), b);
+        c.put("complainid", r.store.nextId());
+        c.put("id", c.getString("complainid"));
+        c.put("statusname", "待处理");
+        r.store.add("complaints", c);
+        return null;
+    }
+}
