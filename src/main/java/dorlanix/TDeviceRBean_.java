@@ -34,36 +34,36 @@ public final class TDeviceRBean_ implements EntityInfo<TDeviceRBean> {
      * Arguments are __INSTANCE, position, property ID, type and name; true marks the ID property. Unlike
      * TDetailRBean, every property ID here is its position plus one.
      */
-    public static final Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
+    public static final Property<TDeviceRBean> t_id = new Property<>(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
 
-    public static final Property taskId = new Property(__INSTANCE, 1, 2, String.class, "taskId");
+    public static final Property<TDeviceRBean> taskId = new Property<>(__INSTANCE, 1, 2, String.class, "taskId");
 
-    public static final Property taskItemId = new Property(__INSTANCE, 2, 3, String.class, "taskItemId");
+    public static final Property<TDeviceRBean> taskItemId = new Property<>(__INSTANCE, 2, 3, String.class, "taskItemId");
 
-    public static final Property projectId = new Property(__INSTANCE, 3, 4, String.class, "projectId");
+    public static final Property<TDeviceRBean> projectId = new Property<>(__INSTANCE, 3, 4, String.class, "projectId");
 
-    public static final Property contentCount = new Property(__INSTANCE, 4, 5, String.class, "contentCount");
+    public static final Property<TDeviceRBean> contentCount = new Property<>(__INSTANCE, 4, 5, String.class, "contentCount");
 
-    public static final Property deviceAddress = new Property(__INSTANCE, 5, 6, String.class, "deviceAddress");
+    public static final Property<TDeviceRBean> deviceAddress = new Property<>(__INSTANCE, 5, 6, String.class, "deviceAddress");
 
-    public static final Property deviceCode = new Property(__INSTANCE, 6, 7, String.class, "deviceCode");
+    public static final Property<TDeviceRBean> deviceCode = new Property<>(__INSTANCE, 6, 7, String.class, "deviceCode");
 
-    public static final Property deviceId = new Property(__INSTANCE, 7, 8, String.class, "deviceId");
+    public static final Property<TDeviceRBean> deviceId = new Property<>(__INSTANCE, 7, 8, String.class, "deviceId");
 
-    public static final Property deviceModel = new Property(__INSTANCE, 8, 9, String.class, "deviceModel");
+    public static final Property<TDeviceRBean> deviceModel = new Property<>(__INSTANCE, 8, 9, String.class, "deviceModel");
 
-    public static final Property deviceName = new Property(__INSTANCE, 9, 10, String.class, "deviceName");
+    public static final Property<TDeviceRBean> deviceName = new Property<>(__INSTANCE, 9, 10, String.class, "deviceName");
 
-    public static final Property finishCount = new Property(__INSTANCE, 10, 11, String.class, "finishCount");
+    public static final Property<TDeviceRBean> finishCount = new Property<>(__INSTANCE, 10, 11, String.class, "finishCount");
 
-    public static final Property remark = new Property(__INSTANCE, 11, 12, String.class, "remark");
+    public static final Property<TDeviceRBean> remark = new Property<>(__INSTANCE, 11, 12, String.class, "remark");
 
-    public static final Property score = new Property(__INSTANCE, 12, 13, String.class, "score");
+    public static final Property<TDeviceRBean> score = new Property<>(__INSTANCE, 12, 13, String.class, "score");
 
     /**
      * Declared boolean; the Cursor writes it as 1 or 0.
      */
-    public static final Property hadup = new Property(__INSTANCE, 13, 14, boolean.class, "hadup");
+    public static final Property<TDeviceRBean> hadup = new Property<>(__INSTANCE, 13, 14, boolean.class, "hadup");
 
     /**
      * Order follows the position given as the second constructor argument.

@@ -23,30 +23,30 @@ public final class TItemRBean_ implements EntityInfo<TItemRBean> {
   // Properties
   public static final TItemRBean_ __INSTANCE = new TItemRBean_();
 
-  public static final Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
+  public static final Property<TItemRBean> t_id = new Property<>(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
   /**
    * After __INSTANCE, the arguments are the ordinal (index in __ALL_PROPERTIES), then the property id. Both climb by
    * one, so ordinal n has id n + 1: taskId is 1 and 2. The cursor writes by id, not ordinal.
    */
-  public static final Property taskId = new Property(__INSTANCE, 1, 2, String.class, "taskId");
-  public static final Property item_id = new Property(__INSTANCE, 2, 3, String.class, "item_id");
-  public static final Property company_pointx = new Property(__INSTANCE, 3, 4, String.class, "company_pointx");
-  public static final Property company_pointy = new Property(__INSTANCE, 4, 5, String.class, "company_pointy");
-  public static final Property inspectFinished = new Property(__INSTANCE, 5, 6, int.class, "inspectFinished");
-  public static final Property inspectTotal = new Property(__INSTANCE, 6, 7, int.class, "inspectTotal");
-  public static final Property inspector_id = new Property(__INSTANCE, 7, 8, String.class, "inspector_id");
-  public static final Property inspector_userId = new Property(__INSTANCE, 8, 9, String.class, "inspector_userId");
-  public static final Property inspector_userName = new Property(__INSTANCE, 9, 10, String.class, "inspector_userName");
-  public static final Property isSign = new Property(__INSTANCE, 10, 11, int.class, "isSign");
-  public static final Property site_id = new Property(__INSTANCE, 11, 12, String.class, "site_id");
-  public static final Property site_imgUrl = new Property(__INSTANCE, 12, 13, String.class, "site_imgUrl");
-  public static final Property site_location = new Property(__INSTANCE, 13, 14, String.class, "site_location");
-  public static final Property site_name = new Property(__INSTANCE, 14, 15, String.class, "site_name");
-  public static final Property site_sysCode = new Property(__INSTANCE, 15, 16, String.class, "site_sysCode");
-  public static final Property status = new Property(__INSTANCE, 16, 17, int.class, "status");
-  public static final Property remak = new Property(__INSTANCE, 17, 18, String.class, "remak");
-  public static final Property isShawChose = new Property(__INSTANCE, 18, 19, boolean.class, "isShawChose");
-  public static final Property isChosed = new Property(__INSTANCE, 19, 20, boolean.class, "isChosed");
+  public static final Property<TItemRBean> taskId = new Property<>(__INSTANCE, 1, 2, String.class, "taskId");
+  public static final Property<TItemRBean> item_id = new Property<>(__INSTANCE, 2, 3, String.class, "item_id");
+  public static final Property<TItemRBean> company_pointx = new Property<>(__INSTANCE, 3, 4, String.class, "company_pointx");
+  public static final Property<TItemRBean> company_pointy = new Property<>(__INSTANCE, 4, 5, String.class, "company_pointy");
+  public static final Property<TItemRBean> inspectFinished = new Property<>(__INSTANCE, 5, 6, int.class, "inspectFinished");
+  public static final Property<TItemRBean> inspectTotal = new Property<>(__INSTANCE, 6, 7, int.class, "inspectTotal");
+  public static final Property<TItemRBean> inspector_id = new Property<>(__INSTANCE, 7, 8, String.class, "inspector_id");
+  public static final Property<TItemRBean> inspector_userId = new Property<>(__INSTANCE, 8, 9, String.class, "inspector_userId");
+  public static final Property<TItemRBean> inspector_userName = new Property<>(__INSTANCE, 9, 10, String.class, "inspector_userName");
+  public static final Property<TItemRBean> isSign = new Property<>(__INSTANCE, 10, 11, int.class, "isSign");
+  public static final Property<TItemRBean> site_id = new Property<>(__INSTANCE, 11, 12, String.class, "site_id");
+  public static final Property<TItemRBean> site_imgUrl = new Property<>(__INSTANCE, 12, 13, String.class, "site_imgUrl");
+  public static final Property<TItemRBean> site_location = new Property<>(__INSTANCE, 13, 14, String.class, "site_location");
+  public static final Property<TItemRBean> site_name = new Property<>(__INSTANCE, 14, 15, String.class, "site_name");
+  public static final Property<TItemRBean> site_sysCode = new Property<>(__INSTANCE, 15, 16, String.class, "site_sysCode");
+  public static final Property<TItemRBean> status = new Property<>(__INSTANCE, 16, 17, int.class, "status");
+  public static final Property<TItemRBean> remak = new Property<>(__INSTANCE, 17, 18, String.class, "remak");
+  public static final Property<TItemRBean> isShawChose = new Property<>(__INSTANCE, 18, 19, boolean.class, "isShawChose");
+  public static final Property<TItemRBean> isChosed = new Property<>(__INSTANCE, 19, 20, boolean.class, "isChosed");
 
   /**
    * Order must follow each Property's ordinal, since the ordinal is its index here.

@@ -23,18 +23,18 @@ public final class TProjectRBean_ implements EntityInfo<TProjectRBean> {
   // Properties
   public static final TProjectRBean_ __INSTANCE = new TProjectRBean_();
 
-  public static final Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
+  public static final Property<TProjectRBean> t_id = new Property<>(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
   /**
    * finishCount and totalCount are declared as String, so they are stored and compared as text,
    * not numbers.
    */
-  public static final Property taskId = new Property(__INSTANCE, 1, 2, String.class, "taskId");
-  public static final Property projectId = new Property(__INSTANCE, 2, 3, String.class, "projectId");
-  public static final Property taskItemId = new Property(__INSTANCE, 3, 4, String.class, "taskItemId");
-  public static final Property finishCount = new Property(__INSTANCE, 4, 5, String.class, "finishCount");
-  public static final Property hasDeviceFlag = new Property(__INSTANCE, 5, 6, String.class, "hasDeviceFlag");
-  public static final Property projectName = new Property(__INSTANCE, 6, 7, String.class, "projectName");
-  public static final Property totalCount = new Property(__INSTANCE, 7, 8, String.class, "totalCount");
+  public static final Property<TProjectRBean> taskId = new Property<>(__INSTANCE, 1, 2, String.class, "taskId");
+  public static final Property<TProjectRBean> projectId = new Property<>(__INSTANCE, 2, 3, String.class, "projectId");
+  public static final Property<TProjectRBean> taskItemId = new Property<>(__INSTANCE, 3, 4, String.class, "taskItemId");
+  public static final Property<TProjectRBean> finishCount = new Property<>(__INSTANCE, 4, 5, String.class, "finishCount");
+  public static final Property<TProjectRBean> hasDeviceFlag = new Property<>(__INSTANCE, 5, 6, String.class, "hasDeviceFlag");
+  public static final Property<TProjectRBean> projectName = new Property<>(__INSTANCE, 6, 7, String.class, "projectName");
+  public static final Property<TProjectRBean> totalCount = new Property<>(__INSTANCE, 7, 8, String.class, "totalCount");
 
   /**
    * Order follows the ordinals, and ordinal n carries property id n + 1: projectName is 6 and 7.

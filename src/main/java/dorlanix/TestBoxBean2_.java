@@ -24,13 +24,13 @@ public final class TestBoxBean2_ implements EntityInfo<TestBoxBean2> {
   // Properties
   public static final TestBoxBean2_ __INSTANCE = new TestBoxBean2_();
 
-  public static final Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
+  public static final Property<TestBoxBean2> t_id = new Property<>(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
   /**
    * Ordinal 1, property id 2. The cursor caches the id, so changing it here changes what put
    * writes.
    */
-  public static final Property taskId1 = new Property(__INSTANCE, 1, 2, String.class, "taskId1");
-  public static final Property taskId2 = new Property(__INSTANCE, 2, 3, String.class, "taskId2");
+  public static final Property<TestBoxBean2> taskId1 = new Property<>(__INSTANCE, 1, 2, String.class, "taskId1");
+  public static final Property<TestBoxBean2> taskId2 = new Property<>(__INSTANCE, 2, 3, String.class, "taskId2");
 
   /**
    * Order must match the ordinals, with t_id first at 0.

@@ -26,8 +26,8 @@ public final class TestBoxBean_ implements EntityInfo<TestBoxBean> {
      * Property ordinal 0, property id 1, a long column named t_id that is flagged as the primary
      * key, with DB name "t_id".
      */
-    public final static Property t_id = new Property(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
-    public final static Property taskId = new Property(__INSTANCE, 1, 2, String.class, "taskId");
+    public final static Property<TestBoxBean> t_id = new Property<>(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
+    public final static Property<TestBoxBean> taskId = new Property<>(__INSTANCE, 1, 2, String.class, "taskId");
     /**
      * The order follows the ordinals above (t_id is 0, taskId is 1).
      */

@@ -2,12 +2,14 @@ package core.bean;
 
 /**
  * Envelope of the old EWay server: optag (success), opmsg (message) and opjson (payload, a string
- * or an object depending on the call).
+ * or an object depending on the call). IMS calls typed with it read status and msg instead.
  */
 public class BaseBeans {
     public boolean optag;
     public String opmsg;
     public Object opjson;
+    private int status;
+    private String msg;
 
     public boolean isOptag() {
         return optag;
@@ -31,5 +33,21 @@ public class BaseBeans {
 
     public void setOpjson(Object opjson) {
         this.opjson = opjson;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

@@ -33,19 +33,19 @@ public final class InstrumentBoxCachedDataBean_ implements EntityInfo<Instrument
      * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id.
      * Only id is flagged as the primary key.
      */
-    public final static io.objectbox.Property id = new io.objectbox.Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<InstrumentBoxCachedDataBean> id = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static io.objectbox.Property value = new io.objectbox.Property(__INSTANCE, 1, 2, String.class, "value");
+    public final static io.objectbox.Property<InstrumentBoxCachedDataBean> value = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "value");
 
-    public final static io.objectbox.Property photo = new io.objectbox.Property(__INSTANCE, 2, 3, String.class, "photo");
+    public final static io.objectbox.Property<InstrumentBoxCachedDataBean> photo = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "photo");
 
-    public final static io.objectbox.Property remark = new io.objectbox.Property(__INSTANCE, 3, 4, String.class, "remark");
+    public final static io.objectbox.Property<InstrumentBoxCachedDataBean> remark = new io.objectbox.Property<>(__INSTANCE, 3, 4, String.class, "remark");
 
-    public final static io.objectbox.Property month = new io.objectbox.Property(__INSTANCE, 4, 5, String.class, "month");
+    public final static io.objectbox.Property<InstrumentBoxCachedDataBean> month = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "month");
 
-    public final static io.objectbox.Property doDate = new io.objectbox.Property(__INSTANCE, 5, 6, String.class, "doDate");
+    public final static io.objectbox.Property<InstrumentBoxCachedDataBean> doDate = new io.objectbox.Property<>(__INSTANCE, 5, 6, String.class, "doDate");
 
-    public final static io.objectbox.Property meterId = new io.objectbox.Property(__INSTANCE, 6, 7, String.class, "meterId");
+    public final static io.objectbox.Property<InstrumentBoxCachedDataBean> meterId = new io.objectbox.Property<>(__INSTANCE, 6, 7, String.class, "meterId");
 
     /**
      * The order must follow each property's ordinal (the argument after __INSTANCE), 0 through 6.

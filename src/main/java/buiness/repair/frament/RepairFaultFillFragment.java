@@ -310,6 +310,10 @@ public class RepairFaultFillFragment extends EWayBaseFragment implements View.On
         mNextTag = 0;
         if (detail.getProjects() != null) {
             for (RepairProjectsBean project : detail.getProjects()) {
+                // The item reads the charge flag with equals().
+                if (project.getRcastflag() == null) {
+                    project.setRcastflag("");
+                }
                 addFaultView().setData(project);
             }
         }

@@ -105,6 +105,13 @@ public class RepairPeoplesFragment extends EWayProgressFragment {
     }
 
     private void requestPeoples() {
+        // requestPeoplesList answers only the types listed above.
+        if (mType != 1120 && mType != 1121 && mType != 1122 && mType != 1124 && mType != 1125
+                && mType != 1126 && mType != 1127) {
+            mLGListView.stopRefresh();
+            showError("没有数据");
+            return;
+        }
         String ewayToken = UserManager.getInstance(getActivity()).getUserToken();
         String loginid = UserManager.getInstance(getActivity()).getLoginid();
         RepairHttpApi.requestPeoplesList(getActivity(), ewayToken, loginid, 1, mType, mNetpointid, mJobid, mAssessmentType,

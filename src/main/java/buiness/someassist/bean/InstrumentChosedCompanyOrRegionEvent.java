@@ -14,6 +14,7 @@ public class InstrumentChosedCompanyOrRegionEvent {
     private String pageType = "";
 
     private List<String> chosedids;
+    private String mCompanyName;
 
     public InstrumentChosedCompanyOrRegionEvent(List<String> chosedids, String objType,
                                                 String pageType) {
@@ -44,5 +45,13 @@ public class InstrumentChosedCompanyOrRegionEvent {
 
     public void setPageType(String pageType) {
         this.pageType = pageType;
+    }
+
+    public String getmCompanyName() {
+        return mCompanyName;
+    }
+
+    public void setmCompanyName(String mCompanyName) {
+        this.mCompanyName = mCompanyName;
     }
 }

@@ -1,13 +1,13 @@
 package buiness.system.swipeback;
 
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 /**
  * An activity that closes on a swipe from the left edge to the right, when enabled.
  */
-public class SwipeBackActivity extends FragmentActivity {
+public class SwipeBackActivity extends AppCompatActivity {
     /** A swipe counts when it starts within this share of the screen width from the left edge. */
     private static final float EDGE_RATIO = 0.1f;
     /** ... and travels further right than this share of the screen width. */

@@ -27,10 +27,10 @@ public final class BoxCheckJobRBean_ implements EntityInfo<BoxCheckJobRBean> {
      * The arguments are __INSTANCE, index, property id, type and name. The ids are what the cursor passes to
      * collect, so they must match the ObjectBox model.
      */
-    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final Property optag = new Property(__INSTANCE, 1, 2, boolean.class, "optag");
-    public static final Property opmsg = new Property(__INSTANCE, 2, 3, String.class, "opmsg");
-    public static final Property checkid = new Property(__INSTANCE, 3, 4, String.class, "checkid");
+    public static final Property<BoxCheckJobRBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<BoxCheckJobRBean> optag = new Property<>(__INSTANCE, 1, 2, boolean.class, "optag");
+    public static final Property<BoxCheckJobRBean> opmsg = new Property<>(__INSTANCE, 2, 3, String.class, "opmsg");
+    public static final Property<BoxCheckJobRBean> checkid = new Property<>(__INSTANCE, 3, 4, String.class, "checkid");
 
     @Internal
     static final BoxCheckJobRBeanIdGetter __ID_GETTER = new BoxCheckJobRBeanIdGetter();

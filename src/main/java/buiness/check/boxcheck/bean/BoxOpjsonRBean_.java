@@ -34,26 +34,26 @@ public final class BoxOpjsonRBean_ implements EntityInfo<BoxOpjsonRBean> {
      * Ordinals 0 to 16 follow the order of __ALL_PROPERTIES. The argument after them is the id the
      * cursor writes each value under, so it must stay with its field.
      */
-    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final Property ccnt = new Property(__INSTANCE, 1, 2, int.class, "ccnt");
-    public static final Property devicecode = new Property(__INSTANCE, 2, 3, String.class, "devicecode");
-    public static final Property deviceid = new Property(__INSTANCE, 3, 4, String.class, "deviceid");
-    public static final Property devicelabel = new Property(__INSTANCE, 4, 5, String.class, "devicelabel");
-    public static final Property devicemodel = new Property(__INSTANCE, 5, 6, String.class, "devicemodel");
-    public static final Property devicename = new Property(__INSTANCE, 6, 7, String.class, "devicename");
-    public static final Property devicetypeid = new Property(__INSTANCE, 7, 8, String.class, "devicetypeid");
-    public static final Property devicetypename = new Property(__INSTANCE, 8, 9, String.class, "devicetypename");
-    public static final Property idencode = new Property(__INSTANCE, 9, 10, String.class, "idencode");
-    public static final Property pictureurl = new Property(__INSTANCE, 10, 11, String.class, "pictureurl");
-    public static final Property placedate = new Property(__INSTANCE, 11, 12, String.class, "placedate");
-    public static final Property producecode = new Property(__INSTANCE, 12, 13, String.class, "producecode");
-    public static final Property recordflag = new Property(__INSTANCE, 13, 14, String.class, "recordflag");
-    public static final Property localccnt = new Property(__INSTANCE, 14, 15, int.class, "localccnt");
-    public static final Property localcheckdetailids = new Property(__INSTANCE, 15, 16, String.class, "localcheckdetailids");
+    public static final Property<BoxOpjsonRBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<BoxOpjsonRBean> ccnt = new Property<>(__INSTANCE, 1, 2, int.class, "ccnt");
+    public static final Property<BoxOpjsonRBean> devicecode = new Property<>(__INSTANCE, 2, 3, String.class, "devicecode");
+    public static final Property<BoxOpjsonRBean> deviceid = new Property<>(__INSTANCE, 3, 4, String.class, "deviceid");
+    public static final Property<BoxOpjsonRBean> devicelabel = new Property<>(__INSTANCE, 4, 5, String.class, "devicelabel");
+    public static final Property<BoxOpjsonRBean> devicemodel = new Property<>(__INSTANCE, 5, 6, String.class, "devicemodel");
+    public static final Property<BoxOpjsonRBean> devicename = new Property<>(__INSTANCE, 6, 7, String.class, "devicename");
+    public static final Property<BoxOpjsonRBean> devicetypeid = new Property<>(__INSTANCE, 7, 8, String.class, "devicetypeid");
+    public static final Property<BoxOpjsonRBean> devicetypename = new Property<>(__INSTANCE, 8, 9, String.class, "devicetypename");
+    public static final Property<BoxOpjsonRBean> idencode = new Property<>(__INSTANCE, 9, 10, String.class, "idencode");
+    public static final Property<BoxOpjsonRBean> pictureurl = new Property<>(__INSTANCE, 10, 11, String.class, "pictureurl");
+    public static final Property<BoxOpjsonRBean> placedate = new Property<>(__INSTANCE, 11, 12, String.class, "placedate");
+    public static final Property<BoxOpjsonRBean> producecode = new Property<>(__INSTANCE, 12, 13, String.class, "producecode");
+    public static final Property<BoxOpjsonRBean> recordflag = new Property<>(__INSTANCE, 13, 14, String.class, "recordflag");
+    public static final Property<BoxOpjsonRBean> localccnt = new Property<>(__INSTANCE, 14, 15, int.class, "localccnt");
+    public static final Property<BoxOpjsonRBean> localcheckdetailids = new Property<>(__INSTANCE, 15, 16, String.class, "localcheckdetailids");
     /**
      * Stores the boxCheckJobBean target id, written from getTargetId() on put; 0 means no target.
      */
-    public static final Property boxCheckJobBeanId = new Property(__INSTANCE, 16, 17, long.class, "boxCheckJobBeanId", true);
+    public static final Property<BoxOpjsonRBean> boxCheckJobBeanId = new Property<>(__INSTANCE, 16, 17, long.class, "boxCheckJobBeanId", true);
     public static final Property[] __ALL_PROPERTIES = {
         id,
         ccnt,

@@ -44,22 +44,22 @@ public final class BoxPartsRBean_ implements EntityInfo<BoxPartsRBean> {
      * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id the
      * cursor writes under. For id these are 0 and 1.
      */
-    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<BoxPartsRBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property isclose = new Property(__INSTANCE, 1, 2, boolean.class, "isclose");
+    public static final Property<BoxPartsRBean> isclose = new Property<>(__INSTANCE, 1, 2, boolean.class, "isclose");
 
-    public static final Property devicecode = new Property(__INSTANCE, 2, 3, String.class, "devicecode");
+    public static final Property<BoxPartsRBean> devicecode = new Property<>(__INSTANCE, 2, 3, String.class, "devicecode");
 
-    public static final Property devicepartsmodel = new Property(__INSTANCE, 3, 4, String.class, "devicepartsmodel");
+    public static final Property<BoxPartsRBean> devicepartsmodel = new Property<>(__INSTANCE, 3, 4, String.class, "devicepartsmodel");
 
-    public static final Property devicepartsname = new Property(__INSTANCE, 4, 5, String.class, "devicepartsname");
+    public static final Property<BoxPartsRBean> devicepartsname = new Property<>(__INSTANCE, 4, 5, String.class, "devicepartsname");
 
-    public static final Property partsid = new Property(__INSTANCE, 5, 6, String.class, "partsid");
+    public static final Property<BoxPartsRBean> partsid = new Property<>(__INSTANCE, 5, 6, String.class, "partsid");
 
     /**
      * Holds the target id of the boxOpjsonBean relation.
      */
-    public static final Property boxOpjsonBeanId = new Property(__INSTANCE, 6, 7, long.class, "boxOpjsonBeanId", true);
+    public static final Property<BoxPartsRBean> boxOpjsonBeanId = new Property<>(__INSTANCE, 6, 7, long.class, "boxOpjsonBeanId", true);
 
     /**
      * The order must follow each property's ordinal (the argument after __INSTANCE), from index 0 to 6.

@@ -44,26 +44,26 @@ public final class BoxPositionRBean_ implements EntityInfo<BoxPositionRBean> {
      * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id.
      * For id these are 0 and 1; for boxPartsBeanId they are 8 and 9.
      */
-    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<BoxPositionRBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property ccnt = new Property(__INSTANCE, 1, 2, int.class, "ccnt");
+    public static final Property<BoxPositionRBean> ccnt = new Property<>(__INSTANCE, 1, 2, int.class, "ccnt");
 
-    public static final Property localposccnt = new Property(__INSTANCE, 2, 3, int.class, "localposccnt");
+    public static final Property<BoxPositionRBean> localposccnt = new Property<>(__INSTANCE, 2, 3, int.class, "localposccnt");
 
-    public static final Property checkpositionname = new Property(__INSTANCE, 3, 4, String.class, "checkpositionname");
+    public static final Property<BoxPositionRBean> checkpositionname = new Property<>(__INSTANCE, 3, 4, String.class, "checkpositionname");
 
-    public static final Property devicemodel = new Property(__INSTANCE, 4, 5, String.class, "devicemodel");
+    public static final Property<BoxPositionRBean> devicemodel = new Property<>(__INSTANCE, 4, 5, String.class, "devicemodel");
 
-    public static final Property devicename = new Property(__INSTANCE, 5, 6, String.class, "devicename");
+    public static final Property<BoxPositionRBean> devicename = new Property<>(__INSTANCE, 5, 6, String.class, "devicename");
 
-    public static final Property positionid = new Property(__INSTANCE, 6, 7, String.class, "positionid");
+    public static final Property<BoxPositionRBean> positionid = new Property<>(__INSTANCE, 6, 7, String.class, "positionid");
 
-    public static final Property localcheckdetailids = new Property(__INSTANCE, 7, 8, String.class, "localcheckdetailids");
+    public static final Property<BoxPositionRBean> localcheckdetailids = new Property<>(__INSTANCE, 7, 8, String.class, "localcheckdetailids");
 
     /**
      * Holds the target id of boxPartsBean, written by the cursor from getTargetId.
      */
-    public static final Property boxPartsBeanId = new Property(__INSTANCE, 8, 9, long.class, "boxPartsBeanId", true);
+    public static final Property<BoxPositionRBean> boxPartsBeanId = new Property<>(__INSTANCE, 8, 9, long.class, "boxPartsBeanId", true);
 
     /**
      * The order must follow each property's ordinal (the argument after __INSTANCE), from index 0 to 8.

@@ -44,31 +44,31 @@ public final class BoxProjectRBean_ implements EntityInfo<BoxProjectRBean> {
      * After __INSTANCE, the first argument is the position in __ALL_PROPERTIES and the second is the property id.
      * For id these are 0 and 1; for boxPositionBeanId they are 9 and 10.
      */
-    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<BoxProjectRBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property ccnt = new Property(__INSTANCE, 1, 2, int.class, "ccnt");
+    public static final Property<BoxProjectRBean> ccnt = new Property<>(__INSTANCE, 1, 2, int.class, "ccnt");
 
-    public static final Property localproccnt = new Property(__INSTANCE, 2, 3, int.class, "localproccnt");
+    public static final Property<BoxProjectRBean> localproccnt = new Property<>(__INSTANCE, 2, 3, int.class, "localproccnt");
 
-    public static final Property checkprojectname = new Property(__INSTANCE, 3, 4, String.class, "checkprojectname");
+    public static final Property<BoxProjectRBean> checkprojectname = new Property<>(__INSTANCE, 3, 4, String.class, "checkprojectname");
 
-    public static final Property projectid = new Property(__INSTANCE, 4, 5, String.class, "projectid");
+    public static final Property<BoxProjectRBean> projectid = new Property<>(__INSTANCE, 4, 5, String.class, "projectid");
 
-    public static final Property localcheckdetailids = new Property(__INSTANCE, 5, 6, String.class, "localcheckdetailids");
+    public static final Property<BoxProjectRBean> localcheckdetailids = new Property<>(__INSTANCE, 5, 6, String.class, "localcheckdetailids");
 
     /**
      * The cursor writes this as 1 for true and 0 for false.
      */
-    public static final Property isHadUp = new Property(__INSTANCE, 6, 7, boolean.class, "isHadUp");
+    public static final Property<BoxProjectRBean> isHadUp = new Property<>(__INSTANCE, 6, 7, boolean.class, "isHadUp");
 
-    public static final Property checkid = new Property(__INSTANCE, 7, 8, String.class, "checkid");
+    public static final Property<BoxProjectRBean> checkid = new Property<>(__INSTANCE, 7, 8, String.class, "checkid");
 
-    public static final Property record = new Property(__INSTANCE, 8, 9, String.class, "record");
+    public static final Property<BoxProjectRBean> record = new Property<>(__INSTANCE, 8, 9, String.class, "record");
 
     /**
      * Holds the target id of boxPositionBean, written by the cursor from getTargetId.
      */
-    public static final Property boxPositionBeanId = new Property(__INSTANCE, 9, 10, long.class, "boxPositionBeanId", true);
+    public static final Property<BoxProjectRBean> boxPositionBeanId = new Property<>(__INSTANCE, 9, 10, long.class, "boxPositionBeanId", true);
 
     /**
      * The order must follow each property's ordinal (the argument after __INSTANCE), from index 0 to 9.

@@ -39,37 +39,37 @@ public final class BoxRecordRBean_ implements EntityInfo<BoxRecordRBean> {
      * cursor sends on put, and true marks the id property. For example, photo sits at index 14
      * with id 15.
      */
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<BoxRecordRBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property checkid = new Property(__INSTANCE, 1, 2, String.class, "checkid");
+    public final static Property<BoxRecordRBean> checkid = new Property<>(__INSTANCE, 1, 2, String.class, "checkid");
 
-    public final static Property descstr = new Property(__INSTANCE, 2, 3, String.class, "descstr");
+    public final static Property<BoxRecordRBean> descstr = new Property<>(__INSTANCE, 2, 3, String.class, "descstr");
 
-    public final static Property devicecode = new Property(__INSTANCE, 3, 4, String.class, "devicecode");
+    public final static Property<BoxRecordRBean> devicecode = new Property<>(__INSTANCE, 3, 4, String.class, "devicecode");
 
-    public final static Property deviceid = new Property(__INSTANCE, 4, 5, String.class, "deviceid");
+    public final static Property<BoxRecordRBean> deviceid = new Property<>(__INSTANCE, 4, 5, String.class, "deviceid");
 
-    public final static Property devicemodel = new Property(__INSTANCE, 5, 6, String.class, "devicemodel");
+    public final static Property<BoxRecordRBean> devicemodel = new Property<>(__INSTANCE, 5, 6, String.class, "devicemodel");
 
-    public final static Property devicename = new Property(__INSTANCE, 6, 7, String.class, "devicename");
+    public final static Property<BoxRecordRBean> devicename = new Property<>(__INSTANCE, 6, 7, String.class, "devicename");
 
-    public final static Property devicetypeid = new Property(__INSTANCE, 7, 8, String.class, "devicetypeid");
+    public final static Property<BoxRecordRBean> devicetypeid = new Property<>(__INSTANCE, 7, 8, String.class, "devicetypeid");
 
-    public final static Property doidea = new Property(__INSTANCE, 8, 9, String.class, "doidea");
+    public final static Property<BoxRecordRBean> doidea = new Property<>(__INSTANCE, 8, 9, String.class, "doidea");
 
-    public final static Property partsid = new Property(__INSTANCE, 9, 10, String.class, "partsid");
+    public final static Property<BoxRecordRBean> partsid = new Property<>(__INSTANCE, 9, 10, String.class, "partsid");
 
-    public final static Property positionid = new Property(__INSTANCE, 10, 11, String.class, "positionid");
+    public final static Property<BoxRecordRBean> positionid = new Property<>(__INSTANCE, 10, 11, String.class, "positionid");
 
-    public final static Property projectid = new Property(__INSTANCE, 11, 12, String.class, "projectid");
+    public final static Property<BoxRecordRBean> projectid = new Property<>(__INSTANCE, 11, 12, String.class, "projectid");
 
-    public final static Property recordid = new Property(__INSTANCE, 12, 13, String.class, "recordid");
+    public final static Property<BoxRecordRBean> recordid = new Property<>(__INSTANCE, 12, 13, String.class, "recordid");
 
-    public final static Property riskresult = new Property(__INSTANCE, 13, 14, String.class, "riskresult");
+    public final static Property<BoxRecordRBean> riskresult = new Property<>(__INSTANCE, 13, 14, String.class, "riskresult");
 
-    public final static Property photo = new Property(__INSTANCE, 14, 15, String.class, "photo");
+    public final static Property<BoxRecordRBean> photo = new Property<>(__INSTANCE, 14, 15, String.class, "photo");
 
-    public final static Property boxProjectBeanId = new Property(__INSTANCE, 15, 16, long.class, "boxProjectBeanId", true);
+    public final static Property<BoxRecordRBean> boxProjectBeanId = new Property<>(__INSTANCE, 15, 16, long.class, "boxProjectBeanId", true);
 
     /**
      * Order must follow each property's ordinal (the argument after __INSTANCE), from 0 up to 15.

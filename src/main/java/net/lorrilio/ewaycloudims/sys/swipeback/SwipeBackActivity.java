@@ -1,6 +1,6 @@
 package net.lorrilio.ewaycloudims.sys.swipeback;
 
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
  * Base of the IMS activities: when swipe-back is enabled, a swipe from the left edge to the right
  * closes the activity.
  */
-public class SwipeBackActivity extends FragmentActivity {
+public class SwipeBackActivity extends AppCompatActivity {
     /** A swipe counts when it starts within this share of the screen width from the left edge ... */
     private static final float EDGE_RATIO = 0.1f;
     /** ... and travels further right than this share of the screen width. */

@@ -61,6 +61,16 @@ public class HintDialog extends Dialog {
         this.setCancelable(false);
     }
 
+    /**
+     * The second app's form: isEdit shows the input box from the start.
+     */
+    public HintDialog(Context context, int theme, boolean ishow, boolean isEdit) {
+        this(context, theme, ishow);
+        this.isEdit = isEdit;
+    }
+
+    private boolean isEdit;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,6 +88,9 @@ public class HintDialog extends Dialog {
         if (ishow) {
             tvTextHint.setVisibility(View.VISIBLE);
             tvHintNum.setVisibility(View.VISIBLE);
+        }
+        if (isEdit) {
+            setEdit();
         }
         mEtDialogEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mEtDialogEdit.setGravity(Gravity.TOP);

@@ -1,6 +1,6 @@
 package net.lorrilio.ewaycloudims.sys.widget;
 
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ public class MtitleListPopupWindow extends PopupWindow {
     private final ArrayAdapter<String> mAdapter;
     private OnPopupWindowClickListener mListener;
 
-    public MtitleListPopupWindow(Activity activity) {
+    public MtitleListPopupWindow(Context activity) {
         super(activity);
         View content = LayoutInflater.from(activity).inflate(R.layout.ims_mtitle_list_popup, null);
         ListView listView = (ListView) content.findViewById(R.id.lvPopupTitle);

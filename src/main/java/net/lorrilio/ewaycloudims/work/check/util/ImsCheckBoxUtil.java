@@ -9,10 +9,13 @@ import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import core.forconvert.SysSpUtil;
 
 import dorlanix.TDetailRBean;
+import dorlanix.TDetailRBean_;
 import dorlanix.TDeviceRBean;
+import dorlanix.TDeviceRBean_;
 import dorlanix.TItemRBean;
 import dorlanix.TItemRBean_;
 import dorlanix.TProjectRBean;
+import dorlanix.TProjectRBean_;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -317,9 +320,9 @@ public class ImsCheckBoxUtil {
         // Each result list is read in full before any remove, so the removes do not change what is
         // being iterated.
         List<TItemRBean> temp1 = mItemListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
-        List<TProjectRBean> temp2 = mProjectListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
-        List<TDeviceRBean> temp3 = mDeviceListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
-        List<TDetailRBean> temp4 = mDetailListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
+        List<TProjectRBean> temp2 = mProjectListBox.query().equal(TProjectRBean_.taskId, taskId).build().find();
+        List<TDeviceRBean> temp3 = mDeviceListBox.query().equal(TDeviceRBean_.taskId, taskId).build().find();
+        List<TDetailRBean> temp4 = mDetailListBox.query().equal(TDetailRBean_.taskId, taskId).build().find();
         for (int i = 0; i < temp1.size(); i++) {
             mItemListBox.remove(temp1.get(i).t_id);
         }
@@ -341,9 +344,9 @@ public class ImsCheckBoxUtil {
         final Box<TDeviceRBean> mDeviceListBox = ((MyApplication) context.getApplication()).getBoxStore().boxFor(TDeviceRBean.class);
         final Box<TDetailRBean> mDetailListBox = ((MyApplication) context.getApplication()).getBoxStore().boxFor(TDetailRBean.class);
         List<TItemRBean> temp1 = mItemListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
-        List<TProjectRBean> temp2 = mProjectListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
-        List<TDeviceRBean> temp3 = mDeviceListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
-        List<TDetailRBean> temp4 = mDetailListBox.query().equal(TItemRBean_.taskId, taskId).build().find();
+        List<TProjectRBean> temp2 = mProjectListBox.query().equal(TProjectRBean_.taskId, taskId).build().find();
+        List<TDeviceRBean> temp3 = mDeviceListBox.query().equal(TDeviceRBean_.taskId, taskId).build().find();
+        List<TDetailRBean> temp4 = mDetailListBox.query().equal(TDetailRBean_.taskId, taskId).build().find();
         for (int i = 0; i < temp1.size(); i++) {
             // Item rows are matched on item_id, while the other three tables are matched on
             // taskItemId.

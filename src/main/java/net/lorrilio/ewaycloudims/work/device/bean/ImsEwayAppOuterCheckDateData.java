@@ -1,8 +1,12 @@
 package net.lorrilio.ewaycloudims.work.device.bean;
 
+import java.util.List;
+
+import buiness.user.device.model.UserDeviceCheckHisCountBean;
+
 public class ImsEwayAppOuterCheckDateData {
     private String msg;
-    private String data;
+    private List<UserDeviceCheckHisCountBean.CountBean> data;
     private int status;
 
     public String getMsg() {
@@ -13,11 +17,11 @@ public class ImsEwayAppOuterCheckDateData {
         this.msg = msg;
     }
 
-    public String getData() {
+    public List<UserDeviceCheckHisCountBean.CountBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<UserDeviceCheckHisCountBean.CountBean> data) {
         this.data = data;
     }
 
