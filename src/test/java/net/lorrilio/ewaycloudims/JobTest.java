@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import core.forconvert.ImsCommonNetConfig;
@@ -53,7 +54,7 @@ public abstract class JobTest {
     protected static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -65,6 +66,12 @@ public abstract class JobTest {
             }
         }
         return false;
+    }
+
+    /** A tap as a person makes it: then the main looper runs (Butter Knife's debounce re-arms there). */
+    protected static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static String lastToast() {

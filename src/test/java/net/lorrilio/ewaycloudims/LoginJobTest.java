@@ -1,0 +1,70 @@
+package net.lorrilio.ewaycloudims;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import net.lorrilio.ewaycloudims.sys.activity.ImsGuideActivity;
+import net.lorrilio.ewaycloudims.sys.activity.ImsLoginActivity;
+import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+
+import core.forconvert.SysSpUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the first-run guide, then signing in with account and password. */
+public class LoginJobTest extends JobTest {
+
+    @Test
+    public void guideLastPageOpensLogin() {
+        ImsGuideActivity guide = Robolectric.buildActivity(ImsGuideActivity.class).setup().get();
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+        waitFor(() -> screenText(guide).contains("立即使用"));
+        ArrayList<View> use = new ArrayList<>();
+        guide.getWindow().getDecorView().findViewsWithText(use, "立即使用", View.FIND_VIEWS_WITH_TEXT);
+        click(use.get(0));
+        assertEquals(ImsLoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", SysSpUtil.getImsIsFirstOpen(guide));
+    }
+
+    @Test
+    public void loginChecksInputThenOpensMain() {
+        ImsLoginActivity login = Robolectric.buildActivity(ImsLoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btnLogin));
+        assertEquals("请完成账号填写！", lastToast());
+
+        ((EditText) login.findViewById(R.id.mEtUserAccount)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.mEtUserPwd)).setText("wrong");
+        click(login.findViewById(R.id.btnLogin));
+        assertEquals("请先阅读并同意用户协议和隐私政策！！", lastToast());
+
+        ((CheckBox) login.findViewById(R.id.reader)).setChecked(true);
+        click(login.findViewById(R.id.btnLogin));
+        assertTrue(waitFor(() -> "账号或密码错误".equals(lastToast())));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.mEtUserPwd)).setText("123456");
+        click(login.findViewById(R.id.btnLogin));
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ImsMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张三", SysSpUtil.getImsLoginInfoBean(login).getData().getName());
+
+        ImsMainActivity main = Robolectric.buildActivity(ImsMainActivity.class, next).setup().get();
+        assertTrue(waitFor(() -> screenText(main).contains("今日工单")));
+        String shown = screenText(main);
+        for (String tab : new String[]{"办公", "消息", "联系人", "我的"}) {
+            assertTrue(tab, shown.contains(tab));
+        }
+    }
+}
