@@ -1,15 +1,19 @@
 package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ec.asynchttp.EWayHttp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,7 +27,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import core.forconvert.ImsCommonNetConfig;
+import net.lorrilio.ewaycloudims.sys.activity.ImsLoginActivity;
+import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: one server stand-in for the whole run, and the app's own dev setting pointed at it
@@ -68,10 +76,53 @@ public abstract class JobTest {
         return false;
     }
 
+    /**
+     * Signs in as a person does (login screen: account, password, the agreement box, 登录) and opens the main
+     * screen the login starts; the work page's menu and counters are loaded when this returns.
+     */
+    protected static ImsMainActivity signIn(String account, String password) {
+        ImsLoginActivity login = Robolectric.buildActivity(ImsLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mEtUserAccount)).setText(account);
+        ((EditText) login.findViewById(R.id.mEtUserPwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.reader)).setChecked(true);
+        click(login.findViewById(R.id.btnLogin));
+        if (!waitFor(() -> shadowOf(login).peekNextStartedActivity() != null)) {
+            throw new AssertionError("login did not open the main screen: " + lastToast());
+        }
+        ImsMainActivity main = Robolectric.buildActivity(ImsMainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitFor(() -> screenText(main).contains("今日工单"));
+        return main;
+    }
+
+    /** Builds and shows the activity that the given one started last (as the system would). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing was started from " + from.getClass().getSimpleName() + "; toast: " + lastToast());
+        }
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A tap as a person makes it: then the main looper runs (Butter Knife's debounce re-arms there). */
     protected static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the (last) shown view whose text is the given one. */
+    protected static void clickText(Activity a, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+        }
+        click(found.get(found.size() - 1));
     }
 
     protected static String lastToast() {
