@@ -13,6 +13,8 @@ import java.util.Map;
 
 public class Req {
     public final String path;
+    /** The Host header: the address the app reached the stand-in under (for the absolute links it hands out). */
+    public final String host;
     public final Store store;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> parts = new HashMap<>();
@@ -21,6 +23,7 @@ public class Req {
 
     Req(HttpExchange ex, byte[] raw, Store store) {
         this.path = ex.getRequestURI().getPath();
+        this.host = ex.getRequestHeaders().getFirst("Host");
         this.store = store;
         parseQuery(ex.getRequestURI().getRawQuery());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -44,10 +47,13 @@ public class Req {
             String k = i < 0 ? kv : kv.substring(0, i);
             String v = i < 0 ? "" : kv.substring(i + 1);
             try {
-                params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+                k = URLDecoder.decode(k, "UTF-8");
+                v = URLDecoder.decode(v, "UTF-8");
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-                params.put(k, v);
+                // kept as sent
             }
+            // a repeated key (an array parameter such as accepters=1&accepters=2) gives a comma list
+            params.merge(k, v, (a, b) -> a + "," + b);
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's business backend (the IMS server and the old EWay server), which can't be had here.
- * One small HTTP server on 127.0.0.1: its data lives in memory, seeded from standin-data.json; write calls change
+ * One small HTTP server on 127.0.0.1 (behind a front on the public port that hands WebSocket upgrades to the monitoring
+ * socket, as the JDK server cannot upgrade): its data lives in memory, seeded from standin-data.json; write calls change
  * it and read calls compute their answers from it. Routes are grouped by area in server.routes.
  */
 package server;
@@ -15,11 +16,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 public class StandInServer {
 
@@ -29,6 +35,14 @@ public class StandInServer {
     }
 
     private final HttpServer http;
+    /** The front on the public port: hands WebSocket upgrades to the upgrade handler, passes the rest to http. */
+    private final ServerSocket front;
+    private final ExecutorService frontThreads = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stand-in-front");
+        t.setDaemon(true);
+        return t;
+    });
+    private BiConsumer<Socket, String> upgrade;
     private final Store store;
     private final Map<String, Route> ims = new LinkedHashMap<>();
     private final Map<String, Route> eway = new LinkedHashMap<>();
@@ -36,7 +50,8 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         store = Store.seeded();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         server.routes.Routes.registerAll(this);
@@ -46,11 +61,12 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer(port);
         s.http.start();
+        s.frontThreads.execute(s::acceptFront);
         return s;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String baseUrl() {
@@ -62,7 +78,72 @@ public class StandInServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
+    }
+
+    /** Takes over connections whose request asks for a WebSocket upgrade (handler gets the socket and the request head). */
+    public void onUpgrade(BiConsumer<Socket, String> handler) {
+        upgrade = handler;
+    }
+
+    private void acceptFront() {
+        while (!front.isClosed()) {
+            try {
+                Socket c = front.accept();
+                frontThreads.execute(() -> pass(c));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One connection on the public port: an upgrade goes to the handler, anything else is piped to the HTTP server. */
+    private void pass(Socket c) {
+        try (Socket client = c) {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) >= 0) {
+                head.write(b);
+                int n = head.size();
+                byte[] h = head.toByteArray();
+                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') {
+                    break;
+                }
+            }
+            String text = head.toString("ISO-8859-1");
+            if (upgrade != null && text.toLowerCase().contains("upgrade: websocket")) {
+                upgrade.accept(client, text);
+                return;
+            }
+            try (Socket back = new Socket(InetAddress.getByName("127.0.0.1"), http.getAddress().getPort())) {
+                back.getOutputStream().write(head.toByteArray());
+                frontThreads.execute(() -> pipe(client, back));
+                pipe(back, client);
+            }
+        } catch (IOException ignored) {
+            // the peer went away
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // closed
+        }
     }
 
     /** An IMS route under /ims-web/ (or a root path such as /statistics/...), token checked. */

@@ -59,21 +59,29 @@ public class CheckRoutes {
                 return out;
             });
             s.ims("app/inspect/site/day/status" + suffix, r -> {
+                // one mark per day of the month of taskDate that has tasks at the site: 0 未开始, 1 进行中, 2 已完成
                 String siteId = need(r, "siteId");
                 String date = p(r, "taskDate", "");
-                JSONArray out = new JSONArray();
+                String month = date.length() >= 7 ? date.substring(0, 7) : date;
+                Map<String, Integer> days = new java.util.TreeMap<>();
                 for (JSONObject t : r.store.where("inspectTasks", t -> type.equals(t.getString("type")) && siteIds(t).contains(siteId)
-                        && day(t, "startDate").startsWith(date))) {
-                    out.add(o("taskDate", day(t, "startDate"), "flowStatus", t.getIntValue("flowStatus")));
+                        && day(t, "startDate").startsWith(month))) {
+                    int f = t.getIntValue("flowStatus");
+                    int mark = f == 2009 || f == 2010 ? 2 : f == 2006 ? 1 : 0;
+                    Integer before = days.get(day(t, "startDate"));
+                    days.put(day(t, "startDate"), before == null ? mark : mark == 1 || before == 1 ? 1 : Math.min(mark, before));
+                }
+                JSONArray out = new JSONArray();
+                for (Map.Entry<String, Integer> e : days.entrySet()) {
+                    out.add(o("taskDate", e.getKey(), "flowStatus", e.getValue()));
                 }
                 return out;
             });
             s.ims("app/inspect/task/group/site" + suffix, r -> {
                 String siteId = p(r, "siteId");
-                String date = p(r, "taskDate", "");
                 List<JSONObject> rows = new ArrayList<>();
-                for (JSONObject t : r.store.where("inspectTasks", t -> type.equals(t.getString("type"))
-                        && (siteId == null || siteIds(t).contains(siteId)) && day(t, "startDate").startsWith(date))) {
+                for (JSONObject t : r.store.where("inspectTasks", t -> type.equals(t.getString("type")) && inCompany(r, t)
+                        && (siteId == null || siteIds(t).contains(siteId)) && inDates(r, t, "startDate"))) {
                     rows.add(taskRow(r.store, t));
                 }
                 return page(r, rows);
@@ -101,7 +109,7 @@ public class CheckRoutes {
         s.ims("app/inspect/task/id", r -> {
             JSONObject t = need(r, "inspectTasks", "id");
             JSONObject d = taskRow(r.store, t);
-            d.put("taskType", t.getString("type"));
+            d.put("taskType", typeCode(t.getString("type")));
             return d;
         });
         s.ims("app/inspect/task/accepter/range", r -> {
@@ -278,16 +286,17 @@ public class CheckRoutes {
             return o("remark", it.getString("remark"), "detail", ds);
         });
 
-        // exceptions (突发情况)
+        // exceptions (突发情况): flowStatus 2003 待处理, 2006 处理中 (a work order was made from it), 2010 已处理;
+        // doFlag 0 未处理, 1 已报修处理中, 2 维修 (its order finished), 3 不处理
         s.ims("app/inspect/task/exception/page/list", r -> {
             String q = p(r, "inspectContent");
-            List<String> risks = ids(p(r, "riskLevel"));
+            String risk = p(r, "riskLevel", "0");
             String flow = p(r, "flowStatus");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject e : newest(r.store.where("inspectExceptions", e -> inCompany(r, e) && inDates(r, e, "createdDate")
                     && match(q, e, "inspectContent", "content", "siteName")
-                    && (risks.isEmpty() || risks.contains(e.getString("riskLevel")))
-                    && (flow == null || flow.equals(e.getString("doFlag")))), "createdDate")) {
+                    && ("0".equals(risk) || risk.equals(e.getString("riskLevel")))
+                    && (flow == null || flow.equals(e.getString("flowStatus")))), "createdDate")) {
                 rows.add(exceptionRow(r.store, e));
             }
             return page(r, rows);
@@ -303,6 +312,10 @@ public class CheckRoutes {
         });
         s.ims("app/inspect/task/exception/undo", r -> {
             JSONObject e = need(r, "inspectExceptions", "id");
+            if (e.getIntValue("flowStatus") != 2003) {
+                throw new ApiError(1, "该异常已处理");
+            }
+            e.put("flowStatus", 2010);
             e.put("doFlag", 3);
             e.put("undoResult", p(r, "undoResult"));
             e.put("undoAssessment", p(r, "undoAssessment"));
@@ -320,8 +333,8 @@ public class CheckRoutes {
         });
         s.ims("app/statistic/inspect/exception/do/status", r -> {
             List<JSONObject> all = statExceptions(r);
-            return o("待处理", count(all, e -> e.getIntValue("doFlag") == 1), "处理中", count(all, e -> e.getIntValue("doFlag") == 2),
-                    "已处理", count(all, e -> e.getIntValue("doFlag") == 3));
+            return o("待处理", count(all, e -> e.getIntValue("flowStatus") == 2003), "处理中", count(all, e -> e.getIntValue("flowStatus") == 2006),
+                    "已处理", count(all, e -> e.getIntValue("flowStatus") == 2010));
         });
         s.ims("app/statistic/inspect/exception/region/rank", r -> {
             Map<String, Integer> m = countBy(statExceptions(r), e -> regionName(r.store, e.getString("companyId")));
@@ -335,6 +348,11 @@ public class CheckRoutes {
             }
             return o("rows", rows);
         });
+    }
+
+    /** The task type as the app's beans carry it (taskType / mTaskType): 1 点检, 2 巡店, 3 维保. */
+    static String typeCode(String type) {
+        return "CHECK_REGION".equals(type) ? "2" : "CHECK_WEIBAO".equals(type) ? "3" : "1";
     }
 
     static boolean has(int[] a, int v) {
@@ -473,7 +491,7 @@ public class CheckRoutes {
                         detail.add(o("id", s.nextId(), "content", pick(c, "id", "content", "unit", "guidance", "riskFlag"),
                                 "standardType", c.getString("standardType"), "standardValue", c.getString("standardValue"),
                                 "startValue", c.getString("startValue"), "endValue", c.getString("endValue"), "enabled", "1",
-                                "takePhoto", c.getIntValue("takePhoto"), "status", null, "inspectResult", null, "imgs", new JSONArray()));
+                                "takePhoto", c.getIntValue("takePhoto"), "status", "", "inspectResult", "", "imgs", new JSONArray()));
                     }
                     devices.add(o("deviceId", dId, "deviceName", dev == null ? "" : dev.getString("name"),
                             "deviceCode", dev == null ? "" : dev.getString("code"), "deviceModel", dev == null ? "" : dev.getString("modelCode"),
@@ -584,8 +602,8 @@ public class CheckRoutes {
                                         "companyId", t.getString("companyId"), "siteId", it.getString("siteId"),
                                         "siteName", site == null ? "" : site.getString("name"), "projectName", proj.getString("projectName"),
                                         "inspectContent", d.getJSONObject("content").getString("content"), "inspectResult", d.getString("inspectResult"),
-                                        "inspectStandardType", d.getIntValue("standardType"), "riskLevel", 1, "flowStatus", t.getIntValue("flowStatus"),
-                                        "doFlag", 1, "taskImgs", d.getJSONArray("imgs"), "createdDate", now(), "taskDate", day(t, "startDate")));
+                                        "inspectStandardType", d.getIntValue("standardType"), "riskLevel", 1, "flowStatus", 2003,
+                                        "doFlag", 0, "taskImgs", d.getJSONArray("imgs"), "createdDate", now(), "taskDate", day(t, "startDate")));
                             }
                         }
                     }
@@ -600,7 +618,7 @@ public class CheckRoutes {
                 JSONObject e = (JSONObject) eo;
                 JSONObject rec = merge(o("itemId", it.getString("id"), "taskId", t.getString("id"), "taskNo", t.getString("taskNo"),
                         "companyId", t.getString("companyId"), "siteId", it.getString("siteId"), "siteName", site == null ? "" : site.getString("name"),
-                        "doFlag", 1, "flowStatus", t.getIntValue("flowStatus"), "createdDate", now(), "taskDate", day(t, "startDate")), e);
+                        "doFlag", 0, "flowStatus", 2003, "createdDate", now(), "taskDate", day(t, "startDate")), e);
                 rec.put("inspectContent", e.getString("content"));
                 rec.put("taskImgs", e.getString("img") == null ? new JSONArray() : arr(List.of(o("url", e.getString("img"), "createdDate", now()))));
                 r.store.add("inspectExceptions", rec);

@@ -17,15 +17,21 @@ import server.Store;
 import static server.routes.Api.*;
 
 public class EwayCheckRoutes {
-    /** recordflag → count field: 1 待保养, 2 保养中, 3 待确认, 4 已保养, 5 已过期, 6 取消. */
-    private static final String[][] FLAGS = {{"1", "dbycount"}, {"2", "byzcount"}, {"3", "dqrcount"}, {"4", "ybycount"}, {"5", "ygqcount"}, {"6", "cancel"}};
+    /**
+     * The list tabs the app sends as flowFlag, their count field of app/outercheck/countcheck and the status codes
+     * (recordflag) each holds: 1 待保养, 2 保养中, 5 待确认, 6 已过期, 3 已保养, 4 取消 (0 全部). Codes: 2003 to take,
+     * 2005 dispatched, 2006 taken (to sign in), 2007 signed in, 2008 on hold, 2009 done (the customer confirms),
+     * 2010 confirmed, 2013 expired, 2001 cancelled.
+     */
+    static final String[][] TABS = {{"1", "dbycount", "2003", "2005", "2006"}, {"2", "byzcount", "2007", "2008"}, {"5", "dqrcount", "2009"},
+            {"6", "ygqcount", "2013"}, {"3", "ybycount", "2010"}, {"4", "cancel", "2001"}};
 
     static void register(StandInServer s) {
         s.ims("app/outercheck/checklist", r -> {
             String flag = p(r, "flowFlag");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : checks(r)) {
-                if (flag == null || "0".equals(flag) || flag.equals(c.getString("recordflag"))) {
+                if (EwayRepairRoutes.inTab(TABS, flag, c.getString("recordflag"))) {
                     rows.add(row(r, c));
                 }
             }
@@ -34,8 +40,8 @@ public class EwayCheckRoutes {
         s.ims("app/outercheck/countcheck", r -> {
             List<JSONObject> all = checks(r);
             JSONObject d = o("allcount", all.size());
-            for (String[] f : FLAGS) {
-                d.put(f[1], count(all, c -> f[0].equals(c.getString("recordflag"))));
+            for (String[] t : TABS) {
+                d.put(t[1], count(all, c -> EwayRepairRoutes.inTab(TABS, t[0], c.getString("recordflag"))));
             }
             return d;
         });
@@ -52,22 +58,26 @@ public class EwayCheckRoutes {
                 LoginRoutes.checkCode(r.store, b.getString("confirmtel"), b.getString("verifycode"));
             }
             c.put("confirm", merge(new JSONObject(true), b));
-            return move(r, c, "4", "客户确认", "3");
+            return move(r, c, "2010", "客户确认", "2009");
         });
-        s.ims("app/outercheck/rebut", r -> move(r, need(r, "outerChecks", "checkid"), "2", "驳回：" + p(r, "remark", ""), "3"));
-        s.ims("app/outercheck/getjob", r -> move(r, need(r, "outerChecks", "checkid"), "2", "接单", "1"));
+        s.ims("app/outercheck/rebut", r -> move(r, need(r, "outerChecks", "checkid"), "2007", "驳回：" + p(r, "remark", ""), "2009"));
+        s.ims("app/outercheck/getjob", r -> {
+            JSONObject c = need(r, "outerChecks", "checkid");
+            c.put("employeeid", r.user().getString("id"));
+            c.put("employeename", r.user().getString("name"));
+            return move(r, c, "2006", "接单", "2003,2005");
+        });
         s.ims("app/outercheck/sendjob", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");
             c.put("employeeid", need(r, "employeeid"));
             c.put("employeename", empName(r.store, c.getString("employeeid")));
-            step(r, c, "派单给" + c.getString("employeename"));
-            return null;
+            return move(r, c, "2005", "派单给" + c.getString("employeename"), "2003,2005,2006");
         });
         s.ims("app/outercheck/signin", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");
             c.put("signAddr", p(r, "signAddr", p(r, "addr")));
-            step(r, c, "签到");
-            return null;
+            c.put("isSignConfirm", "0");
+            return move(r, c, "2007", "签到", "2006");
         });
         s.ims("app/outercheck/opermsg", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");
@@ -149,9 +159,6 @@ public class EwayCheckRoutes {
                 c.put("records", rec);
             }
             rec.put(b.getString("deviceid"), merge(new JSONObject(true), b));
-            if ("1".equals(c.getString("recordflag"))) {
-                move(r, c, "2", "开始保养", "1");
-            }
             return b.getString("deviceid");
         });
         s.ims("app/outercheck/detail/savecheck", r -> {
@@ -159,7 +166,7 @@ public class EwayCheckRoutes {
             JSONObject c = r.store.need("outerChecks", "id", b.getString("checkid"));
             merge(c, b, "descstr", "confirmtype", "check", "record");
             c.put("dodate", now());
-            return move(r, c, "3", "提交保养结果", null);
+            return move(r, c, "2009", "提交保养结果", "2007,2008,2009");
         });
         s.ims("app/outercheck/detail/addOrRecoveryCheckDevice", r -> {
             for (Object x : JSON.parseArray(r.rawBody())) {
@@ -261,13 +268,13 @@ public class EwayCheckRoutes {
         s.ims("app/check/plan/detail/count", r -> {
             List<JSONObject> d = planChecks(r, null);
             return arr(List.of(o("name", "全部", "value", d.size(), "conditionType", "0"),
-                    o("name", "未完成", "value", count(d, c -> !"4".equals(c.getString("recordflag"))), "conditionType", "1"),
-                    o("name", "已完成", "value", count(d, c -> "4".equals(c.getString("recordflag"))), "conditionType", "2")));
+                    o("name", "未完成", "value", count(d, c -> !"2010".equals(c.getString("recordflag"))), "conditionType", "1"),
+                    o("name", "已完成", "value", count(d, c -> "2010".equals(c.getString("recordflag"))), "conditionType", "2")));
         });
         s.ims("app/check/plan/detail/date", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject c : planChecks(r, null)) {
-                out.add(o("checkDate", c.getString("begindate"), "color", "4".equals(c.getString("recordflag")) ? "#4CAF50" : "#FF9800"));
+                out.add(o("checkDate", c.getString("begindate"), "color", "2010".equals(c.getString("recordflag")) ? "#4CAF50" : "#FF9800"));
             }
             return out;
         });
@@ -387,7 +394,7 @@ public class EwayCheckRoutes {
     }
 
     static Object move(Req r, JSONObject c, String to, String desc, String from) {
-        if (from != null && !from.equals(c.getString("recordflag"))) {
+        if (from != null && !ids(from).contains(c.getString("recordflag"))) {
             throw new ApiError(21201, "保养单状态已变化");
         }
         c.put("recordflag", to);
@@ -449,7 +456,7 @@ public class EwayCheckRoutes {
     }
 
     static int finished(Store s, JSONObject plan) {
-        return s.where("outerChecks", c -> plan.getString("id").equals(c.getString("planid")) && "4".equals(c.getString("recordflag"))).size();
+        return s.where("outerChecks", c -> plan.getString("id").equals(c.getString("planid")) && "2010".equals(c.getString("recordflag"))).size();
     }
 
     static List<JSONObject> planChecks(Req r, String date) {
@@ -457,7 +464,7 @@ public class EwayCheckRoutes {
         String ct = p(r, "conditionType", "0");
         return r.store.where("outerChecks", c -> (plan == null || plan.equals(c.getString("planid"))) && c.getString("planid") != null
                 && (date == null || day(c, "begindate").equals(date.substring(0, Math.min(10, date.length()))))
-                && ("0".equals(ct) || "2".equals(ct) == "4".equals(c.getString("recordflag"))));
+                && ("0".equals(ct) || "2".equals(ct) == "2010".equals(c.getString("recordflag"))));
     }
 
     static JSONArray planRows(Req r, List<JSONObject> cs) {

@@ -15,16 +15,36 @@ import server.Store;
 import static server.routes.Api.*;
 
 public class EwayRepairRoutes {
-    /** flag → name, and the count field of app/repair/outer/count. */
-    static final String[][] FLAGS = {{"1", "待维修", "dwxcount"}, {"2", "维修中", "wxzcount"}, {"3", "待确认", "dqrcount"},
-            {"4", "已维修", "ywxcount"}, {"5", "撤单中", "cdzcount"}, {"6", "已撤单", "ycdcount"}};
+    /**
+     * The list tabs the app sends as flowFlag, the status codes (flag) each holds, and the count field of
+     * app/repair/outer/count: 1 待维修, 2 维修中, 5 待确认, 6 撤单中, 3 已完成, 4 已撤单 (0 全部).
+     */
+    static final String[][] TABS = {{"1", "dwxcount", "2003", "2005", "2006"}, {"2", "wxzcount", "2007", "2008"}, {"5", "dqrcount", "2009"},
+            {"6", "cdzcount", "2004"}, {"3", "ywxcount", "2010", "2012"}, {"4", "ycdcount", "2001"}};
+    /** status code → name: 2003 reported, 2005 dispatched to a repairman, 2006 accepted, 2007 signed in, 2008 on hold,
+     * 2009 repaired (the customer confirms), 2010 done, 2012 evaluated, 2004 cancelling, 2001 cancelled. */
+    static final String[][] FLAGS = {{"2003", "待维修"}, {"2005", "已派单"}, {"2006", "待签到"}, {"2007", "已签到"}, {"2008", "挂单"},
+            {"2009", "待确认"}, {"2010", "已完成"}, {"2012", "已评价"}, {"2004", "撤单中"}, {"2001", "已撤单"}};
+
+    /** Whether the status code lies in the tab (0 or none: all). */
+    static boolean inTab(String[][] tabs, String tab, String flag) {
+        if (tab == null || "0".equals(tab)) {
+            return true;
+        }
+        for (String[] t : tabs) {
+            if (t[0].equals(tab)) {
+                return java.util.Arrays.asList(t).subList(2, t.length).contains(flag);
+            }
+        }
+        return false;
+    }
 
     static void register(StandInServer s) {
         s.ims("app/repair/outer/list", r -> {
             String flag = p(r, "flowFlag");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject o : outer(r)) {
-                if (flag == null || "0".equals(flag) || flag.equals(o.getString("flag"))) {
+                if (inTab(TABS, flag, o.getString("flag"))) {
                     rows.add(row(r.store, o));
                 }
             }
@@ -33,8 +53,8 @@ public class EwayRepairRoutes {
         s.ims("app/repair/outer/count", r -> {
             List<JSONObject> all = outer(r);
             JSONObject d = o("allcount", all.size());
-            for (String[] f : FLAGS) {
-                d.put(f[2], count(all, o -> f[0].equals(o.getString("flag"))));
+            for (String[] t : TABS) {
+                d.put(t[1], count(all, o -> inTab(TABS, t[0], o.getString("flag"))));
             }
             return d;
         });
@@ -59,18 +79,17 @@ public class EwayRepairRoutes {
             JSONObject o = need(r, "outerRepairs", "jobid");
             String e = need(r, "employeeid");
             o.put("getman", e);
-            o.put("repairname", empName(r.store, e));
-            step(r, o, "派单给" + empName(r.store, e));
-            return null;
+            o.put("getmanname", empName(r.store, e));
+            return flag(r, o, "2005", "派单给" + empName(r.store, e), "2003,2005,2006");
         });
-        s.ims("app/repair/outer/accept", r -> flag(r, need(r, "outerRepairs", "jobid"), "2", "接单", "1"));
-        s.ims("app/repair/outer/reject", r -> flag(r, need(r, "outerRepairs", "jobid"), "6", "拒单：" + p(r, "remark", ""), "1"));
+        s.ims("app/repair/outer/accept", r -> accept(r, need(r, "outerRepairs", "jobid")));
+        s.ims("app/repair/outer/reject", r -> flag(r, need(r, "outerRepairs", "jobid"), "2003", "拒单：" + p(r, "remark", ""), "2005"));
         s.ims("app/repair/outer/sign", r -> {
             JSONObject o = need(r, "outerRepairs", "jobid");
             o.put("signAddr", p(r, "signAddr", p(r, "addr")));
             o.put("signdatetime", now());
-            step(r, o, "签到");
-            return null;
+            o.put("isSignConfirm", "0");
+            return flag(r, o, "2007", "签到", "2006");
         });
         s.ims("app/repair/outer/getSignCode", r -> signCode(r.store, need(r, "outerRepairs", "id")));
         s.ims("app/repair/outer/signConfirm", r -> {
@@ -83,7 +102,7 @@ public class EwayRepairRoutes {
             JSONObject b = r.json();
             JSONObject o = r.store.need("outerRepairs", "id", b.getString("jobid"));
             merge(o, b, "begindate", "enddate", "ishook", "topic", "remarks", "descstr", "projects", "repairers", "confirmtype");
-            return flag(r, o, "3", "提交维修结果", "2");
+            return flag(r, o, "1".equals(b.getString("ishook")) ? "2008" : "2009", "提交维修结果", "2007,2008,2009");
         });
         s.ims("app/repair/outer/confirm/getmsg", r -> LoginRoutes.sendCode(r.store, need(r, "confirmtel")));
         s.ims("app/repair/outer/confirm/save", r -> {
@@ -93,7 +112,7 @@ public class EwayRepairRoutes {
                 LoginRoutes.checkCode(r.store, b.getString("confirmtel"), b.getString("verifycode"));
             }
             o.put("score", merge(new JSONObject(true), b, "confirmflag", "zywsscore", "fwtdscore", "zyznscore", "xysjscore", "suggeststr", "nexttime", "confirmtel", "confirmphoto"));
-            return flag(r, o, "4", "客户确认", "3");
+            return flag(r, o, "2010", "客户确认", "2009");
         });
         s.ims("app/repair/outer/cancel/cancelRepair", r -> {
             JSONObject o = need(r, "outerRepairs", "jobid");
@@ -101,7 +120,7 @@ public class EwayRepairRoutes {
                     "canceltype", p(r, "canceltype"), "frejobflag", "0"));
             o.put("flagBeforeCancel", o.getString("flag"));
             o.put("repaircanclereson", p(r, "descstr"));
-            return flag(r, o, "5", "申请撤单", null);
+            return flag(r, o, "2004", "申请撤单", "2003,2005,2006,2007,2008");
         });
         s.ims("app/repair/outer/cancel/getCancelInfo", r -> {
             JSONObject c = need(r, "outerRepairs", "repairid").getJSONObject("cancel");
@@ -113,14 +132,14 @@ public class EwayRepairRoutes {
         s.ims("app/repair/outer/cancel/cancelConfirm", r -> {
             JSONObject o = need(r, "outerRepairs", "repairid");
             boolean yes = "1".equals(p(r, "isconfirm"));
-            return flag(r, o, yes ? "6" : o.getString("flagBeforeCancel"), yes ? "同意撤单" : "不同意撤单", "5");
+            return flag(r, o, yes ? "2001" : o.getString("flagBeforeCancel"), yes ? "同意撤单" : "不同意撤单", "2004");
         });
         s.ims("app/repair/outer/cancel/cancelConfirm400", r -> {
             JSONObject o = need(r, "outerRepairs", "repairId");
             o.put("contacts400", o("name", p(r, "contactsManName"), "phone", p(r, "contactsManPhone"), "desc", p(r, "contactsDesc"), "img", p(r, "contactsImg")));
-            return flag(r, o, "6", "400撤单", null);
+            return flag(r, o, "2001", "400撤单", "2004");
         });
-        s.ims("app/repair/outer/active", r -> flag(r, need(r, "outerRepairs", "id"), "1", "重新激活", "6"));
+        s.ims("app/repair/outer/active", r -> flag(r, need(r, "outerRepairs", "id"), "2003", "重新激活", "2010"));
         s.ims("app/repair/outer/flow", r -> steps(need(r, "outerRepairs", "id")));
         s.ims("app/repair/outer/flow/history", r -> flowHistory(r, need(r, "id")));
         s.ims("app/repair/outer/getFlowStatus", r -> flowStatus(r, need(r, "id"), "4"));
@@ -155,12 +174,17 @@ public class EwayRepairRoutes {
         s.ims("app/repair/outer/complain/add", r -> complain(r, "repair"));
         s.ims("app/outercheck/complain/add", r -> complain(r, "check"));
         s.ims("app/statistic/outer/workdata", r -> {
-            JSONArray out = new JSONArray();
+            // the work page's 委外工单 counters, by the names the page looks for
             List<JSONObject> rep = r.store.list("outerRepairs").toJavaList(JSONObject.class);
-            out.add(o("name", "待维修", "value", count(rep, o -> "1".equals(o.getString("flag")))));
-            out.add(o("name", "维修中", "value", count(rep, o -> "2".equals(o.getString("flag")))));
-            out.add(o("name", "待保养", "value", r.store.where("outerChecks", c -> "1".equals(c.getString("recordflag"))).size()));
-            out.add(o("name", "保养中", "value", r.store.where("outerChecks", c -> "2".equals(c.getString("recordflag"))).size()));
+            List<JSONObject> chk = r.store.list("outerChecks").toJavaList(JSONObject.class);
+            String today = today();
+            String month = today.substring(0, 7);
+            JSONArray out = new JSONArray();
+            out.add(o("name", "今日报修", "value", count(rep, o -> today.equals(day(o, "createdate")))));
+            out.add(o("name", "今日待处理", "value", count(rep, o -> today.equals(day(o, "createdate")) && inTab(TABS, "1", o.getString("flag")))));
+            out.add(o("name", "今日保养", "value", count(chk, c -> day(c, "begindate").compareTo(today) <= 0 && day(c, "enddate").compareTo(today) >= 0)));
+            out.add(o("name", "本月待处理", "value", count(rep, o -> day(o, "createdate").startsWith(month) && inTab(TABS, "1", o.getString("flag")))
+                    + count(chk, c -> day(c, "begindate").startsWith(month) && inTab(EwayCheckRoutes.TABS, "1", c.getString("recordflag")))));
             return out;
         });
 
@@ -330,8 +354,12 @@ public class EwayRepairRoutes {
         j.put("belongtopcompanyname", companyName(s, "1"));
         j.put("repaircompanyname", companyName(s, o.getString("repaircompanyid")));
         j.put("flagname", flagName(o.getString("flag")));
+        for (String k : new String[]{"reportPointx", "reportPointy", "reportPosition", "posx", "posy"}) {
+            j.putIfAbsent(k, ""); // no place reported: empty, as the screens log them
+        }
+        j.putIfAbsent("photofiles", new JSONArray());
         j.put("canoper", "1");
-        j.put("active", "6".equals(o.getString("flag")) ? "1" : "0");
+        j.put("active", "2010".equals(o.getString("flag")) ? "1" : "0");
         j.put("isChecking", "1".equals(o.getString("checking")) ? "1" : "0");
         return j;
     }
@@ -350,7 +378,7 @@ public class EwayRepairRoutes {
             throw new ApiError(1, "请填写故障描述");
         }
         JSONObject u = r.user();
-        JSONObject o = o("code", "BX" + System.currentTimeMillis() % 100000000, "companyId", u.getString("companyId"), "flag", "1",
+        JSONObject o = o("code", "BX" + System.currentTimeMillis() % 100000000, "companyId", u.getString("companyId"), "flag", "2003",
                 "createdate", now(), "reportman", u.getString("id"), "reportmanname", b.getString("callmanname") != null ? b.getString("callmanname") : u.getString("name"),
                 "reportmantel", b.getString("tel") != null ? b.getString("tel") : u.getString("phone"), "repairdesc", b.getString("descstr"),
                 "tradetypename", DeviceRoutes.typeName(r.store, b.getString("tradetypeid")), "devicetypeid", b.getString("tradetypeid"));
@@ -361,11 +389,20 @@ public class EwayRepairRoutes {
         o.put("repairareaname", areaName(r.store, b.getString("areaid")));
         if (b.getString("repairerid") != null) {
             o.put("getman", b.getString("repairerid"));
-            o.put("repairname", empName(r.store, b.getString("repairerid")));
+            o.put("getmanname", empName(r.store, b.getString("repairerid")));
         }
         r.store.add("outerRepairs", o);
         step(r, o, "报修");
         return o;
+    }
+
+    /** The repairman takes the order: it becomes his, to sign in on site. */
+    static Object accept(Req r, JSONObject o) {
+        o.put("getman", r.user().getString("id"));
+        o.put("getmanname", r.user().getString("name"));
+        o.put("operhours", p(r, "operhours"));
+        o.put("operposition", p(r, "operposition"));
+        return flag(r, o, "2006", "接单", "2003,2005");
     }
 
     static String areaName(Store s, String id) {
@@ -373,9 +410,9 @@ public class EwayRepairRoutes {
         return a == null ? "" : a.getString("name");
     }
 
-    /** Moves a repair to a new flag when it is in the expected one (null: any). */
+    /** Moves a repair to a new status when it is in one of the expected ones (a comma list; null: any). */
     static Object flag(Req r, JSONObject o, String to, String desc, String from) {
-        if (from != null && !from.equals(o.getString("flag"))) {
+        if (from != null && !ids(from).contains(o.getString("flag"))) {
             throw new ApiError(21201, "工单状态已变化");
         }
         o.put("flag", to);

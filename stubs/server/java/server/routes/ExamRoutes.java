@@ -39,13 +39,16 @@ public class ExamRoutes {
         s.ims("app/exam/paper/detail", r -> {
             JSONObject p = need(r, "examPapers", "paperId");
             JSONObject res = result(r, p.getString("id"));
-            JSONObject j = pick(p, "title", "workTime", "remark");
+            boolean done = res != null && "2".equals(res.getString("status"));
+            JSONObject j = pick(p, "title", "remark");
             for (String[] k : KINDS) {
                 j.put(k[1].replace("Info", "Count"), count(questions(p), q -> k[0].equals(q.getString("type"))));
             }
-            j.put("score", res == null ? "" : res.getString("score"));
-            j.put("passFlag", res == null ? "" : res.getIntValue("score") >= p.getIntValue("passScore") ? "1" : "0");
-            j.put("wasteTime", res == null ? "" : res.getString("workTime"));
+            // score -1: not yet scored; wasteTime: the minutes the paper allows; workTime: the minutes used
+            j.put("score", done ? res.getString("score") : "-1");
+            j.put("passFlag", done ? res.getIntValue("score") >= p.getIntValue("passScore") ? "1" : "0" : "");
+            j.put("wasteTime", p.getString("workTime"));
+            j.put("workTime", done ? res.getString("workTime") : "");
             return j;
         });
         s.ims("app/exam/paper/option/detail", r -> {
@@ -89,7 +92,7 @@ public class ExamRoutes {
             }
             int score = 0;
             for (JSONObject q : questions(p)) {
-                if (String.valueOf(q.getString("answer")).equals(res.getJSONObject("answers").getString(q.getString("id")))) {
+                if (right(q, res.getJSONObject("answers"))) {
                     score += q.getIntValue("score");
                 }
             }
@@ -111,10 +114,10 @@ public class ExamRoutes {
                 for (String[] k : KINDS) {
                     JSONArray info = new JSONArray();
                     for (JSONObject q : questions(p)) {
-                        boolean right = String.valueOf(q.getString("answer")).equals(answers.getString(q.getString("id")));
+                        boolean right = right(q, answers);
                         if (k[0].equals(q.getString("type")) && (i == 0 || (i == 1) == right)) {
                             info.add(o("title", q.getString("title"), "type", q.getString("type"), "answer", q.getString("answer"),
-                                    "userAnswer", answers.getString(q.getString("id")), "score", right ? q.getIntValue("score") : 0, "options", q.getJSONArray("options")));
+                                    "userAnswer", answers.getString(q.getString("id")), "score", q.getIntValue("score"), "options", q.getJSONArray("options")));
                             n++;
                         }
                     }
@@ -156,6 +159,12 @@ public class ExamRoutes {
     static String status(Req r, JSONObject p) {
         JSONObject res = result(r, p.getString("id"));
         return res != null && "2".equals(res.getString("status")) ? "2" : "0";
+    }
+
+    /** Whether the given answer matches the question's: multiple choices are "A,C" in any order. */
+    static boolean right(JSONObject q, JSONObject answers) {
+        String a = answers.getString(q.getString("id"));
+        return a != null && new java.util.TreeSet<>(List.of(a.split(","))).equals(new java.util.TreeSet<>(List.of(q.getString("answer").split(","))));
     }
 
     static List<JSONObject> questions(JSONObject p) {

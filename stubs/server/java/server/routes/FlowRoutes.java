@@ -23,7 +23,7 @@ public class FlowRoutes {
             case "3": return "holidays";
             case "4": case "6": return "outerRepairs";
             case "5": return "outerChecks";
-            case "10": return "projectProcedures";
+            case "10": return "projects";
             default: return "flowJobs";
         }
     }
@@ -65,12 +65,13 @@ public class FlowRoutes {
         s.ims("app/flow/approval/list", r -> {
             String me = r.user().getString("id");
             String q = p(r, "queryType", "WAIT");
-            String type = p(r, "flowType");
-            String check = p(r, "checkStatus");
+            // "0" is the filter's 全部 (the search screen sends it for no filter); "8,9" names two types
+            String type = "0".equals(p(r, "flowType")) ? null : p(r, "flowType");
+            String check = "0".equals(p(r, "checkStatus")) ? null : p(r, "checkStatus");
             String id = p(r, "id");
             String text = p(r, "searchValue");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject f : newest(r.store.where("flows", f -> (type == null || type.equals(f.getString("flowType")))
+            for (JSONObject f : newest(r.store.where("flows", f -> (type == null || ids(type).contains(f.getString("flowType")))
                     && (check == null || check.equals(f.getString("checkStatus"))) && (id == null || id.equals(f.getString("id")))
                     && match(text, f, "jobNo", "name", "initiatorName", "checkDesc")), "submitDate")) {
                 boolean wait = me.equals(current(f)) && "0".equals(f.getString("checkStatus"));
@@ -81,7 +82,7 @@ public class FlowRoutes {
                     rows.add(listRow(r, f));
                 }
             }
-            return page(r, rows);
+            return Store.page(rows, r.intParam("curPage", 0), 20);
         });
         s.ims("app/flow/unread/count", r -> {
             String me = r.user().getString("id");
@@ -206,7 +207,7 @@ public class FlowRoutes {
                     "createdDate")) {
                 rows.add(h);
             }
-            return page(r, rows);
+            return Store.page(rows, r.intParam("curPage", 0), 20);
         });
         s.ims("app/holiday/sum", r -> {
             String me = r.user().getString("id");
@@ -288,6 +289,9 @@ public class FlowRoutes {
         r.store.add("flows", f);
         if (job != null) {
             step(r, job, "提交审批");
+            if ("10".equals(type)) {
+                job.put("status", 2007);
+            }
         }
         return f;
     }
@@ -344,13 +348,16 @@ public class FlowRoutes {
                 job.put("result", ok ? 2010 : 2001);
                 break;
             case "10":
-                job.put("approved", ok ? "1" : "2");
+                job.put("status", ok ? 2010 : 2006);
                 break;
             case "4": case "5": case "6":
                 job.put("checking", "0");
                 break;
             default:
                 job.put("flowStatus", ok ? 2010 : 2006);
+                if (ok && "2".equals(f.getString("flowType"))) {
+                    OrderRoutes.finished(r.store, job);
+                }
         }
         step(r, job, ok ? "审批通过" : "审批退回");
     }

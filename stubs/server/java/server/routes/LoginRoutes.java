@@ -36,7 +36,7 @@ public class LoginRoutes {
             }
             return loginData(r.store, e);
         });
-        s.ims("verification/sendVerificationCode", r -> sendCode(r.store, r.need("phone")));
+        s.open("verification/sendVerificationCode", r -> sendCode(r.store, r.need("phone")));
         s.open("verification/resetpassword", r -> {
             String phone = r.need("phone");
             if (r.store.find("employees", "phone", phone) == null) {
@@ -44,7 +44,7 @@ public class LoginRoutes {
             }
             return sendCode(r.store, phone);
         });
-        s.ims("verification/validateVerificationCode", r -> {
+        s.open("verification/validateVerificationCode", r -> {
             checkCode(r.store, r.need("phone"), r.need("code"));
             return null;
         });
@@ -81,13 +81,13 @@ public class LoginRoutes {
             r.store.need("employees", "phone", phone).put("password", r.need("password"));
             return null;
         });
-        s.ims("app/employe/company/dept", r -> {
+        s.open("app/employe/company/dept", r -> {
             String companyId = r.need("companyId");
             JSONObject d = new JSONObject(true);
             JSONObject c = r.store.need("companies", "id", companyId);
             d.put("companyId", companyId);
             d.put("companyName", c.getString("name"));
-            d.put("depts", new JSONArray(new java.util.ArrayList<Object>(
+            d.put("data", new JSONArray(new java.util.ArrayList<Object>(
                     r.store.where("departments", x -> companyId.equals(x.getString("companyId"))))));
             return d;
         });
@@ -100,6 +100,10 @@ public class LoginRoutes {
             JSONObject e = new JSONObject(true);
             e.putAll(b);
             e.put("account", b.getString("account") != null ? b.getString("account") : phone);
+            JSONArray depts = b.getJSONArray("depts");
+            if (depts != null && !depts.isEmpty()) {
+                e.put("deptId", depts.getJSONObject(0).getString("id"));
+            }
             e.put("validateFlag", "1");
             e.put("hasChangePwd", "1");
             e.put("hasLorrilio", "0");

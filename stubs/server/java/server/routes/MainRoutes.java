@@ -82,14 +82,12 @@ public class MainRoutes {
             String me = r.user().getString("id");
             String other = r.need("contacterId");
             r.store.need("employees", "id", other);
-            List<JSONObject> had = r.store.where("favorites", f -> me.equals(f.getString("userId")) && other.equals(f.getString("contacterId")));
-            if (had.isEmpty()) {
+            // the app calls this each time a person is picked: the contact is kept (once) among the user's contacts
+            if (r.store.where("favorites", f -> me.equals(f.getString("userId")) && other.equals(f.getString("contacterId"))).isEmpty()) {
                 JSONObject f = new JSONObject(true);
                 f.put("userId", me);
                 f.put("contacterId", other);
                 r.store.add("favorites", f);
-            } else {
-                r.store.list("favorites").removeAll(had);
             }
             return null;
         });
@@ -166,7 +164,8 @@ public class MainRoutes {
             JSONObject b = r.json();
             JSONObject a = r.store.need("wechatApplies", "id", b.getString("id"));
             a.put("status", "2");
-            a.put("reason", b.get("reason") != null ? b.get("reason") : b);
+            a.put("checkDesc", b.getString("checkDesc"));
+            a.put("remark", b.getString("remark"));
             return null;
         });
         s.ims("file/upload", r -> upload(r, false));
@@ -176,7 +175,10 @@ public class MainRoutes {
     static Object upload(Req r, boolean withPath) {
         JSONArray paths = new JSONArray();
         for (Map.Entry<String, byte[]> f : r.files().entrySet()) {
-            String name = "upload/" + r.store.nextId() + "_" + r.fileName(f.getKey());
+            String fileName = r.fileName(f.getKey());
+            // file/uploadwithpath: the file name carries the target path, '#' for '/' (#ims_file#sign#sign138.png)
+            String name = withPath && fileName.startsWith("#ims_file#") ? fileName.substring("#ims_file#".length()).replace('#', '/')
+                    : "upload/" + r.store.nextId() + "_" + fileName;
             r.store.putFile(name, f.getValue());
             paths.add("/ims_file/" + name);
         }

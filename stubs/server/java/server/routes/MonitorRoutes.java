@@ -23,7 +23,7 @@ public class MonitorRoutes {
     private static final String[][] ALARM_PAGES = {{"all", null}, {"undo", "0"}, {"doing", "1"}, {"finish", "2"}};
 
     static void register(StandInServer s) {
-        MonitorSocket.start(s.store());
+        s.onUpgrade((c, head) -> MonitorSocket.serve(s.store(), c, head));
         s.ims("app/monitor/company/tree", r -> companyTree(r.store, "0", null));
         s.ims("app/customer/company/tree", r -> companyTree(r.store, "0", null));
         s.ims("app/customer/company/treeByName", r -> companyTree(r.store, "0", p(r, "companyName")));
@@ -49,9 +49,9 @@ public class MonitorRoutes {
             return out;
         });
         s.ims("app/monitor/type/head", r -> {
-            String first = need(r, "firstDeviceTypeId");
+            String first = p(r, "firstDeviceTypeId");
             JSONArray out = new JSONArray();
-            for (JSONObject t : r.store.where("deviceTypes", t -> first.equals(t.getString("parentId")))) {
+            for (JSONObject t : r.store.where("deviceTypes", t -> first != null && first.equals(t.getString("parentId")))) {
                 List<JSONObject> mods = modules(r, null, t.getString("id"));
                 if (mods.isEmpty()) {
                     continue;
@@ -65,21 +65,24 @@ public class MonitorRoutes {
                         }
                     }
                 }
-                out.add(o("deviceTypeId", t.getString("id"), "deviceTypeName", t.getString("name"), "isAlarm", "1", "field", field));
+                boolean alarm = mods.stream().anyMatch(m -> r.store.where("points", sp -> m.getString("id").equals(sp.getString("moduleId")) && sp.getIntValue("level") > 0).size() > 0);
+                out.add(o("deviceTypeId", t.getString("id"), "deviceTypeName", t.getString("name"), "isAlarm", alarm ? "1" : "0", "field", field));
             }
             return out;
         });
         s.ims("app/monitor/module/list", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject m : modules(r, null, need(r, "secondDeviceTypeId"))) {
-                JSONArray field = new JSONArray();
+                JSONObject field = new JSONObject(true);
+                int level = 0;
                 for (JSONObject sp : r.store.where("points", sp -> m.getString("id").equals(sp.getString("moduleId")))) {
-                    field.add(o("spId", sp.getString("id"), "spName", sp.getString("name"), "showValue", show(sp), "originValue", sp.getString("value"),
+                    level = Math.max(level, sp.getIntValue("level"));
+                    field.put(sp.getString("name"), o("spId", sp.getString("id"), "spName", sp.getString("name"), "showValue", show(sp), "originValue", sp.getString("value"),
                             "unit", sp.getString("unit"), "dataType", sp.getString("dataType"), "isWritable", sp.getString("isWritable"),
                             "editPermission", "1", "isSecondConfirm", sp.getString("isSecondConfirm"), "fieldId", sp.getString("name")));
                 }
                 out.add(o("id", m.getString("id"), "moduleNo", m.getString("moduleNo"), "moduleCode", m.getString("moduleCode"),
-                        "deviceId", m.getString("deviceId"), "status", m.getIntValue("alarmEnabled"), "alarmEnabled", m.getIntValue("alarmEnabled"),
+                        "deviceId", m.getString("deviceId"), "status", level, "alarmEnabled", m.getIntValue("alarmEnabled"),
                         "chosed", false, "needShowChose", false, "field", field));
             }
             return out;
@@ -94,7 +97,10 @@ public class MonitorRoutes {
         });
         s.ims("app/gateway/module/getTopSp", r -> {
             JSONObject m = need(r, "modules", "moduleId");
+            // the pinned point, else the module's first
             JSONObject sp = m.getString("topSpId") == null ? null : r.store.find("points", "id", m.getString("topSpId"));
+            List<JSONObject> all = r.store.where("points", x -> m.getString("id").equals(x.getString("moduleId")));
+            sp = sp != null ? sp : all.isEmpty() ? null : all.get(0);
             return sp == null ? null : point(sp);
         });
         s.ims("app/gateway/module/saveTopSp", r -> {
@@ -108,7 +114,9 @@ public class MonitorRoutes {
             String mod = p(r, "moduleId");
             String show = p(r, "showFlag");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject sp : r.store.where("points", sp -> inCompany(r, sp) && match(q, sp, "name") && (type == null || type.equals(sp.getString("typeId")))
+            // typeId: a point type (app/sp/type), a data type code (1000xx), or "-1" for the analog values (any other data type)
+            for (JSONObject sp : r.store.where("points", sp -> inCompany(r, sp) && match(q, sp, "name") && (type == null || type.equals(sp.getString("typeId"))
+                    || type.equals(sp.getString("dataType")) || "-1".equals(type) && !List.of("100001", "100003", "100004").contains(sp.getString("dataType")))
                     && (mod == null || mod.equals(sp.getString("moduleId"))) && (!"1".equals(show) || sp.getIntValue("level") > 0))) {
                 rows.add(point(sp));
             }
@@ -125,11 +133,18 @@ public class MonitorRoutes {
             return out;
         });
         s.ims("app/monitor/update/value", r -> {
-            JSONObject sp = need(r, "points", "spId");
-            if (!"1".equals(sp.getString("isWritable"))) {
-                throw new ApiError(20903, "该点位不可写");
+            // spId may name several points joined with "_" (a column set at once)
+            List<JSONObject> sps = new ArrayList<>();
+            for (String id : need(r, "spId").split("_")) {
+                JSONObject sp = r.store.need("points", "id", id);
+                if (!"1".equals(sp.getString("isWritable"))) {
+                    throw new ApiError(20903, "该点位不可写");
+                }
+                sps.add(sp);
             }
-            setValue(r.store, sp, need(r, "value"));
+            for (JSONObject sp : sps) {
+                setValue(r.store, sp, need(r, "value"));
+            }
             return null;
         });
         s.ims("app/monitor/sp/type/permission", r -> {
@@ -150,23 +165,13 @@ public class MonitorRoutes {
         s.ims("app/sp/data", r -> history(r, need(r, "points", "spId"), 0));
         s.ims("app/sp/data/30day", r -> history(r, need(r, "points", "spId"), 10));
         s.ims("app/sp/getSpValueMap", r -> {
+            // the point's value → shown name map (raw value keys)
             JSONObject map = need(r, "points", "spId").getJSONObject("spValueMap");
-            JSONArray out = new JSONArray();
-            if (map != null) {
-                for (String k : map.keySet()) {
-                    out.add(o("value", k, "name", map.getString(k)));
-                }
-            }
-            return out;
+            return map == null ? new JSONObject() : map;
         });
         s.ims("app/sp/alarm/getAlarmType", r -> {
-            JSONObject sp = need(r, "points", "spId");
-            JSONObject set = sp.getJSONObject("alarmSetting");
-            if (set == null) {
-                set = o("id", sp.getString("id"), "alarmCount", "1", "alarmDelay", "0", "alarmInterval", "0", "normalDelay", "0", "fixedFlag", "0",
-                        "alarmOriginPoint", sp.getString("id"), "levels", new JSONArray(), "otherCondition", new JSONArray());
-            }
-            return set;
+            // the point's saved setting (its id is the point's); none saved yet: no data, the screen starts a new one
+            return need(r, "points", "spId").getJSONObject("alarmSetting");
         });
         s.ims("app/sp/alarm/getAllowLinkSp", r -> {
             JSONObject sp = need(r, "points", "spId");
@@ -314,7 +319,14 @@ public class MonitorRoutes {
             }
             return out;
         });
-        s.ims("app/bind/alarm/getQrCode", r -> "/ims-web/app/bind/alarm/qr?companyId=" + need(r, "companyId") + "&deviceTypeId=" + p(r, "deviceTypeId", ""));
+        s.ims("app/bind/alarm/getQrCode", r -> {
+            // the image of the QR code a WeChat user scans to receive the company's alarms of the type
+            String c = need(r, "companyId");
+            String t = p(r, "deviceTypeId", "");
+            String name = "qr/alarm_" + c + "_" + t + ".png";
+            r.store.putFile(name, qrPng("http://" + r.host + "/ims-web/app/bind/alarm/qr?companyId=" + c + "&deviceTypeId=" + t));
+            return "http://" + r.host + "/ims_file/" + name;
+        });
         s.ims("app/bind/alarm/getReceiverUserList", r -> {
             String c = need(r, "companyId");
             String t = p(r, "deviceTypeId");
@@ -341,9 +353,11 @@ public class MonitorRoutes {
                 continue;
             }
             int n = s.where("companies", x -> c.getString("id").equals(x.getString("parentId"))).size();
-            out.add(o("id", c.getString("id"), "text", c.getString("name"), "type", "COMPANY", "nodes", kids,
+            // type "1": a company (the only kind of node here); smallValue: its open alarms, largeValue: its devices
+            out.add(o("id", c.getString("id"), "text", c.getString("name"), "type", "1", "nodes", kids,
                     "params", o("address", c.getString("address"), "companyCount", n, "connected", "1",
-                            "largeValue", s.where("devices", d -> c.getString("id").equals(d.getString("companyId"))).size(), "smallValue", 0)));
+                            "largeValue", s.where("devices", d -> c.getString("id").equals(d.getString("companyId"))).size(),
+                            "smallValue", s.where("alarms", a -> c.getString("id").equals(a.getString("companyId")) && !"2".equals(a.getString("doFlag"))).size())));
         }
         return out;
     }
@@ -429,6 +443,24 @@ public class MonitorRoutes {
             }
         }
         return o("category", cat, "data", data, "avg", data.isEmpty() ? "" : String.format("%.2f", sum / data.size()),
-                "max", data.isEmpty() ? "" : String.valueOf(max), "min", data.isEmpty() ? "" : String.valueOf(min));
+                "max", data.isEmpty() ? "" : String.format("%.2f", max), "min", data.isEmpty() ? "" : String.format("%.2f", min));
+    }
+
+    /** A QR code of the text as a PNG image. */
+    static byte[] qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new ApiError(1, "二维码生成失败: " + e.getMessage());
+        }
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Part of the server stand-in: the monitoring WebSocket (/ims-web/monitor?token=), a minimal RFC 6455 server on its own
- * port (the JDK HTTP server cannot upgrade). On a text frame holding REGISTER it pushes the latest values of the requested
- * points ({"businessType":"SP_LATEST_DATA","businessId":<deviceTypeId, moduleId or spId>}), and again when a value is set.
+ * Part of the server stand-in: the monitoring WebSocket (/ims-web/monitor?token=), a minimal RFC 6455 server for the
+ * connections the stand-in's front hands over on its own port. On a text frame holding REGISTER
+ * ({"businessType":"SP_LATEST_DATA" or "SP","businessId":<deviceTypeId, moduleId or spId>}) it pushes the latest values of
+ * the points that id names (and, for a table, each module's alarm level), and again when a value is set.
  */
 package server.routes;
 
@@ -12,8 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -25,48 +24,18 @@ import java.util.concurrent.ConcurrentHashMap;
 import server.Store;
 
 public final class MonitorSocket {
-    /** Open connections → the businessId each registered for. */
-    private static final Map<Socket, String> CLIENTS = new ConcurrentHashMap<>();
-    private static ServerSocket server;
+    /** Open connections → what each registered for ({businessType, businessId}). */
+    private static final Map<Socket, JSONObject> CLIENTS = new ConcurrentHashMap<>();
 
     private MonitorSocket() {
     }
 
-    /** Starts the socket server (once) on a free port; the port is kept in the store's "monitor" object as wsPort. */
-    static synchronized void start(Store store) {
-        if (server != null) {
-            store.object("monitor").put("wsPort", server.getLocalPort());
-            return;
-        }
-        try {
-            server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        } catch (IOException e) {
-            return;
-        }
-        store.object("monitor").put("wsPort", server.getLocalPort());
-        Thread t = new Thread(() -> {
-            while (!server.isClosed()) {
-                try {
-                    Socket c = server.accept();
-                    new Thread(() -> serve(store, c), "monitor-ws").start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "monitor-ws-accept");
-        t.setDaemon(true);
-        t.start();
-    }
-
-    private static void serve(Store store, Socket c) {
+    /** Serves one connection the front handed over, its request head already read. */
+    static void serve(Store store, Socket c, String head) {
         try {
             DataInputStream in = new DataInputStream(c.getInputStream());
-            StringBuilder head = new StringBuilder();
-            while (!head.toString().endsWith("\r\n\r\n")) {
-                head.append((char) in.readUnsignedByte());
-            }
-            String token = head.toString().replaceAll("(?s)^GET [^?]*\\?token=([^ &]*).*$", "$1");
-            String key = head.toString().replaceAll("(?s).*Sec-WebSocket-Key: *([^\r\n]*).*", "$1").trim();
+            String token = head.replaceAll("(?s)^GET [^?]*\\?token=([^ &]*).*$", "$1");
+            String key = head.replaceAll("(?s).*Sec-WebSocket-Key: *([^\r\n]*).*", "$1").trim();
             OutputStream out = c.getOutputStream();
             if (store.userByToken(token) == null) {
                 out.write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
@@ -104,12 +73,9 @@ public final class MonitorSocket {
                 } else if (op == 1) {
                     String text = new String(data, StandardCharsets.UTF_8);
                     if (text.contains("REGISTER")) {
-                        JSONObject msg = text.trim().startsWith("{") ? JSON.parseObject(text) : new JSONObject();
-                        String id = String.valueOf(msg.getString("businessId"));
-                        CLIENTS.put(c, id);
-                        for (JSONObject sp : points(store, id)) {
-                            send(c, 1, message(store, sp).getBytes(StandardCharsets.UTF_8));
-                        }
+                        JSONObject reg = text.trim().startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+                        CLIENTS.put(c, reg);
+                        push(store, c, reg, points(store, String.valueOf(reg.getString("businessId"))));
                     }
                 }
             }
@@ -136,29 +102,53 @@ public final class MonitorSocket {
         });
     }
 
-    private static String message(Store s, JSONObject sp) {
+    /** A push as the app reads it: {status, data: "{businessType, businessId, data}"} with the registration's type and id. */
+    private static String message(JSONObject reg, String type, JSONObject data) {
         JSONObject inner = new JSONObject(true);
-        inner.put("businessType", sp.getIntValue("level") > 0 ? "SP_ALARM_DATA" : "SP_LATEST_DATA");
-        inner.put("businessId", sp.getString("moduleId"));
-        JSONObject v = new JSONObject(true);
-        v.put("moduleId", sp.getString("moduleId"));
-        v.put("fieldId", sp.getString("name"));
-        v.put("spId", sp.getString("id"));
-        v.put("value", MonitorRoutes.show(sp));
-        v.put("level", sp.getIntValue("level"));
-        inner.put("data", v);
+        inner.put("businessType", type);
+        inner.put("businessId", reg.getString("businessId"));
+        inner.put("data", data);
         JSONObject env = new JSONObject(true);
         env.put("status", 0);
         env.put("data", inner.toJSONString());
         return env.toJSONString();
     }
 
-    /** Pushes a point's new value to every connection registered for it. */
+    /** Sends the points' latest values, then (for a table's registration) the alarm level of each of their modules. */
+    private static void push(Store s, Socket c, JSONObject reg, List<JSONObject> sps) throws IOException {
+        String type = reg.getString("businessType");
+        Map<String, Integer> levels = new java.util.LinkedHashMap<>();
+        for (JSONObject sp : sps) {
+            JSONObject v = new JSONObject(true);
+            v.put("moduleId", sp.getString("moduleId"));
+            v.put("fieldId", sp.getString("name"));
+            v.put("level", sp.getString("level"));
+            v.put("recTime", sp.getString("updateTime"));
+            v.put("originVal", sp.getString("value"));
+            JSONObject value = new JSONObject(true);
+            value.put("originValue", sp.getString("value"));
+            value.put("showValue", MonitorRoutes.show(sp));
+            v.put("value", value);
+            send(c, 1, message(reg, type, v).getBytes(StandardCharsets.UTF_8));
+            levels.merge(sp.getString("moduleId"), sp.getIntValue("level"), Math::max);
+        }
+        if ("SP_LATEST_DATA".equals(type)) {
+            for (Map.Entry<String, Integer> e : levels.entrySet()) {
+                JSONObject v = new JSONObject(true);
+                v.put("moduleId", e.getKey());
+                v.put("level", String.valueOf(e.getValue()));
+                send(c, 1, message(reg, "SP_ALARM_DATA", v).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Pushes a point's new value (and its module's points' alarm level) to every connection registered for it. */
     static void pushPoint(Store s, JSONObject sp) {
-        for (Map.Entry<Socket, String> e : CLIENTS.entrySet()) {
-            if (points(s, e.getValue()).contains(sp)) {
+        for (Map.Entry<Socket, JSONObject> e : CLIENTS.entrySet()) {
+            if (points(s, String.valueOf(e.getValue().getString("businessId"))).contains(sp)) {
                 try {
-                    send(e.getKey(), 1, message(s, sp).getBytes(StandardCharsets.UTF_8));
+                    push(s, e.getKey(), e.getValue(), s.where("points", x -> x == sp
+                            || "SP_LATEST_DATA".equals(e.getValue().getString("businessType")) && sp.getString("moduleId").equals(x.getString("moduleId"))));
                 } catch (IOException ex) {
                     CLIENTS.remove(e.getKey());
                 }

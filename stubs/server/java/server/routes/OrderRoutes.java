@@ -71,6 +71,9 @@ public class OrderRoutes {
             merge(o, b, "items", "remark", "repairResult", "isForward", "price", "confirmer");
             o.put("finishDate", now());
             step(r, o, "提交维修结果");
+            if (o.getIntValue("flowStatus") == 2010) {
+                finished(r.store, o);
+            }
             return null;
         });
         s.ims("app/repair/order/flow", r -> CheckRoutes.progress(need(r, "repairOrders", "orderId")));
@@ -190,6 +193,9 @@ public class OrderRoutes {
 
     /** Creates a work order from an ImsCreateOrderUpBean-like body. */
     static JSONObject insert(Req r, JSONObject b) {
+        if ((b.getString("contentDesc") == null || b.getString("contentDesc").isEmpty()) && b.getString("contentId") != null) {
+            b.put("contentDesc", inspectedContent(r.store, b.getString("contentId")));
+        }
         if (b.getString("contentDesc") == null || b.getString("contentDesc").isEmpty()) {
             throw new ApiError(1, "请填写报修内容");
         }
@@ -210,7 +216,45 @@ public class OrderRoutes {
         o.put("hashEvaluate", "0");
         r.store.add("repairOrders", o);
         step(r, o, "创建工单");
+        // an order made from an inspection exception (its abnormal item: taskId and contentId) takes that exception on
+        for (JSONObject e : r.store.where("inspectExceptions", e -> e.getIntValue("flowStatus") == 2003 && e.getString("taskDetailId") != null
+                && e.getString("taskDetailId").equals(o.getString("contentId")) && String.valueOf(e.getString("taskId")).equals(o.getString("taskId")))) {
+            e.put("flowStatus", 2006);
+            e.put("doFlag", 1);
+            e.put("repairId", o.getString("id"));
+            e.put("repairNo", o.getString("orderNo"));
+        }
         return o;
+    }
+
+    /** "content:result" of an inspected item (an order made from an inspection result names only its id). */
+    static String inspectedContent(Store s, String detailId) {
+        JSONObject e = s.find("inspectExceptions", "taskDetailId", detailId);
+        if (e != null) {
+            return e.getString("inspectContent") + ":" + e.getString("inspectResult");
+        }
+        for (JSONObject t : s.where("inspectTasks", t -> t.getJSONArray("items") != null)) {
+            for (Object it : t.getJSONArray("items")) {
+                for (Object p : ((JSONObject) it).getJSONArray("projects")) {
+                    for (JSONObject d : CheckRoutes.details((JSONObject) p)) {
+                        if (detailId.equals(d.getString("id"))) {
+                            return d.getJSONObject("content").getString("content") + ":" + d.getString("inspectResult");
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finished order closes the exceptions it was made from (handled by repair). */
+    static void finished(Store s, JSONObject o) {
+        for (JSONObject e : s.where("inspectExceptions", e -> o.getString("id").equals(e.getString("repairId")))) {
+            e.put("flowStatus", 2010);
+            e.put("doFlag", 2);
+            e.put("repairResult", o.getString("repairResult"));
+            e.put("repairDate", o.getString("finishDate"));
+        }
     }
 
     static JSONObject row(Store s, JSONObject o) {
@@ -227,8 +271,9 @@ public class OrderRoutes {
         JSONObject j = row(s, o);
         merge(j, o, "expectFinishedDate", "imgs", "isForward", "level", "remark", "repairResult", "reportRemark", "items");
         JSONObject a = s.find("employees", "id", o.getString("applier"));
+        JSONObject dept = a == null ? null : s.find("departments", "id", a.getString("deptId"));
         j.put("applier", a == null ? null : o("name", a.getString("name"), "phone", a.getString("phone"), "depts",
-                arr(s.where("departments", d -> d.getString("id").equals(a.getString("deptId"))))));
+                dept == null ? "" : dept.getString("name")));
         JSONArray bind = new JSONArray();
         JSONObject dev = o.getString("deviceId") == null ? null : s.find("devices", "id", o.getString("deviceId"));
         if (dev != null) {

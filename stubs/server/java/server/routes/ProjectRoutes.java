@@ -63,16 +63,20 @@ public class ProjectRoutes {
                 JSONObject d = (JSONObject) cj.clone();
                 d.put("contentId", cj.getString("id"));
                 d.put("contentName", cj.getString("content"));
+                // the form reads the range under these names (a finished task's details carry startValue/endValue)
+                d.put("startingValue", cj.getString("startValue"));
+                d.put("endingValue", cj.getString("endValue"));
                 d.put("imgs", new JSONArray());
                 out.add(d);
             }
             return out;
         });
         s.ims("app/project/task/canDoTask", r -> {
+            // the project's required (forceFlag 1) procedures come first: until all are done, no other one may be worked on
             String item = need(r, "itemId");
-            boolean pending = !r.store.where("projectTasks", t -> (item.equals(t.getString("itemProcedureId")) || item.equals(t.getString("itemId")))
-                    && "0".equals(t.getString("approved"))).isEmpty();
-            return o("doNewTaskFlag", pending ? 0 : 1);
+            boolean open = !r.store.where("projectProcedures", x -> item.equals(x.getString("itemId"))
+                    && x.getIntValue("forceFlag") == 1 && x.getFloatValue("progress") < 100).isEmpty();
+            return o("doNewTaskFlag", open ? 0 : 1);
         });
         s.ims("app/project/task/findByItemProcedure", r -> {
             String proc = p(r, "procedureId");
@@ -103,18 +107,15 @@ public class ProjectRoutes {
             t.put("procedureId", ip.getString("procedureId"));
             t.put("doDate", Api.now());
             t.put("doManName", u.getString("name"));
-            boolean flow = FlowRoutes.hasFlow(r.store, "10");
-            t.put("approved", flow ? "0" : "1");
             r.store.add("projectTasks", t);
             ip.put("progress", b.getFloatValue("progress"));
-            if (b.getFloatValue("progress") >= 100) {
-                ip.put("status", 2);
-            }
+            ip.put("status", b.getFloatValue("progress") >= 100 ? 2 : 1);
             JSONObject p = r.store.need("projects", "id", ip.getString("itemId"));
             if (p.getIntValue("status") == 2003) {
                 p.put("status", 2006);
             }
-            if (flow) {
+            // the record that completes the whole project asks for its approval (flow type 10, job = the project)
+            if (row(r.store, p).getFloatValue("progress") >= 100 && FlowRoutes.hasFlow(r.store, "10")) {
                 throw new ApiError(21402, "已提交，需要审批");
             }
             return null;

@@ -101,8 +101,10 @@ public class RepairOrderListFragment extends EWayProgressFragment implements Vie
         mLGListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (position >= 0 && position < mLGListView.getData().size()) {
-                    requestGetFlowsInfoData((RepairOrderDetailBean) mLGListView.getData().get(position));
+                position -= mLGListView.getHeaderViewsCount();
+                // the list's refresh header comes first: row index = position - 1
+                if (position >= 1 && position <= mLGListView.getData().size()) {
+                    requestGetFlowsInfoData((RepairOrderDetailBean) mLGListView.getData().get(position - 1));
                 }
             }
         });

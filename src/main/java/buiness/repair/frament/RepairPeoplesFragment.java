@@ -149,6 +149,7 @@ public class RepairPeoplesFragment extends EWayProgressFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             List data = mLGListView.getData();
+            position -= mLGListView.getHeaderViewsCount();
             if (position < 0 || position >= data.size()) {
                 return;
             }

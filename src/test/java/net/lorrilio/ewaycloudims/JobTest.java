@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.ec.asynchttp.EWayHttp;
 
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,8 +61,22 @@ public abstract class JobTest {
         EWayHttp.setServerBase(server.baseUrl());
     }
 
+    /**
+     * The screens a test opened stay subscribed to the app's event bus (the sandbox keeps it between tests):
+     * they are let go, so the next test's events reach only its own screens.
+     */
+    @After
+    public void unregisterScreens() throws ReflectiveOperationException {
+        EventBus bus = EventBus.getDefault();
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+    }
+
     /** Lets the main looper and the network calls run until the condition holds (10 s at most). */
-    protected static boolean waitFor(BooleanSupplier condition) {
+    static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -96,7 +113,7 @@ public abstract class JobTest {
 
     /** Builds and shows the activity that the given one started last (as the system would). */
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Activity from) {
+    static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("nothing was started from " + from.getClass().getSimpleName() + "; toast: " + lastToast());
@@ -110,13 +127,13 @@ public abstract class JobTest {
     }
 
     /** A tap as a person makes it: then the main looper runs (Butter Knife's debounce re-arms there). */
-    protected static void click(View v) {
+    static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Taps the (last) shown view whose text is the given one. */
-    protected static void clickText(Activity a, String text) {
+    static void clickText(Activity a, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) {
@@ -125,12 +142,12 @@ public abstract class JobTest {
         click(found.get(found.size() - 1));
     }
 
-    protected static String lastToast() {
+    static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** All text the screen shows, for asserting on it. */
-    protected static String screenText(Activity a) {
+    static String screenText(Activity a) {
         StringBuilder sb = new StringBuilder();
         collect(a.getWindow().getDecorView(), sb);
         return sb.toString();

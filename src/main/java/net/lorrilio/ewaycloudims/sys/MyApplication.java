@@ -6,7 +6,12 @@ import android.os.Bundle;
 
 import buiness.system.MyEwayBaseApplication;
 
+import com.netease.nim.demo.session.extension.CustomAttachParser;
+import com.netease.nim.demo.session.extension.EwayAttachment;
+import com.netease.nim.demo.session.viewholder.MsgViewHolderMyCoustomSub2;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -33,6 +38,9 @@ public class MyApplication extends MyEwayBaseApplication {
         }
         // The IM account logs in after the app login (NIMLoginUtil, from the main screen).
         NIMClient.init(this, null);
+        // The app's own IM message (a business card) is parsed from its JSON and shown as a card.
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.registerMsgItemViewHolder(EwayAttachment.class, MsgViewHolderMyCoustomSub2.class);
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

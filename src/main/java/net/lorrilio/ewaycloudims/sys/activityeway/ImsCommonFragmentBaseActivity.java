@@ -64,6 +64,16 @@ public class ImsCommonFragmentBaseActivity extends ImsBaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A request the fragment started through this activity (PhotoUtil's album and camera) carries no fragment
+        // index in its upper bits, so the support library hands its result to no fragment: pass it on here.
+        if ((requestCode >> 16) == 0 && mFragment != null && mFragment.isAdded()) {
+            mFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mFragment instanceof ImsCommonBaseFragment && mFragment.isAdded()
                 && getSupportFragmentManager().getBackStackEntryCount() == 0) {

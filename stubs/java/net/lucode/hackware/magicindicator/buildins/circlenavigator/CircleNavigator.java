@@ -59,6 +59,14 @@ public class CircleNavigator extends View implements IPagerNavigator {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float rowWidth = circleCount * 2 * radius + Math.max(0, circleCount - 1) * spacing;
+        int w = (int) Math.ceil(rowWidth) + getPaddingLeft() + getPaddingRight();
+        int h = (int) Math.ceil(2 * radius + spacing) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(circleColor);
         float start = rowStart();

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -26,7 +28,8 @@ import java.util.Locale;
 
 /**
  * The message history of one session (read only), oldest first: who sent each message, when, and
- * its text (an attachment shows its kind). Opening it marks the session as read.
+ * its text (an attachment shows its kind, or its own view when one is registered for it). Opening
+ * it marks the session as read.
  */
 public class MessageHistoryActivity extends ImsBaseActivity {
     private static final String EXTRA_ACCOUNT = "EXTRA_DATA_ACCOUNT";
@@ -87,7 +90,21 @@ public class MessageHistoryActivity extends ImsBaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
+            IMMessage shown = mMessages.get(position);
+            Class<? extends MsgViewHolderBase> holderClass = shown.getAttachment() == null ? null
+                    : NimUIKit.getMsgItemViewHolder(shown.getAttachment().getClass());
+            if (holderClass != null) {
+                // A message kind with its own view (the app's business card) is shown by it.
+                try {
+                    MsgViewHolderBase holder = holderClass.newInstance();
+                    View row = holder.getView(MessageHistoryActivity.this, parent);
+                    holder.bind(shown);
+                    return row;
+                } catch (InstantiationException | IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (convertView == null || convertView.getTag() instanceof MsgViewHolderBase) {
                 convertView = LayoutInflater.from(MessageHistoryActivity.this).inflate(R.layout.ims_message_history_item, parent, false);
             }
             IMMessage message = mMessages.get(position);

@@ -22,6 +22,9 @@ import java.util.List;
  * refreshListDatas(rows, adapter): the first page replaces the rows, a further page appends them;
  * an empty answer calls onDataEmptyCallback(isLoadMore). A page shorter than the page size ends
  * the paging until the next first page.
+ * A header row (the refresh hint, shown while a first page is asked for) comes before the rows, so
+ * the rows' positions in onItemClick start at 1: position - 1 is the row's index, as the callers
+ * count.
  */
 public class LGListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -45,6 +48,7 @@ public class LGListView extends ListView implements AbsListView.OnScrollListener
     private boolean mHasMore = false;
     private boolean mPullRefreshEnable = true;
     private boolean mPullLoadEnable = true;
+    private TextView mHeaderView;
     private TextView mFooterView;
     private boolean mFooterAdded = false;
     private float mDownY = -1;
@@ -77,6 +81,14 @@ public class LGListView extends ListView implements AbsListView.OnScrollListener
                 loadNextPage();
             }
         });
+        mHeaderView = new TextView(context);
+        mHeaderView.setGravity(Gravity.CENTER);
+        mHeaderView.setPadding(padding, padding, padding, padding);
+        mHeaderView.setTextColor(Color.parseColor("#999999"));
+        mHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        mHeaderView.setText("正在刷新...");
+        mHeaderView.setVisibility(GONE);
+        addHeaderView(mHeaderView, null, false);
         super.setOnScrollListener(this);
     }
 
@@ -110,6 +122,7 @@ public class LGListView extends ListView implements AbsListView.OnScrollListener
         mPage = mFirstPage;
         mLoadMoreAction = false;
         mLoading = true;
+        mHeaderView.setVisibility(VISIBLE);
         updateFooter();
         if (mListener != null) {
             mListener.onRequest(mPage, mPageSize, false);
@@ -136,6 +149,7 @@ public class LGListView extends ListView implements AbsListView.OnScrollListener
         boolean loadMore = mLoadMoreAction;
         mLoading = false;
         mLoadMoreAction = false;
+        mHeaderView.setVisibility(GONE);
         if (!loadMore) {
             mData.clear();
         }
@@ -183,6 +197,7 @@ public class LGListView extends ListView implements AbsListView.OnScrollListener
         if (!mLoadMoreAction) {
             mLoading = false;
         }
+        mHeaderView.setVisibility(GONE);
         updateFooter();
     }
 

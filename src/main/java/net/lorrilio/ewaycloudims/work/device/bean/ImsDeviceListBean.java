@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ImsDeviceListBean {
     private DataBean data;
-    private int msg;
+    private String msg;
     private int status;
 
     public DataBean getData() {
@@ -15,11 +15,11 @@ public class ImsDeviceListBean {
         this.data = data;
     }
 
-    public int getMsg() {
+    public String getMsg() {
         return msg;
     }
 
-    public void setMsg(int msg) {
+    public void setMsg(String msg) {
         this.msg = msg;
     }
 

@@ -197,8 +197,7 @@ public class ImsExamDetailFragment extends ImsCommonBaseFragment {
 
     }
 
-    @OnClick({2131822780, 2131822781, 2131822782, 2131822783, 2131822784, 2131822785, 2131822787, 2131822788,
-            2131822789})
+    @OnClick({R.id.tvOkButton})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvOkButton:

@@ -455,7 +455,7 @@ public class ImsExamQuestionListFragment extends ImsCommonBaseFragment {
     }
 
 
-    @OnClick({2131821123, 2131822477, 2131823170})
+    @OnClick({R.id.llTime, R.id.tvSubmit, R.id.llToolBarRight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvSubmit:

@@ -862,9 +862,10 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
         dialog.show();
     }
 
-    @OnClick({2131821057, 2131821232, 2131822648, 2131820998, 2131822654, 2131820849, 2131822661, 2131822664,
-            2131822619, 2131822663, 2131822649, 2131822650, 2131822651, 2131820982, 2131822655, 2131822656, 2131821754,
-            2131821759, 2131821764, 2131821882, 2131821883, 2131821884, 2131822659, 2131822653})
+    @OnClick({R.id.llcontent, R.id.tvContent, R.id.delete_image_view1, R.id.delete_image_view2, R.id.delete_image_view3,
+            R.id.imgDisplay1, R.id.imgDisplay2, R.id.imgDisplay3, R.id.tvComany, R.id.llname, R.id.llphone, R.id.llpart,
+            R.id.tvGuZhangDanWei, R.id.tvPheno, R.id.llpheno, R.id.llContactDevice, R.id.llExpectFinishTime,
+            R.id.llchoseContact, R.id.tvBottomLeft, R.id.tvBottomRight})
     public void onViewClicked(View view) {
 
         // Each case handles a click on the view of that id.

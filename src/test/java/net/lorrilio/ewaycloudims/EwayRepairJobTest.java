@@ -1,0 +1,205 @@
+package net.lorrilio.ewaycloudims;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.LocationClient;
+
+import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 79-83, 88, 89, 95: the second app's outsourced repairs. */
+public class EwayRepairJobTest extends JobTest {
+
+    @Test
+    public void providerTakesAnOrder() {
+        JSONObject order = order("2003", null);
+        Activity list = providerList();
+        System.out.println("LIST:\n" + screenText(list));
+        tapRow(list, order.getString("code"));
+        Activity detail = open(list);
+        assertTrue(screenText(detail).contains("大堂空调不制冷"));
+        tap(detail, "接单");
+        Activity accept = open(detail);
+        tap(accept, "预计到场时间");
+        tapRow(popup(), "2小时内");
+        ((EditText) accept.findViewById(R.id.etOperPosition)).setText("浦东新区示范路1号");
+        tap(accept, "接单");
+        assertTrue(waitFor(accept::isFinishing));
+        assertEquals("2006", order.getString("flag"));
+        assertEquals("101", order.getString("getman"));
+        assertEquals("2", order.getString("operhours"));
+    }
+
+    @Test
+    public void providerSignsInOnSite() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        JSONObject order = order("2006", "101");
+        order.put("signCode", "4711");
+        LocationClient.setLocation(31.2304, 121.4737, "示范大厦", "上海市静安区示范路3号");
+        Activity list = providerList();
+        System.out.println("LIST:\n" + screenText(list));
+        tapRow(list, order.getString("code"));
+        Activity detail = open(list);
+        System.out.println("DETAIL:\n" + screenText(detail));
+        tap(detail, "签到");
+        System.out.println("TOAST " + lastToast() + " " + shadowOf(detail).peekNextStartedActivity());
+        Activity sign = open(detail);
+        assertTrue(waitFor(() -> screenText(sign).contains("示范大厦")));
+        tap(sign, "签到");
+        assertTrue(waitFor(sign::isFinishing));
+        assertEquals("2007", order.getString("flag"));
+
+        tapTab(list, "维修中");
+        waitFor(() -> screenText(list).contains(order.getString("code")));
+        tapRow(list, order.getString("code"));
+        Activity codeScreen = open(list);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        click(prompt.findViewById(R.id.btnClose));
+        scan(codeScreen, "4711");
+        assertEquals("1", order.getString("isSignConfirm"));
+        Activity form = open(codeScreen);
+        System.out.println("SCREEN:\n" + screenText(form) + "\nTOAST " + lastToast());
+    }
+
+    // --- helpers ---
+
+    /** A repair order of the customer 示范大厦 in the given status, assigned to the given repairman. */
+    private static JSONObject order(String flag, String getman) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", "BXT" + server.store().nextId());
+        o.put("companyId", "3");
+        o.put("repaircompanyid", "2");
+        o.put("flag", flag);
+        o.put("createdate", "2026-12-16 08:00:00");
+        o.put("reportman", "102");
+        o.put("reportmanname", "王五");
+        o.put("repairdesc", "大堂空调不制冷");
+        o.put("repairname", "空调维修");
+        o.put("deviceid", "301");
+        o.put("devicename", "2号空调箱");
+        o.put("reportPointx", "121.4737");
+        o.put("reportPointy", "31.2304");
+        o.put("getman", getman);
+        return server.store().add("outerRepairs", o);
+    }
+
+    /** lisi signs in with the second-app menu as provider (1401) and opens 报修: the repair order list. */
+    private static Activity providerList() {
+        JSONObject lisi = server.store().find("employees", "account", "lisi");
+        lisi.put("hasLorrilio", "1");
+        ImsMainActivity main = signIn("lisi", "123456");
+        openTile(main, "报修");
+        Activity list = open(main);
+        assertTrue(waitFor(() -> screenText(list).contains("报修时间")));
+        return list;
+    }
+
+    @After
+    public void restoreLisi() {
+        JSONObject lisi = server.store().find("employees", "account", "lisi");
+        lisi.put("hasLorrilio", "0");
+        lisi.put("tenancyType", 1401);
+    }
+
+    /** The scanner the activity started reads the text; its answer goes back to the activity. */
+    private static void scan(Activity from, String text) {
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        SweepActivity sweep = next(from);
+        sweep.handleDecode(text);
+        shadowOf(from).receiveResult(request, shadowOf(sweep).getResultCode(), shadowOf(sweep).getResultIntent());
+        waitFor(() -> started(from));
+    }
+
+    /** The next screen the activity started, skipping intents that name no screen (WeChat's register). */
+    private static <T extends Activity> T open(Activity from) {
+        started(from);
+        return next(from);
+    }
+
+    /** Whether the activity started a screen (intents naming none, WeChat's register, are dropped). */
+    private static boolean started(Activity a) {
+        while (shadowOf(a).peekNextStartedActivity() != null && shadowOf(a).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(a).getNextStartedActivity();
+        }
+        return shadowOf(a).peekNextStartedActivity() != null;
+    }
+
+    /** Scrolls the work page's module grid to the tile with the given name and taps it. */
+    private static void openTile(Activity main, String name) {
+        RecyclerView grid = main.findViewById(R.id.recy);
+        for (int i = 0; i < grid.getAdapter().getItemCount() && !screenText(main).contains("\n" + name + "\n"); i++) {
+            grid.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+        }
+        tap(main, name);
+    }
+
+    /** Taps the list row that shows the text, and waits for what the tap opens. */
+    private static void tapRow(Activity a, String text) {
+        tapRow(a.getWindow().getDecorView(), text);
+        waitFor(() -> started(a));
+    }
+
+    /** Taps the list row under the root view that shows the text. */
+    private static void tapRow(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int pos = list.getPositionForView(row);
+        System.out.println("ROWPOS " + pos + " of " + list.getCount() + " first=" + list.getFirstVisiblePosition() + " l=" + list.getOnItemClickListener() + " " + list.getClass());
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the count button above a status tab's name. */
+    private static void tapTab(Activity a, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !name.contentEquals(((TextView) v).getText()));
+        click(((android.view.ViewGroup) found.get(0).getParent()).getChildAt(0));
+    }
+
+    /** The popup window shown last (a picker's list). */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the shown view whose whole text is the given one (or the clickable view around it). */
+    private static void tap(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()) || !v.isShown());
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+        }
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+}
