@@ -53,7 +53,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(16));
         server.routes.Routes.registerAll(this);
     }
 
@@ -164,6 +164,9 @@ public class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (Boolean.getBoolean("standin.trace")) {
+                System.out.println("stand-in: " + ex.getRequestMethod() + " " + ex.getRequestURI());
+            }
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("/ims_file/")) {
                 files(ex, path.substring("/ims_file/".length()));
@@ -192,6 +195,7 @@ public class StandInServer {
                 return;
             }
             String p = path.startsWith("/ims-web/") ? path.substring("/ims-web/".length()) : path;
+            System.out.println("TIJREQ " + path + "?" + ex.getRequestURI().getRawQuery());
             JSONObject env = new JSONObject(true);
             Route r = open.get(p);
             if (r == null) {

@@ -3,7 +3,11 @@ package core.forconvert;
 import com.ec.asynchttp.EWayHttp;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -41,6 +45,15 @@ public class EWayOkHttpUtil {
             .baseUrl(ImsCommonHttpSetting.IMS_PATH)
             .addConverterFactory(FastJsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            // Call.enqueue answers on the main thread, as Retrofit does on a device (a plain JVM would use OkHttp's thread)
+            .callbackExecutor(new Executor() {
+                private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+                @Override
+                public void execute(Runnable command) {
+                    mainHandler.post(command);
+                }
+            })
             .build();
 
     /**

@@ -31,6 +31,13 @@ public class SlideSwitch extends View {
     public SlideSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        // the start state comes from the layout's slideswitch:isOpen, as in the library
+        int attr = context.getResources().getIdentifier("isOpen", "attr", context.getPackageName());
+        if (attrs != null && attr != 0) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+            isOpen = a.getBoolean(0, false);
+            a.recycle();
+        }
     }
 
     public void setSlideListener(SlideListener listener) {

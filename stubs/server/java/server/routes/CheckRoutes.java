@@ -131,7 +131,7 @@ public class CheckRoutes {
             Object info = b.get("siteInfo");
             if (info instanceof JSONArray) {
                 for (Object x : (JSONArray) info) {
-                    sites.add(x instanceof JSONObject ? ((JSONObject) x).getString("siteId") : String.valueOf(x));
+                    sites.add(x instanceof JSONObject ? ((JSONObject) x).getString(((JSONObject) x).containsKey("id") ? "id" : "siteId") : String.valueOf(x));
                 }
             } else {
                 sites.addAll(ids(info == null ? null : String.valueOf(info)));
@@ -144,20 +144,34 @@ public class CheckRoutes {
             List<String> acc = new ArrayList<>();
             for (String g : ids(b.getString("dutyGroup"))) {
                 if ("1".equals(dutyType)) {
-                    for (JSONObject e : r.store.where("employees", e -> g.equals(e.getString("deptId")))) {
+                    // the department's people and those of the departments under it
+                    List<String> depts = new ArrayList<>(List.of(g));
+                    for (int i = 0; i < depts.size(); i++) {
+                        String parent = depts.get(i);
+                        for (JSONObject d : r.store.where("departments", d -> parent.equals(d.getString("parentId")))) {
+                            depts.add(d.getString("id"));
+                        }
+                    }
+                    for (JSONObject e : r.store.where("employees", e -> depts.contains(e.getString("deptId")))) {
                         acc.add(e.getString("id"));
                     }
                 } else {
                     acc.add(g);
                 }
             }
+            String type = "2".equals(b.getString("taskType")) ? "CHECK_REGION" : "3".equals(b.getString("taskType")) ? "CHECK_WEIBAO"
+                    : "1".equals(b.getString("taskType")) ? "CHECK" : first.getString("type");
+            String start = b.getString("startDate");
+            String end = b.getString("endDate");
+            // a day alone (the screen picks dates) runs from its start to its end
             JSONObject t = o("taskNo", "XJ" + System.currentTimeMillis() % 100000000, "name", b.getString("name"),
-                    "type", first.getString("type"), "companyId", first.getString("companyId"), "flowStatus", 2003,
-                    "startDate", b.getString("startDate"), "endDate", b.getString("endDate"), "createTime", now(),
+                    "type", type, "companyId", first.getString("companyId"), "flowStatus", 2003,
+                    "startDate", start != null && start.length() == 10 ? start + " 00:00:00" : start,
+                    "endDate", end != null && end.length() == 10 ? end + " 23:59:59" : end, "createTime", now(),
                     "signType", b.getString("signType"), "dutyScope", 1, "accepters", acc, "siteIds", sites);
             r.store.add("inspectTasks", t);
             step(r, t, "创建任务");
-            return null;
+            return pick(t, "id", "name", "taskNo");
         });
         s.ims("app/inspect/task/accpet", r -> {
             JSONObject t = need(r, "inspectTasks", "taskId");
@@ -190,8 +204,9 @@ public class CheckRoutes {
             return null;
         });
         s.ims("app/inspect/task/backward", r -> {
+            // a task in progress whose points are not signed yet goes back to 待巡检 (2005 when it had been dispatched)
             JSONObject t = need(r, "inspectTasks", "taskId");
-            moveFrom(t, 2006, 2009, 2010);
+            moveFrom(t, t.getIntValue("isDistributed") == 1 ? 2005 : 2003, 2006);
             step(r, t, "回退");
             return null;
         });
@@ -406,8 +421,15 @@ public class CheckRoutes {
         return out;
     }
 
+    /** The finish rate (percent, as the screen shows it) of each region's tasks. */
     static JSONObject regionRank(Req r, List<JSONObject> rows) {
-        return o("rows", nameValues(countBy(rows, t -> regionName(r.store, t.getString("companyId"))), p(r, "orders")));
+        Map<String, Integer> all = countBy(rows, t -> regionName(r.store, t.getString("companyId")));
+        Map<String, Integer> done = countBy(rows, t -> t.getIntValue("flowStatus") == 2010 ? regionName(r.store, t.getString("companyId")) : null);
+        Map<String, Integer> rate = new LinkedHashMap<>();
+        for (String k : all.keySet()) {
+            rate.put(k, 100 * done.getOrDefault(k, 0) / all.get(k));
+        }
+        return o("rows", nameValues(rate, p(r, "orders")));
     }
 
     static String regionName(Store s, String companyId) {

@@ -47,6 +47,7 @@ public class DeviceRoutes {
                 throw new ApiError(1, "请填写设备名称");
             }
             d.putIfAbsent("companyId", r.user().getString("companyId"));
+            d.put("registerCode", d.getString("innerCode")); // the form's 注册码 comes as innerCode
             d.put("code", "SB" + System.currentTimeMillis() % 1000000);
             d.putIfAbsent("isUse", "1");
             r.store.add("devices", d);
@@ -58,6 +59,10 @@ public class DeviceRoutes {
                 if (r.param(f) != null) {
                     d.put(f, r.param(f));
                 }
+            }
+            if (r.param("innerCode") != null) {
+                // the form sends the registration code (注册码) as innerCode; the detail reads registerCode
+                d.put("registerCode", r.param("innerCode"));
             }
             if (r.rawBody().trim().startsWith("[")) {
                 d.put("params", JSON.parseArray(r.rawBody()));

@@ -67,7 +67,7 @@ public class EnergyRoutes {
             JSONArray countData = new JSONArray();
             countData.add(rate("巡检", r.store.where("inspectTasks", t -> inDates(r, t, "startDate")), t -> t.getIntValue("flowStatus") == 2010));
             countData.add(rate("工单", r.store.where("repairOrders", t -> inDates(r, t, "createTime")), t -> t.getIntValue("flowStatus") == 2010));
-            countData.add(rate("告警", r.store.where("alarms", t -> inDates(r, t, "alarmDatetime")), t -> "2".equals(t.getString("doFlag"))));
+            countData.add(rate("告警", r.store.where("alarms", t -> inDates(r, t, "alarmDatetime")), t -> "1".equals(t.getString("doFlag"))));
             JSONArray regions = new JSONArray();
             for (JSONObject reg : r.store.where("regions", x -> true)) {
                 List<JSONObject> cs = r.store.where("companies", x -> reg.getString("id").equals(x.getString("regionId")));

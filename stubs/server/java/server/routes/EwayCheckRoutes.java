@@ -337,9 +337,16 @@ public class EwayCheckRoutes {
             if (!u.getString("id").equals(FlowRoutes.current(f))) {
                 throw new ApiError(1, "您不是当前审批人");
             }
-            boolean ok = "1".equals(q.getString("approveResult")) || "ACCEPT".equals(q.getString("approveResult"));
+            // FlowAgreeOrRebackFragment sends 0 通过, 2 驳回 (3 确认); the text comes URL-encoded
+            boolean ok = !"2".equals(q.getString("approveResult")) && !"BACK".equals(q.getString("approveResult"));
+            String desc = q.getString("descstr");
+            try {
+                desc = desc == null ? null : java.net.URLDecoder.decode(desc, "UTF-8");
+            } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+                // kept as sent
+            }
             f.getJSONArray("history").add(o("userId", u.getString("id"), "name", u.getString("name"), "approverDate", now(),
-                    "approverResult", ok ? "ACCEPT" : "BACK", "approverDesc", q.getString("descstr")));
+                    "approverResult", ok ? "ACCEPT" : "BACK", "approverDesc", desc));
             if (q.getString("nextApprover") != null && !q.getString("nextApprover").isEmpty() && ok) {
                 f.getJSONArray("approvers").add(f.getIntValue("step") + 1, q.getString("nextApprover"));
             }
@@ -373,9 +380,11 @@ public class EwayCheckRoutes {
         String q = p(r, "searchValue");
         String type = p(r, "typeid");
         String isid = p(r, "isid");
-        String me = r.user().getString("id");
-        return newest(r.store.where("outerChecks", c -> inCompany(r, c) && inDates(r, c, "begindate") && match(q, c, "checkno", "checkname")
-                && (type == null || type.equals(c.getString("typeid"))) && (!"1".equals(isid) || me.equals(c.getString("employeeid")))), "begindate");
+        // isid "1": searchValue holds the ids of the checks (a push, a settlement's jobs); otherwise it is typed text
+        List<String> idList = "1".equals(isid) ? ids(q) : null;
+        return newest(r.store.where("outerChecks", c -> inCompany(r, c) && inDates(r, c, "begindate")
+                && (idList != null ? idList.contains(c.getString("id")) : match(q, c, "checkno", "checkname"))
+                && (type == null || type.equals(c.getString("typeid")))), "begindate");
     }
 
     static JSONObject row(Req r, JSONObject c) {

@@ -63,6 +63,13 @@ public class EwayRepairRoutes {
             JSONObject j = merge(o("jobid", o.getString("id")), o, "begindate", "enddate", "ishook", "topic", "remarks", "descstr", "confirmtype",
                     "projects", "repairers", "score", "repairPhoto");
             j.putIfAbsent("descstr", o.getString("repairdesc"));
+            j.putIfAbsent("projects", new JSONArray());
+            if (j.get("repairers") == null) {
+                // not yet filled in: the repairman who holds the order
+                JSONObject e = r.store.find("employees", "id", o.getString("getman"));
+                j.put("repairers", e == null ? new JSONArray() : arr(List.of(o("employeeid", e.getString("id"), "employeename", e.getString("name"),
+                        "tel", e.getString("phone"), "issystem", "1"))));
+            }
             return j;
         });
         s.ims("app/repair/outer/add", r -> add(r, r.json()).getString("id"));
@@ -340,10 +347,11 @@ public class EwayRepairRoutes {
         String type = p(r, "typeid");
         String creator = p(r, "createman");
         String isid = p(r, "isid");
-        String me = r.user().getString("id");
-        return newest(r.store.where("outerRepairs", o -> inCompany(r, o) && inDates(r, o, "createdate") && match(q, o, "code", "repairdesc", "devicename")
-                && (type == null || type.equals(o.getString("devicetypeid"))) && (creator == null || creator.equals(o.getString("reportman")))
-                && (!"1".equals(isid) || me.equals(o.getString("getman")))), "createdate");
+        // isid "1": searchValue holds the ids of the orders (a push, a settlement's jobs); otherwise it is typed text
+        List<String> idList = "1".equals(isid) ? ids(q) : null;
+        return newest(r.store.where("outerRepairs", o -> inCompany(r, o) && inDates(r, o, "createdate")
+                && (idList != null ? idList.contains(o.getString("id")) : match(q, o, "code", "repairdesc", "devicename"))
+                && (type == null || type.equals(o.getString("devicetypeid"))) && (creator == null || creator.equals(o.getString("reportman")))), "createdate");
     }
 
     static JSONObject row(Store s, JSONObject o) {

@@ -224,7 +224,8 @@ public class FlowRoutes {
             if (h == null) {
                 h = r.store.need("holidays", "doId", need(r, "id"));
             }
-            if ("1".equals(p(r, "closeTask")) || "true".equals(p(r, "closeTask"))) {
+            // the approver's switch 继续检测 (on by default) sends 1: the applicant's inspections go on; off (0) closes them
+            if ("0".equals(p(r, "closeTask")) || "false".equals(p(r, "closeTask"))) {
                 String who = h.getString("employeeId");
                 for (JSONObject t : r.store.where("inspectTasks", t -> CheckRoutes.isOpen(t) && CheckRoutes.accepters(t).contains(who))) {
                     t.put("flowStatus", 2001);

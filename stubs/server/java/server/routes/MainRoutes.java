@@ -35,7 +35,7 @@ public class MainRoutes {
             out.add(nv("今日巡店", r.store.where("inspectTasks", t -> today.equals(day(t)) && "CHECK_REGION".equals(t.getString("type"))).size()));
             out.add(nv("今日工单", r.store.where("repairOrders", t -> today.equals(day(t))).size()));
             out.add(nv("待处理", r.store.where("repairOrders", t -> me.equals(t.getString("handlerId")) && t.getIntValue("flowStatus") != 2010).size()));
-            out.add(nv("报警数", r.store.where("alarms", t -> !"2".equals(t.getString("doFlag"))).size()));
+            out.add(nv("报警数", r.store.where("alarms", t -> !"1".equals(t.getString("doFlag"))).size()));
             return out;
         });
         s.ims("app/im/contact/search", r -> {
@@ -140,8 +140,9 @@ public class MainRoutes {
             JSONArray out = new JSONArray();
             for (JSONObject d : r.store.where("dictionary", d -> code.isEmpty() || code.equals(d.getString("code")))) {
                 JSONObject j = new JSONObject(true);
+                j.put("id", d.getString("id"));
                 j.put("name", d.getString("name"));
-                j.put("value", d.getString("id"));
+                j.put("value", d.getString("value") != null ? d.getString("value") : d.getString("id"));
                 out.add(j);
             }
             return out;

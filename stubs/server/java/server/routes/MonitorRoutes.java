@@ -19,8 +19,8 @@ import server.Store;
 import static server.routes.Api.*;
 
 public class MonitorRoutes {
-    /** Alarm doFlag: 0 未处理, 1 处理中, 2 已处理. */
-    private static final String[][] ALARM_PAGES = {{"all", null}, {"undo", "0"}, {"doing", "1"}, {"finish", "2"}};
+    /** Alarm doFlag (as the list and detail show it): 0 未处理, 1 已处理, 2 处理中. */
+    private static final String[][] ALARM_PAGES = {{"all", null}, {"undo", "0"}, {"doing", "2"}, {"finish", "1"}};
 
     static void register(StandInServer s) {
         s.onUpgrade((c, head) -> MonitorSocket.serve(s.store(), c, head));
@@ -42,7 +42,7 @@ public class MonitorRoutes {
                 }
                 int bad = 0;
                 for (JSONObject m : mods) {
-                    bad += count(r.store.where("alarms", a -> !"2".equals(a.getString("doFlag")) && m.getString("id").equals(moduleOf(r.store, a))), a -> true);
+                    bad += count(r.store.where("alarms", a -> !"1".equals(a.getString("doFlag")) && m.getString("id").equals(moduleOf(r.store, a))), a -> true);
                 }
                 out.add(o("id", t.getString("id"), "name", t.getString("name"), "icon", t.getString("icon"), "totalCount", mods.size(), "exceptionValue", bad));
             }
@@ -209,13 +209,14 @@ public class MonitorRoutes {
             return page(r, rows);
         });
         s.ims("app/monitor/statistic", r -> {
-            List<JSONObject> devs = r.store.where("devices", d -> inCompany(r, d) && d.getString("moduleId") != null);
+            // the monitored devices (those with a gateway module) of the requested companies
+            List<JSONObject> devs = r.store.where("devices", d -> inCompany(r, d) && r.store.find("modules", "deviceId", d.getString("id")) != null);
             List<JSONObject> alarms = alarms(r);
-            int done = count(alarms, a -> "2".equals(a.getString("doFlag")));
+            int done = count(alarms, a -> "1".equals(a.getString("doFlag")));
             Map<String, Integer> byType = countBy(alarms, a -> a.getString("deviceTypeName"));
             return o("baseData", o("deviceCount", devs.size(), "deviceFinishRate", alarms.isEmpty() ? 100 : 100 * done / alarms.size(),
                     "faultTime", alarms.size(), "runtimeRate", devs.isEmpty() ? 0 : 100 * (devs.size() - count(devs, d -> !r.store.where("alarms",
-                            a -> !"2".equals(a.getString("doFlag")) && String.valueOf(d.getString("moduleId")).equals(moduleOf(r.store, a))).isEmpty())) / devs.size()),
+                            a -> !"1".equals(a.getString("doFlag")) && d.getString("id").equals(deviceOf(r.store, a))).isEmpty())) / devs.size()),
                     "typeData", nameValues(byType, "desc"));
         });
 
@@ -223,7 +224,7 @@ public class MonitorRoutes {
         s.ims("app/monitor/alarm/head/count", r -> {
             List<JSONObject> all = alarms(r);
             return o("totalCount", all.size(), "unDoCount", count(all, a -> "0".equals(a.getString("doFlag"))),
-                    "doingCount", count(all, a -> "1".equals(a.getString("doFlag"))), "finishCount", count(all, a -> "2".equals(a.getString("doFlag"))));
+                    "doingCount", count(all, a -> "2".equals(a.getString("doFlag"))), "finishCount", count(all, a -> "1".equals(a.getString("doFlag"))));
         });
         for (String[] pg : ALARM_PAGES) {
             s.ims("app/monitor/alarm/" + pg[0] + "/page", r -> {
@@ -274,10 +275,10 @@ public class MonitorRoutes {
             if (repair != null && repair.getString("contentDesc") != null) {
                 JSONObject o = OrderRoutes.insert(r, repair);
                 a.put("jobId", o.getString("id"));
-                a.put("doFlag", "1");
+                a.put("doFlag", "2");
                 step(r, a, "转工单" + o.getString("orderNo"));
             } else {
-                a.put("doFlag", "2");
+                a.put("doFlag", "1");
                 step(r, a, "处理：" + a.getString("workMode"));
             }
             return pick(a, "doFlag", "jobId", "workDate", "workManName", "workMode");
@@ -293,13 +294,13 @@ public class MonitorRoutes {
                 vals.add(byDay.get(k));
             }
             return o("totalCount", all.size(), "unDoCount", count(all, a -> "0".equals(a.getString("doFlag"))),
-                    "doingCount", count(all, a -> "1".equals(a.getString("doFlag"))), "finishCount", count(all, a -> "2".equals(a.getString("doFlag"))),
+                    "doingCount", count(all, a -> "2".equals(a.getString("doFlag"))), "finishCount", count(all, a -> "1".equals(a.getString("doFlag"))),
                     "pieChartsData", o("seriesData", nameValues(countBy(all, a -> a.getString("deviceTypeName")), "desc")),
                     "lineChartData", o("category", days, "seriesData", vals));
         });
         s.ims("app/monitor/alarm/company/list", r -> {
             Set<String> ids = new LinkedHashSet<>();
-            for (JSONObject a : r.store.where("alarms", a -> !"2".equals(a.getString("doFlag")))) {
+            for (JSONObject a : r.store.where("alarms", a -> !"1".equals(a.getString("doFlag")))) {
                 ids.add(a.getString("companyId"));
             }
             JSONArray out = new JSONArray();
@@ -357,7 +358,7 @@ public class MonitorRoutes {
             out.add(o("id", c.getString("id"), "text", c.getString("name"), "type", "1", "nodes", kids,
                     "params", o("address", c.getString("address"), "companyCount", n, "connected", "1",
                             "largeValue", s.where("devices", d -> c.getString("id").equals(d.getString("companyId"))).size(),
-                            "smallValue", s.where("alarms", a -> c.getString("id").equals(a.getString("companyId")) && !"2".equals(a.getString("doFlag"))).size())));
+                            "smallValue", s.where("alarms", a -> c.getString("id").equals(a.getString("companyId")) && !"1".equals(a.getString("doFlag"))).size())));
         }
         return out;
     }
@@ -379,6 +380,11 @@ public class MonitorRoutes {
             return d != null && inCompany(r, d) && (firstType == null || firstType.equals(d.getString("firstType")))
                     && (secondType == null || secondType.equals(d.getString("secondType")));
         });
+    }
+
+    static String deviceOf(Store s, JSONObject alarm) {
+        JSONObject m = s.find("modules", "id", moduleOf(s, alarm));
+        return m == null ? "" : m.getString("deviceId");
     }
 
     static String moduleOf(Store s, JSONObject alarm) {

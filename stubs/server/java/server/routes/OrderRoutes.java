@@ -67,12 +67,15 @@ public class OrderRoutes {
         s.ims("app/repair/order/submit", r -> {
             JSONObject b = r.json();
             JSONObject o = r.store.need("repairOrders", "id", b.getString("id"));
-            CheckRoutes.moveFrom(o, FlowRoutes.hasFlow(r.store, "2") ? 2009 : 2010, 2006, 2009);
+            boolean approval = FlowRoutes.hasFlow(r.store, "2");
+            CheckRoutes.moveFrom(o, approval ? 2009 : 2010, 2006, 2009);
             merge(o, b, "items", "remark", "repairResult", "isForward", "price", "confirmer");
             o.put("finishDate", now());
             step(r, o, "提交维修结果");
-            if (o.getIntValue("flowStatus") == 2010) {
+            if (!approval) {
+                // no approval flow for orders: the order is finished, and the app is told there is nothing to approve
                 finished(r.store, o);
+                throw new ApiError(20412, "提交成功，无需审批");
             }
             return null;
         });
@@ -88,7 +91,12 @@ public class OrderRoutes {
                 rows.sort((a, b) -> b.getIntValue("useTimes") - a.getIntValue("useTimes"));
                 JSONArray out = new JSONArray();
                 for (JSONObject x : rows) {
-                    out.add(pick(x, "id", "name", "msg", "useTimes"));
+                    JSONObject j = pick(x, "id", "name", "msg", "useTimes");
+                    // the chooser shows msg (the entry's text) for fault type, reason and process, name for order types
+                    if (j.get("msg") == null) {
+                        j.put("msg", x.getString("name"));
+                    }
+                    out.add(j);
                 }
                 return out;
             });
@@ -157,6 +165,9 @@ public class OrderRoutes {
             }
             JSONObject x = pick(b, "name", "brand", "modelCode", "price", "unitType", "description", "isReback");
             x.put("paramDesc", b.getString("description"));
+            if (x.getString("price") == null || x.getString("price").trim().isEmpty()) {
+                x.put("price", "0");
+            }
             x.put("companyId", r.user().getString("companyId"));
             r.store.add("parts", x);
             return pick(x, "id", "name", "brand", "modelCode", "price", "unitType", "description");

@@ -133,11 +133,15 @@ public class ProjectRoutes {
                 stops = new JSONArray();
                 p.put("stops", stops);
             }
-            stops.add(o("remark", (stopping ? "停工：" : "复工：") + String.valueOf(b.getString("remark")), "images",
-                    b.getJSONArray("images") == null ? new JSONArray() : b.getJSONArray("images"), "createdDate", Api.now()));
+            // a stop is one record (its reason and photos); the resume that follows ends it
+            if (stopping) {
+                stops.add(o("remark", b.getString("remark"), "images", b.getJSONArray("images") == null ? new JSONArray() : b.getJSONArray("images"),
+                        "createdDate", Api.now()));
+            } else if (!stops.isEmpty()) {
+                stops.getJSONObject(stops.size() - 1).put("endDate", Api.now());
+            }
             if (stopping) {
                 p.put("statusBeforeStop", p.getIntValue("status"));
-                p.put("stopDate", Api.today());
                 p.put("status", 2008);
             } else {
                 p.put("status", p.getIntValue("statusBeforeStop") == 0 ? 2006 : p.getIntValue("statusBeforeStop"));
@@ -176,8 +180,13 @@ public class ProjectRoutes {
         j.put("totalWorkDay", total);
         j.put("finishWorkDay", (int) done);
         j.put("progress", total == 0 ? 0 : 100 * done / total);
-        j.put("stopDayCount", p.getIntValue("status") == 2008 && p.getString("stopDate") != null
-                ? String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(p.getString("stopDate")), java.time.LocalDate.now())) : "0");
+        long stopDays = 0;
+        for (Object o : p.getJSONArray("stops") == null ? new JSONArray() : p.getJSONArray("stops")) {
+            JSONObject st = (JSONObject) o;
+            String end = st.getString("endDate") == null ? Api.today() : day(st, "endDate");
+            stopDays += java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day(st, "createdDate")), java.time.LocalDate.parse(end));
+        }
+        j.put("stopDayCount", String.valueOf(stopDays));
         j.put("showUpBtn", false);
         return j;
     }

@@ -25,12 +25,32 @@ public class ReadDataRoutes {
         });
         s.ims("app/meter/type/info", r -> arr(r.store.where("meterTypes", x -> true)));
         s.ims("app/meter/condition", r -> o("meterType", arr(r.store.where("meterTypes", x -> true)), "feeType", arr(List.of(o("name", "单一费率", "value", "1"), o("name", "分时费率", "value", "2")))));
-        s.ims("app/meter/page/list", r -> page(r, meters(r, false)));
-        s.ims("app/meter/del/page/list", r -> page(r, meters(r, true)));
+        s.ims("app/meter/page/list", r -> meterPage(r, meters(r, false)));
+        s.ims("app/meter/del/page/list", r -> meterPage(r, meters(r, true)));
         s.ims("app/meter/detail", r -> meterRow(r.store, need(r, "meters", "id")));
         s.ims("app/meter/deleteOrRecovery", r -> {
             JSONObject m = need(r, "meters", "id");
             m.put("delFlag", p(r, "delFlag", "1"));
+            return null;
+        });
+        s.ims("app/meter/submit", r -> {
+            // this month's readings: each is added to its meter's readings (a second one the same month replaces the first)
+            com.alibaba.fastjson.JSONArray items = com.alibaba.fastjson.JSON.parseArray(r.rawBody());
+            for (Object x : items) {
+                JSONObject it = (JSONObject) x;
+                JSONObject m = r.store.need("meters", "id", it.getString("meterId"));
+                try {
+                    Double.parseDouble(it.getString("value"));
+                } catch (RuntimeException e) {
+                    throw new server.ApiError(1, "读数格式不正确");
+                }
+                JSONArray rd = readings(m);
+                m.put("readings", rd);
+                String month = it.getString("month") != null ? it.getString("month") : today().substring(0, 7);
+                rd.removeIf(o -> ((JSONObject) o).getString("doDate").startsWith(month));
+                rd.add(o("doDate", it.getString("doDate") != null ? it.getString("doDate").substring(0, 10) : today(), "value", it.getString("value"),
+                        "readBy", r.user().getString("id")));
+            }
             return null;
         });
         s.ims("app/meter/statistics/company/tree", r -> o("total", r.store.list("companies").size(), "data", nodeTree(r.store, "1")));
@@ -77,13 +97,18 @@ public class ReadDataRoutes {
         return m.getJSONArray("readings") == null ? new JSONArray() : m.getJSONArray("readings");
     }
 
+    /** A page of meters: curPage from 0; -1 asks for all of them. */
+    static JSONObject meterPage(Req r, List<JSONObject> rows) {
+        return "-1".equals(r.param("curPage")) ? Store.page(rows, 0, Math.max(1, rows.size())) : page(r, rows);
+    }
+
     static List<JSONObject> meters(Req r, boolean deleted) {
         JSONObject b = r.json();
         String q = b.getString("searchValue");
-        String c = b.getString("companyId");
-        String type = b.getString("condition");
+        List<String> cs = ids(b.getString("companyId"));
+        List<String> types = ids(b.getString("condition"));
         return r.store.where("meters", m -> "1".equals(m.getString("delFlag")) == deleted && match(q, m, "name", "code", "number")
-                && (c == null || c.isEmpty() || c.equals(m.getString("companyId"))) && (type == null || type.isEmpty() || type.equals(m.getString("type")))).stream()
+                && (cs.isEmpty() || cs.contains(m.getString("companyId"))) && (types.isEmpty() || types.contains(m.getString("type")))).stream()
                 .map(m -> meterRow(r.store, m)).collect(java.util.stream.Collectors.toList());
     }
 

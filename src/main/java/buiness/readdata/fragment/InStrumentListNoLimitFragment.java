@@ -98,7 +98,8 @@ public class InStrumentListNoLimitFragment extends EWayBaseFragment implements V
         body.setRange("");
         body.setStatus("");
         body.setSearchValue(etSearch.getText().toString().trim());
-        ReadDataNetService.getRequestGetInstrumentDetailListAPI().getData(ewayToken, page, body)
+        // curPage counts from 0 (-1: all rows)
+        ReadDataNetService.getRequestGetInstrumentDetailListAPI().getData(ewayToken, page - 1, body)
                 .enqueue(new Callback<InstrumentListDataBean>() {
                     @Override
                     public void onResponse(Call<InstrumentListDataBean> call, Response<InstrumentListDataBean> response) {

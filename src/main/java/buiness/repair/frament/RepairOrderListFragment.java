@@ -102,9 +102,8 @@ public class RepairOrderListFragment extends EWayProgressFragment implements Vie
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 position -= mLGListView.getHeaderViewsCount();
-                // the list's refresh header comes first: row index = position - 1
-                if (position >= 1 && position <= mLGListView.getData().size()) {
-                    requestGetFlowsInfoData((RepairOrderDetailBean) mLGListView.getData().get(position - 1));
+                if (position >= 0 && position < mLGListView.getData().size()) {
+                    requestGetFlowsInfoData((RepairOrderDetailBean) mLGListView.getData().get(position));
                 }
             }
         });

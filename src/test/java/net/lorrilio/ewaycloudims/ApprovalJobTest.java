@@ -2,32 +2,36 @@ package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.imscontent.bean.EwayCustomMessageClickBean;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowCreateFragment;
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
+import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 import buiness.system.widget.widget.view.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static net.lorrilio.ewaycloudims.DeviceJobTest.openTile;
+import static net.lorrilio.ewaycloudims.DeviceJobTest.shows;
+import static net.lorrilio.ewaycloudims.DeviceJobTest.tapText;
 
 /** Jobs 48-55: approvals (flows), leave and settlement. */
 public class ApprovalJobTest extends JobTest {
@@ -36,22 +40,13 @@ public class ApprovalJobTest extends JobTest {
     public void inboxListsSearchesAndFiltersWaitingFlows() {
         waitingFlow("2", "GD-INBOX-1", "更换冷却塔风机");
         waitingFlow("10", "XM-INBOX-2", "空调改造第二阶段");
-        Activity inbox = openTile(signIn("zhangsan", "123456"), "审批");
-        shows(inbox, "更换冷却塔风机");
-        shows(inbox, "李四的工程审批");
-
-        click(inbox.findViewById(R.id.llfilter));
-        Activity filter = next(inbox);
-        clickText(filter, "工单");
-        clickText(filter, "确定");
+        Activity inbox = inbox();
+        shows(inbox, "更换冷却塔风机", "李四的工程审批");
+        filter(inbox, "工单");
         assertTrue(waitFor(() -> !screenText(inbox).contains("空调改造第二阶段")));
         shows(inbox, "工单编号：GD-INBOX-1");
-
         click(inbox.findViewById(R.id.llsearch));
-        Activity search = next(inbox);
-        EditText box = search.findViewById(R.id.edSearchBox);
-        box.setText("第二阶段");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = search(next(inbox), "第二阶段");
         shows(search, "工单编号：XM-INBOX-2");
         assertFalse(screenText(search).contains("GD-INBOX-1"));
     }
@@ -59,204 +54,240 @@ public class ApprovalJobTest extends JobTest {
     @Test
     public void managerReturnsAnOrderFlow() {
         JSONObject flow = waitingFlow("2", "GD-BACK-1", "冷冻泵异响维修");
-        Activity inbox = openTile(signIn("zhangsan", "123456"), "审批");
-        shows(inbox, "冷冻泵异响维修");
-        tapText(inbox, "冷冻泵异响维修");
-        Activity review = next(inbox);
-        shows(review, "GD-BACK-1");
-        shows(review, "维修报告查看");
+        Activity review = open(inbox(), "冷冻泵异响维修");
+        shows(review, "GD-BACK-1", "维修报告查看");
         assertEquals("[\"100\"]", flow.getJSONArray("readBy").toJSONString());
-        click(review.findViewById(R.id.btnReback));
-        Activity opinion = next(review);
-        assertEquals("确认拒绝", ((TextView) opinion.findViewById(R.id.btnconfirm)).getText().toString());
-        ((EditText) opinion.findViewById(R.id.edDesc)).setText("费用不清");
-        click(opinion.findViewById(R.id.btnconfirm));
-        assertTrue(waitFor(opinion::isFinishing));
+        assertTrue(waitFor(decide(review, R.id.btnReback, "确认拒绝", "费用不清")::isFinishing));
         assertEquals("2", flow.getString("checkStatus"));
         assertEquals("BACK", flow.getJSONArray("history").getJSONObject(0).getString("approverResult"));
     }
 
     @Test
-    public void applyForLeaveStartsItsApproval() {
-        ImsMainActivity main = signIn("lisi", "123456");
-        Activity form = openTile(main, "请假");
-        shows(form, "张三");
-
-        click(form.findViewById(R.id.btnSubmit));
-        assertEquals("请选择请假类型", lastToast());
-
-        fillLeave(form, "病假", "看病");
-        click(form.findViewById(R.id.btnSubmit));
-        assertTrue(waitFor(form::isFinishing));
-        JSONObject leave = server.store().where("holidays", h -> "看病".equals(h.getString("reason"))).get(0);
-        assertEquals("病假", leave.getString("type"));
-        assertEquals(2009, leave.getIntValue("result"));
-        JSONObject flow = server.store().need("flows", "id", leave.getString("doId"));
-        assertEquals("3", flow.getString("flowType"));
-        assertEquals("100", flow.getJSONArray("approvers").getString(0));
+    public void settlementFlowShowsTheStatementAndItsChecks() {
+        waitingFlow("8", "JS202612001", "12月维保结算").put("jobId", "820");
+        Activity review = open(inbox(), "12月维保结算");
+        shows(review, "保养结算", "4000元");
+        click(review.findViewById(R.id.llMoneyAllOrderNum));
+        Activity statement = next(review);
+        shows(statement, "保养结算单", "示范物业一分公司");
+        click(statement.findViewById(R.id.actualOrderCount));
+        Activity checks = next(statement);
+        shows(checks, "BY202611001");
+        assertFalse(screenText(checks).contains("BY202612001"));
     }
 
     @Test
-    public void leaveHistoryListsFiltersAndOpensARequest() {
-        applyLeave("事假", "回老家");
+    public void legacyFlowPushIsApproved() {
+        JSONObject flow = waitingFlow("6", "BX20261215001", "委外维修费用审批").fluentPut("jobId", "1270");
+        ImsMainActivity main = signIn("zhangsan", "123456");
+        EwayCustomMessageClickBean push = new EwayCustomMessageClickBean();
+        push.setType("EWAY_FLOW");
+        push.setId(flow.getString("id"));
+        ManagedEventBus.getInstance().post(push);
+        Activity review = next(main);
+        shows(review, "委外维修费用审批", "李四");
+        decide(review, R.id.btnAgree, "确认通过", "同意付款");
+        assertTrue(waitFor(review::isFinishing));
+        assertEquals("1", flow.getString("checkStatus"));
+        assertEquals("同意付款", flow.getJSONArray("history").getJSONObject(0).getString("approverDesc"));
+    }
+
+    /** Job 50, opened as the order-fill screen opens it once a repair result is in (flowType 2, the order as jobId). */
+    @Test
+    public void submitAFilledOrderForApproval() {
+        ImsMainActivity main = signIn("lisi", "123456");
+        Bundle args = new Bundle();
+        args.putString("jobId", "902");
+        args.putString("flowType", "2");
+        args.putString("price", "350");
+        ImsCommonFragmentBaseActivity.startCommonActivity(main, ImsFlowCreateFragment.class, true, args);
+        Activity create = next(main);
+        shows(create, "运维一组", "维修报告查看", "张三");
+        EditText content = create.findViewById(R.id.edDetail);
+        assertEquals("工单审批", content.getText().toString());
+        content.setText("");
+        clickText(create, "提交");
+        assertEquals("审批内容不能为空", lastToast());
+        content.setText("客梯门异响维修完成");
+        clickText(create, "提交");
+        assertTrue(waitFor(create::isFinishing));
+        JSONObject flow = server.store().find("flows", "name", "客梯门异响维修完成");
+        assertEquals("2/902/GD20261210001/[\"100\"]", flow.getString("flowType") + "/" + flow.getString("jobId") + "/"
+                + flow.getString("jobNo") + "/" + flow.getJSONArray("approvers"));
+    }
+
+    @Test
+    public void applyForLeaveStartsItsApproval() {
         Activity form = openTile(signIn("lisi", "123456"), "请假");
-        clickText(form, "历史记录");
-        Activity history = next(form);
-        shows(history, "请假类型：事假");
-        shows(history, "审批中");
+        shows(form, "张三");
+        click(form.findViewById(R.id.btnSubmit));
+        assertEquals("请选择请假类型", lastToast());
+        fillLeave(form, "病假", "看病");
+        click(form.findViewById(R.id.btnSubmit));
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject leave = server.store().find("holidays", "reason", "看病");
+        assertEquals("病假/2009", leave.getString("type") + "/" + leave.getIntValue("result"));
+        JSONObject flow = server.store().need("flows", "id", leave.getString("doId"));
+        assertEquals("3/[\"100\"]", flow.getString("flowType") + "/" + flow.getJSONArray("approvers"));
+    }
 
-        click(history.findViewById(R.id.llfilter));
-        Activity filter = next(history);
-        clickText(filter, "病假");
-        clickText(filter, "确定");
+    @Test
+    public void leaveHistoryListsFiltersAndSearches() {
+        applyLeave("事假", "回老家");
+        Activity history = history(signIn("lisi", "123456"));
+        shows(history, "请假类型：事假", "审批中");
+        filter(history, "病假");
         assertTrue(waitFor(() -> !screenText(history).contains("请假类型：事假")));
-
         click(history.findViewById(R.id.llsearch));
-        Activity search = next(history);
-        EditText box = search.findViewById(R.id.edSearchBox);
-        box.setText("回老家");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = search(next(history), "回老家");
         shows(search, "请假类型：事假");
-        tapText(search, "请假类型：事假");
-        Activity detail = next(search);
-        shows(detail, "回老家");
-        shows(detail, "运维一组");
+        Activity detail = open(search, "请假类型：事假");
+        shows(detail, "回老家", "运维一组");
         assertEquals(View.GONE, detail.findViewById(R.id.btnAgree).getVisibility());
     }
 
     @Test
     public void managerApprovesALeaveRequest() {
         JSONObject leave = applyLeave("年假", "年休");
-        Activity inbox = openTile(signIn("zhangsan", "123456"), "审批");
+        Activity inbox = inbox();
         shows(inbox, "李四的请假审批");
-        tapText(inbox, "年休");
-        Activity review = next(inbox);
-        shows(review, "年休");
+        Activity review = open(inbox, "年休");
         shows(review, "年假");
-        click(review.findViewById(R.id.btnAgree));
-        Activity opinion = next(review);
-        assertEquals("确认同意", ((TextView) opinion.findViewById(R.id.btnconfirm)).getText().toString());
-        ((EditText) opinion.findViewById(R.id.edDesc)).setText("好好休息");
-        click(opinion.findViewById(R.id.btnconfirm));
-        assertTrue(waitFor(opinion::isFinishing));
+        assertTrue(waitFor(decide(review, R.id.btnAgree, "确认同意", "好好休息")::isFinishing));
         JSONObject flow = server.store().need("flows", "id", leave.getString("doId"));
         assertEquals("1", flow.getString("checkStatus"));
         assertEquals("好好休息", flow.getJSONArray("history").getJSONObject(0).getString("approverDesc"));
         assertEquals(2010, leave.getIntValue("result"));
     }
 
-    /** A flow Li Si started that waits for Zhang San (as app/flow/start stores one). */
-    private static JSONObject waitingFlow(String flowType, String jobNo, String desc) {
-        JSONObject f = new JSONObject(true);
-        f.put("flowType", flowType);
-        f.put("jobId", "job-" + jobNo);
-        f.put("jobNo", jobNo);
-        f.put("name", desc);
-        f.put("checkDesc", desc);
-        f.put("companyId", "1");
-        f.put("initiatorId", "101");
-        f.put("initiatorName", "李四");
-        f.put("submitDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
-        f.put("approvers", new JSONArray(Collections.singletonList("100")));
-        f.put("step", 0);
-        f.put("checkStatus", "0");
-        f.put("history", new JSONArray());
-        f.put("copier", new JSONArray());
-        f.put("readBy", new JSONArray());
-        return server.store().add("flows", f);
+    @Test
+    public void leaveEndMustFollowItsBegin() {
+        Activity form = openTile(signIn("lisi", "123456"), "请假");
+        shows(form, "张三");
+        click(form.findViewById(R.id.llEndTime));
+        pickDate(0);
+        assertEquals("请先选择开始时间", lastToast());
+        click(form.findViewById(R.id.llBegintime));
+        pickDate(0);
+        click(form.findViewById(R.id.llEndTime));
+        pickDate(-1);
+        assertEquals("请输入正确的时间", lastToast());
+        assertEquals("", ((TextView) form.findViewById(R.id.tvEndTime)).getText().toString());
     }
 
-    /** Waits until the screen shows the text; fails with what it shows instead. */
-    private static void shows(Activity a, String text) {
-        if (!waitFor(() -> screenText(a).contains(text))) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a) + "\ntoast: " + lastToast());
-        }
+    @Test
+    public void returnedLeaveShowsAsRefusedToTheApplicant() {
+        JSONObject leave = applyLeave("调休", "家里有事");
+        Activity review = open(inbox(), "家里有事");
+        shows(review, "调休");
+        assertTrue(waitFor(decide(review, R.id.btnReback, "确认拒绝", "")::isFinishing));
+        assertEquals(2001, leave.getIntValue("result"));
+        shows(history(signIn("lisi", "123456")), "请假类型：调休", "拒绝");
+    }
+
+    /** The approval filter and the leave-history filter keep their choices apart (the leave one read "8,9" as a number). */
+    @Test
+    public void approvalFilterAndLeaveFilterKeepTheirOwnChoice() {
+        waitingFlow("8", "JS-FILTER-1", "结算筛选测试");
+        waitingFlow("2", "GD-FILTER-2", "工单筛选测试");
+        ImsMainActivity main = signIn("zhangsan", "123456");
+        Activity inbox = openTile(main, "审批");
+        filter(inbox, "结算");
+        filter(history(main), "病假");
+        Activity again = openTile(main, "审批");
+        shows(again, "结算筛选测试");
+        assertFalse(screenText(again).contains("工单筛选测试"));
+    }
+
+    /** A flow Li Si started that waits for Zhang San (as app/flow/start stores one). */
+    private static JSONObject waitingFlow(String flowType, String jobNo, String desc) {
+        JSONObject f = JSONObject.parseObject("{\"companyId\":\"1\",\"initiatorId\":\"101\",\"initiatorName\":\"李四\",\"approvers\":[\"100\"],"
+                + "\"step\":0,\"checkStatus\":\"0\",\"history\":[],\"copier\":[],\"readBy\":[]}");
+        f.fluentPut("flowType", flowType).fluentPut("jobId", "job-" + jobNo).fluentPut("jobNo", jobNo).fluentPut("name", desc).fluentPut("checkDesc", desc);
+        f.put("submitDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
+        return server.store().add("flows", f);
     }
 
     /** Li Si applies for leave through the form; returns the stored request. */
     private static JSONObject applyLeave(String type, String reason) {
         Activity form = openTile(signIn("lisi", "123456"), "请假");
-        waitFor(() -> screenText(form).contains("张三"));
+        shows(form, "张三");
         fillLeave(form, type, reason);
         click(form.findViewById(R.id.btnSubmit));
-        if (!waitFor(form::isFinishing)) {
-            throw new AssertionError("leave not sent: " + lastToast());
-        }
-        return server.store().where("holidays", h -> reason.equals(h.getString("reason"))).get(0);
+        assertTrue(lastToast(), waitFor(form::isFinishing));
+        return server.store().find("holidays", "reason", reason);
     }
 
-    /** Scrolls the work page's module grid to the tile with the given name, taps it and opens what it starts. */
-    static <T extends Activity> T openTile(Activity main, String name) {
-        RecyclerView grid = main.findViewById(R.id.recy);
-        ArrayList<View> found = new ArrayList<>();
-        waitFor(() -> {
-            grid.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-            found.removeIf(v -> !name.equals(((TextView) v).getText().toString()));
-            if (found.isEmpty()) {
-                grid.scrollBy(0, 200);
-            }
-            return !found.isEmpty();
-        });
-        if (found.isEmpty()) {
-            throw new AssertionError("no tile " + name + ":\n" + screenText(main));
-        }
-        tap(found.get(0));
-        return next(main);
-    }
-
-    /** A touch on a view lands on its first clickable parent. */
-    static void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    /** Fills the leave form as a person does: type from the list, begin now, end a year later, one day, a reason. */
+    /** The form as a person fills it: type from the list, begin now, end a year later, one day, a reason. */
     private static void fillLeave(Activity form, String type, String reason) {
         click(form.findViewById(R.id.llHolidayType));
-        tapText(ShadowDialog.getLatestDialog(), type);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
         click(form.findViewById(R.id.llBegintime));
-        tapText(ShadowDialog.getLatestDialog(), "确定");
+        pickDate(0);
         click(form.findViewById(R.id.llEndTime));
-        Dialog end = ShadowDialog.getLatestDialog();
-        WheelView year = find(end.getWindow().getDecorView(), WheelView.class).get(0);
-        year.setCurrentItem(year.getCurrentItem() + 1);
-        tapText(end, "确定");
+        pickDate(1);
         ((EditText) form.findViewById(R.id.tvCostTimeDay)).setText("1");
         ((EditText) form.findViewById(R.id.edDetailDesc)).setText(reason);
     }
 
-    /** Taps the first shown view with the text (the touch lands on its first clickable parent). */
-    private static void tapText(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
-        }
-        tap(found.get(0));
+    /** In the date dialog shown, turns the year wheel by the given years and confirms. */
+    private static void pickDate(int years) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        WheelView year = wheel(d.getWindow().getDecorView());
+        year.setCurrentItem(year.getCurrentItem() + years);
+        tapText(d.getWindow().getDecorView(), "确定");
     }
 
-    /** Taps the shown text in a dialog (the touch lands on its first clickable parent). */
-    private static void tapText(Dialog d, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" in the dialog");
-        }
-        tap(found.get(0));
-    }
-
-    private static <T extends View> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+    private static WheelView wheel(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            WheelView w = c instanceof WheelView ? (WheelView) c : wheel(c);
+            if (w != null) {
+                return w;
             }
         }
-        return out;
+        return null;
+    }
+
+    private static Activity inbox() {
+        return openTile(signIn("zhangsan", "123456"), "审批");
+    }
+
+    private static Activity history(Activity main) {
+        Activity form = openTile(main, "请假");
+        clickText(form, "历史记录");
+        return next(form);
+    }
+
+    /** Picks one choice on the list's filter screen and confirms it. */
+    private static void filter(Activity list, String choice) {
+        click(list.findViewById(R.id.llfilter));
+        Activity filter = next(list);
+        clickText(filter, choice);
+        clickText(filter, "确定");
+    }
+
+    private static Activity search(Activity search, String text) {
+        EditText box = search.findViewById(R.id.edSearchBox);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    /** Taps the list row showing the text and returns the screen it opens. */
+    private static Activity open(Activity list, String text) {
+        shows(list, text);
+        tapText(list.getWindow().getDecorView(), text);
+        return next(list);
+    }
+
+    /** Taps 同意/退回 on a review screen, writes the opinion and confirms it; returns the opinion screen. */
+    private static Activity decide(Activity review, int button, String confirm, String desc) {
+        click(review.findViewById(button));
+        Activity opinion = next(review);
+        assertEquals(confirm, ((TextView) opinion.findViewById(R.id.btnconfirm)).getText().toString());
+        ((EditText) opinion.findViewById(R.id.edDesc)).setText(desc);
+        click(opinion.findViewById(R.id.btnconfirm));
+        return opinion;
     }
 }

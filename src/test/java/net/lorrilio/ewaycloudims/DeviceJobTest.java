@@ -2,28 +2,38 @@ package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import net.lorrilio.ewaycloudims.work.device.activity.ImsDeviceDetialMainActivity;
+import net.lorrilio.ewaycloudims.work.order.activity.ImsCreateOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 56-60: the device archive (menu 1101 设备). */
 public class DeviceJobTest extends JobTest {
 
     @Test
     public void browseDevicesByTypeSearchAndStopped() {
-        Activity devices = ApprovalJobTest.openTile(signIn("zhangsan", "123456"), "设备");
+        Activity devices = openTile(signIn("zhangsan", "123456"), "设备");
         assertTrue(waitFor(() -> page(devices).contains("1号冷水机组")));
         assertTrue(page(devices).contains("2号空调箱"));
         assertFalse(page(devices).contains("生活水泵1"));
@@ -58,9 +68,110 @@ public class DeviceJobTest extends JobTest {
         shows(detail, "GD20261215001");
     }
 
+    @Test
+    public void reportAFaultFromADevice() {
+        Activity detail = openDevice("2号空调箱");
+        shows(detail, "报修");
+        click(detail.findViewById(R.id.frlayoutAdd));
+        tap(find(topWindow(), "普通报修"));
+        Activity order = next(detail);
+        assertEquals(ImsCreateOrderActivity.class, order.getClass());
+        assertEquals("301", order.getIntent().getStringExtra("deviceId"));
+        shows(order, "2号空调箱");
+    }
+
+    @Test
+    public void addADeviceThroughTheForm() {
+        Activity devices = openTile(signIn("zhangsan", "123456"), "设备");
+        click(devices.findViewById(R.id.frlayoutAdd));
+        Activity form = next(devices);
+        shows(form, "新增设备");
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        clickText(form, "提交");
+        assertEquals("请输入设备名称", lastToast());
+        ((EditText) form.findViewById(R.id.edMingChen)).setText("3号冷却塔");
+        ((EditText) form.findViewById(R.id.edXingHao)).setText("CT-300");
+        click(form.findViewById(R.id.tvLeiXing));
+        assertEquals("请先选择设备专业", lastToast());
+        click(form.findViewById(R.id.tvZhuanYe));
+        tap(find(topWindow(), "暖通空调"));
+        click(form.findViewById(R.id.tvLeiXing));
+        Activity types = next(form);
+        shows(types, "离心式冷水机组");
+        View row = find(types.getWindow().getDecorView(), "离心式冷水机组");
+        click(((View) row.getParent().getParent()).findViewById(R.id.checkBox));
+        shows(form, "离心式冷水机组");
+        clickText(form, "启用");
+        click(form.findViewById(R.id.rb_BTezhong));
+        ((EditText) form.findViewById(R.id.tvZhuCeMa)).setText("ZC-2026-01");
+        clickText(form, "提交");
+        assertEquals("请选择是否参与保养", lastToast());
+        click(form.findViewById(R.id.rb_ABaoYang));
+        clickText(form, "提交");
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject d = server.store().find("devices", "name", "3号冷却塔");
+        assertEquals("200/201/203", d.getString("firstType") + "/" + d.getString("secondType") + "/" + d.getString("deviceType"));
+        assertEquals("1/0/1", d.getString("isUse") + "/" + d.getString("isSpecial") + "/" + d.getString("isOuterCheck"));
+        assertEquals("ZC-2026-01", d.getString("registerCode"));
+    }
+
+    @Test
+    public void deviceStatisticsForChosenUnits() {
+        Activity devices = openTile(signIn("zhangsan", "123456"), "设备");
+        tapText(devices.getWindow().getDecorView(), "统计");
+        Activity count = next(devices);
+        shows(count, "3\n单位数");
+        click(count.findViewById(R.id.llChoseUnit));
+        Activity units = next(count);
+        shows(units, "示范物业一分公司");
+        View row = find(units.getWindow().getDecorView(), "示范物业一分公司");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        clickText(units, "确定");
+        shows(count, "1\n设备总数");
+        shows(count, "1\n单位数");
+        assertEquals("javascript:loadData()", shadowOf((WebView) ((ViewGroup) count.findViewById(R.id.llWebView)).getChildAt(0)).getLastLoadedUrl());
+    }
+
+    /** Editing resends what the form doesn't show (QR code, module), so only the changed field moves. */
+    @Test
+    public void editADeviceKeepsWhatTheFormDoesNotShow() {
+        Activity detail = openDevice("1号客梯");
+        clickText(detail, "编辑");
+        Activity form = next(detail);
+        shows(form, "编辑设备");
+        EditText position = form.findViewById(R.id.tvAnZhuangWeiZhi);
+        assertTrue(waitFor(() -> "大堂".equals(position.getText().toString())));
+        shows(form, "客梯");
+        position.setText("大堂东侧");
+        clickText(form, "提交");
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject d = server.store().find("devices", "id", "303");
+        assertEquals("大堂东侧/1号客梯/GEN2/QR303", d.getString("position") + "/" + d.getString("name") + "/" + d.getString("modelCode") + "/" + d.getString("qrcode"));
+        assertEquals("220/221/1", d.getString("firstType") + "/" + d.getString("secondType") + "/" + d.getString("isUse"));
+    }
+
+    /** The window shown last (a dialog or a popup). */
+    @SuppressWarnings("unchecked")
+    private static View topWindow() {
+        try {
+            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
+            Object global = c.getMethod("getInstance").invoke(null);
+            Field f = c.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> views = (List<View>) f.get(global);
+            return views.get(views.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the device list from the work page and taps the device's row. */
     private static Activity openDevice(String name) {
-        Activity devices = ApprovalJobTest.openTile(signIn("zhangsan", "123456"), "设备");
+        Activity devices = openTile(signIn("zhangsan", "123456"), "设备");
         shows(devices, name);
         View item = find(devices, name);
         while (!(item.getParent() instanceof ListView)) {
@@ -77,7 +188,10 @@ public class DeviceJobTest extends JobTest {
     /** Taps the type tab with the given title. */
     private static void tab(Activity a, String title) {
         ArrayList<View> found = new ArrayList<>();
-        a.findViewById(R.id.magic_indicator1).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(waitFor(() -> {
+            a.findViewById(R.id.magic_indicator1).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }));
         click(found.get(0));
     }
 
@@ -89,12 +203,14 @@ public class DeviceJobTest extends JobTest {
                 return pager.getChildAt(i);
             }
         }
-        throw new AssertionError("no page shown");
+        return null;
     }
 
     private static String page(Activity a) {
         StringBuilder sb = new StringBuilder();
-        text(pageView(a), sb);
+        if (pageView(a) != null) {
+            text(pageView(a), sb);
+        }
         return sb.toString();
     }
 
@@ -110,21 +226,49 @@ public class DeviceJobTest extends JobTest {
     }
 
     private static View find(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
-        }
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no \"" + text + "\" in " + root, found.isEmpty());
         return found.get(0);
     }
 
-    private static void shows(Activity a, String text) {
-        if (!waitFor(() -> screenText(a).contains(text))) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a) + "\ntoast: " + lastToast());
+    /** Waits until the screen shows each text; fails with what it shows instead. */
+    static void shows(Activity a, String... texts) {
+        for (String text : texts) {
+            if (!waitFor(() -> screenText(a).contains(text))) {
+                throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a) + "\ntoast: " + lastToast());
+            }
         }
     }
 
-    private static void assertTrue(boolean b) {
-        org.junit.Assert.assertTrue(b);
+    /** Scrolls the work page's module grid to the tile with the name, taps it and returns what it opens. */
+    static <T extends Activity> T openTile(Activity main, String name) {
+        RecyclerView grid = main.findViewById(R.id.recy);
+        ArrayList<View> found = new ArrayList<>();
+        assertTrue("no tile " + name, waitFor(() -> {
+            grid.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !name.equals(((TextView) v).getText().toString()));
+            grid.scrollBy(0, found.isEmpty() ? 200 : 0);
+            return !found.isEmpty();
+        }));
+        tap(found.get(0));
+        return next(main);
+    }
+
+    /** Taps the first shown view with the text. */
+    static void tapText(View root, String text) {
+        tap(find(root, text));
+    }
+
+    /** A touch on a view lands on its first clickable parent. */
+    static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
     }
 }

@@ -31,10 +31,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class EwayRepairJobTest extends JobTest {
 
     @Test
+    public void customerListFiltersByStatusAndText() {
+        Activity list = repairList(1402);
+        assertTrue(waitFor(() -> screenText(list).contains("投诉")));
+        ((EditText) list.findViewById(R.id.edSearchBox)).setText("BX20261212001");
+        click(list.findViewById(R.id.ivSerch));
+        assertTrue(waitFor(() -> screenText(list).contains("水泵维修")));
+        tapTab(list, "待维修");
+        assertTrue(waitFor(() -> !screenText(list).contains("水泵维修")));
+        tapTab(list, "已完成");
+        assertTrue(waitFor(() -> screenText(list).contains("水泵维修")));
+    }
+
+    @Test
     public void providerTakesAnOrder() {
         JSONObject order = order("2003", null);
         Activity list = providerList();
-        System.out.println("LIST:\n" + screenText(list));
         tapRow(list, order.getString("code"));
         Activity detail = open(list);
         assertTrue(screenText(detail).contains("大堂空调不制冷"));
@@ -52,17 +64,13 @@ public class EwayRepairJobTest extends JobTest {
 
     @Test
     public void providerSignsInOnSite() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         JSONObject order = order("2006", "101");
         order.put("signCode", "4711");
         LocationClient.setLocation(31.2304, 121.4737, "示范大厦", "上海市静安区示范路3号");
         Activity list = providerList();
-        System.out.println("LIST:\n" + screenText(list));
         tapRow(list, order.getString("code"));
         Activity detail = open(list);
-        System.out.println("DETAIL:\n" + screenText(detail));
         tap(detail, "签到");
-        System.out.println("TOAST " + lastToast() + " " + shadowOf(detail).peekNextStartedActivity());
         Activity sign = open(detail);
         assertTrue(waitFor(() -> screenText(sign).contains("示范大厦")));
         tap(sign, "签到");
@@ -73,12 +81,12 @@ public class EwayRepairJobTest extends JobTest {
         waitFor(() -> screenText(list).contains(order.getString("code")));
         tapRow(list, order.getString("code"));
         Activity codeScreen = open(list);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        click(prompt.findViewById(R.id.btnClose));
+        click(dialogView(R.id.btnClose));
         scan(codeScreen, "4711");
         assertEquals("1", order.getString("isSignConfirm"));
         Activity form = open(codeScreen);
-        System.out.println("SCREEN:\n" + screenText(form) + "\nTOAST " + lastToast());
+        assertTrue(waitFor(() -> screenText(form).contains("维修项目1")));
+        assertTrue(screenText(form).contains(order.getString("code")));
     }
 
     // --- helpers ---
@@ -103,15 +111,20 @@ public class EwayRepairJobTest extends JobTest {
         return server.store().add("outerRepairs", o);
     }
 
-    /** lisi signs in with the second-app menu as provider (1401) and opens 报修: the repair order list. */
     private static Activity providerList() {
-        JSONObject lisi = server.store().find("employees", "account", "lisi");
-        lisi.put("hasLorrilio", "1");
-        ImsMainActivity main = signIn("lisi", "123456");
-        openTile(main, "报修");
-        Activity list = open(main);
+        Activity list = repairList(1401);
         assertTrue(waitFor(() -> screenText(list).contains("报修时间")));
         return list;
+    }
+
+    /** lisi signs in with the second-app menu as provider (1401) or customer (1402) and opens 报修. */
+    private static Activity repairList(int userType) {
+        JSONObject lisi = server.store().find("employees", "account", "lisi");
+        lisi.put("hasLorrilio", "1");
+        lisi.put("tenancyType", userType);
+        ImsMainActivity main = signIn("lisi", "123456");
+        openTile(main, "报修");
+        return open(main);
     }
 
     @After
@@ -170,7 +183,6 @@ public class EwayRepairJobTest extends JobTest {
         }
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int pos = list.getPositionForView(row);
-        System.out.println("ROWPOS " + pos + " of " + list.getCount() + " first=" + list.getFirstVisiblePosition() + " l=" + list.getOnItemClickListener() + " " + list.getClass());
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         ShadowLooper.idleMainLooper();
     }
@@ -181,6 +193,16 @@ public class EwayRepairJobTest extends JobTest {
         a.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !name.contentEquals(((TextView) v).getText()));
         click(((android.view.ViewGroup) found.get(0).getParent()).getChildAt(0));
+    }
+
+    /** The view with the id in the dialogs shown. */
+    private static View dialogView(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d.findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
     /** The popup window shown last (a picker's list). */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -15,9 +16,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,7 +85,7 @@ public class ExamJobTest extends JobTest {
         assertTrue(screenText(again).contains("单选题\n（共1题，1/1）"));
         assertTrue(((CompoundButton) viewWithText(again, "C、120")).isChecked());
         ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
-        assertEquals("时间已到，将要提交试卷", textOf(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogHint)));
+        assertEquals("时间已到，将要提交试卷", dialogHint());
         confirm();
         assertTrue(waitFor(again::isFinishing));
         JSONObject result = server.store().find("examResults", "userId", "101");
@@ -145,28 +146,38 @@ public class ExamJobTest extends JobTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Taps the shown view holding the text where a person would: its nearest clickable ancestor. */
+    /** Taps the shown view holding the text where a person would: its nearest clickable ancestor, or its list row. */
     static void tap(Activity a, String text) {
         View v = viewWithText(a, text);
         assertFalse("no " + text + " on\n" + screenText(a), v == null);
-        while (!v.isClickable() && !v.hasOnClickListeners()) {
+        while (!v.isClickable() && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        click(v);
+        if (v.isClickable() || v.hasOnClickListeners()) {
+            click(v);
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** The right-hand (yes) button of the dialog shown last. */
     static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight));
     }
 
-    static String textOf(View v) {
-        return String.valueOf(((android.widget.TextView) v).getText());
+    /** The message of the hint dialog shown last (once it is up). */
+    static String dialogHint() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogHint) != null);
+        return String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogHint)).getText());
     }
 
     /** The screen the given one opened (intents for other apps, which name no class, are passed over). */
     static <T extends Activity> T opened(Activity from) {
-        skipOtherApps(from);
+        waitFor(() -> skipOtherApps(from) != null);
         return next(from);
     }
 

@@ -41,7 +41,9 @@ import static net.lorrilio.ewaycloudims.MyTabJobTest.employee;
 import static net.lorrilio.ewaycloudims.MyTabJobTest.nextIntent;
 import static net.lorrilio.ewaycloudims.MyTabJobTest.nextScreen;
 import static net.lorrilio.ewaycloudims.MyTabJobTest.openMyTab;
+import static net.lorrilio.ewaycloudims.MyTabJobTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +59,7 @@ public class MyAccountJobTest extends JobTest {
 
     private static Activity openSettings(String account) {
         ImsMainActivity main = openMyTab(account);
-        click(main.findViewById(R.id.llset));
+        tap(main, "设置");
         return nextScreen(main);
     }
 
@@ -71,7 +73,7 @@ public class MyAccountJobTest extends JobTest {
     @Test
     public void changePasswordChecksInputThenStoresIt() {
         Activity set = openSettings("lisi");
-        click(set.findViewById(R.id.llEditPass));
+        tap(set, "修改密码");
         Activity pwd = nextScreen(set);
         typePasswords(pwd, "123456", "abc12", "abc12");
         assertEquals("请输入6位数字或字母！", lastToast());
@@ -96,19 +98,19 @@ public class MyAccountJobTest extends JobTest {
         Box<TItemRBean> items = ((MyApplication) set.getApplication()).getBoxStore().boxFor(TItemRBean.class);
         items.put(new TItemRBean());
         SysSpUtil.saveOrderFillInfo(set, "9001", "{\"content\":\"draft\"}");
-        click(set.findViewById(R.id.llClear));
+        tap(set, "清理缓存");
         assertEquals("清除缓存数据完毕", lastToast());
         assertEquals(0, items.count());
         assertTrue(TextUtils.isEmpty(SysSpUtil.getOrderFillInfo(set, "9001")));
 
-        click(set.findViewById(R.id.llUserPrivate));
+        tap(set, "隐私政策");
         Activity privacy = nextScreen(set);
         assertTrue(waitFor(() -> screenText(privacy).contains("隐私政策") && screenText(privacy).contains("我们收集的信息")));
-        click(set.findViewById(R.id.llyhxy));
+        tap(set, "用户协议");
         Activity terms = nextScreen(set);
         assertTrue(waitFor(() -> screenText(terms).contains("用户协议") && screenText(terms).contains("妥善保管账号和密码")));
 
-        click(set.findViewById(R.id.llSetAutolist));
+        tap(set, "自启动管理");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight));
         assertEquals("未在适配机型中，请手动找到自启管理界面进行设置", lastToast());
     }
@@ -116,7 +118,7 @@ public class MyAccountJobTest extends JobTest {
     @Test
     public void logOutClearsLoginAndKeepsAccountOnLoginScreen() {
         Activity set = openSettings("lisi");
-        click(set.findViewById(R.id.llout));
+        tap(set, "退出登录");
         Intent toLogin = nextIntent(set);
         assertEquals(ImsLoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("3", toLogin.getStringExtra("flag"));
@@ -129,10 +131,10 @@ public class MyAccountJobTest extends JobTest {
     @Test
     public void switchCompanyThenSignInAgain() {
         Activity set = openSettings("zhangsan");
-        click(set.findViewById(R.id.llChangeCompany));
+        tap(set, "切换单位");
         Activity units = nextScreen(set);
         assertTrue(waitFor(() -> screenText(units).contains("示范物业一分公司")));
-        MyTabJobTest.tap(units, "示范物业一分公司");
+        tap(units, "示范物业一分公司");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.tvDialogHint)).getText().toString().contains("进入示范物业一分公司"));
         click(confirm.findViewById(R.id.tvDialogRight));
@@ -152,24 +154,25 @@ public class MyAccountJobTest extends JobTest {
     @Test
     public void bindSecondAppAccount() {
         ImsMainActivity main = openMyTab("lisi");
-        click(main.findViewById(R.id.llChangeCompany)); // not bound yet: the main screen offers to bind
+        tap(main, "切换单位"); // not bound yet: the main screen offers to bind
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("去绑定", ((TextView) offer.findViewById(R.id.tvDialogRight)).getText().toString());
+        assertFalse(offer.findViewById(R.id.edLogin).isShown());
         click(offer.findViewById(R.id.tvDialogRight));
         dialogType(R.id.edLogin, "eway01", R.id.tvDialogRight);
         assertEquals("请输入完成后再点击绑定", lastToast());
         dialogType(R.id.edPassword, "000000", R.id.tvDialogRight);
         assertTrue(waitFor(() -> "第二应用账号或密码错误".equals(lastToast())));
 
-        click(main.findViewById(R.id.llbind));
+        tap(main, "绑定账号");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edLogin)).setText("eway01");
         dialogType(R.id.edPassword, "123456", R.id.tvDialogRight);
         try {
             assertTrue(waitFor(() -> AllCommonSpUtil.getImsLoginedEwayTokenInfo(main, "ImsBindEwayRestultBean").contains("eway01")));
             assertEquals("eway01", employee("lisi").getString("ewayAccount"));
-            click(main.findViewById(R.id.llbind));
+            tap(main, "绑定账号");
             assertEquals("已绑定：eway01", lastToast());
-            click(main.findViewById(R.id.llChangeCompany)); // bound: the company list opens
+            tap(main, "切换单位"); // bound: the company list opens
             assertEquals(buiness.system.activity.CommonFragmentActivity.class.getName(), nextIntent(main).getComponent().getClassName());
         } finally {
             employee("lisi").remove("ewayAccount");
@@ -201,7 +204,7 @@ public class MyAccountJobTest extends JobTest {
                     }
                     return m.getReturnType() == boolean.class ? false : null;
                 });
-        click(main.findViewById(R.id.llbindWeiXinMess));
+        tap(main, "绑定微信消息");
         assertEquals("snsapi_userinfo", ((SendAuth.Req) toWeChat.get(0)).scope);
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "wx-code-1";

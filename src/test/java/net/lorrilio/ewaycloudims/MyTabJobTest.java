@@ -116,7 +116,7 @@ public class MyTabJobTest extends JobTest {
     }
 
     private static Activity openProfile(ImsMainActivity main) {
-        click(main.findViewById(R.id.llTop));
+        tap(main, "李四");
         Activity info = nextScreen(main);
         assertTrue(waitFor(() -> screenText(info).contains("运维一组")));
         return info;
@@ -130,7 +130,7 @@ public class MyTabJobTest extends JobTest {
         String shown = screenText(info);
         assertTrue(shown, shown.contains("13800000002") && shown.contains("lisi@example.com") && shown.contains("维修工"));
 
-        click(info.findViewById(R.id.llicon));
+        tap(info, "头像");
         ((PickDialog) ShadowDialog.getLatestDialog()).mList.performItemClick(null, 0, 0); // 本地相册
         ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
@@ -154,24 +154,24 @@ public class MyTabJobTest extends JobTest {
     @Test
     public void changePhoneNeedsPasswordThenCode() {
         Activity info = openProfile(openMyTab("lisi"));
-        click(info.findViewById(R.id.llPhone));
+        tap(info, "手机号");
         Activity change = nextScreen(info);
         assertTrue(screenText(change).contains("现在的手机号：13800000002"));
-        click(change.findViewById(R.id.tvChangePhoneNum));
+        tap(change, "更换手机号");
         dialogType(R.id.edPassword, "654321", R.id.tvDialogRight);
         assertTrue(waitFor(() -> "密码错误".equals(lastToast())));
-        click(change.findViewById(R.id.tvChangePhoneNum));
+        tap(change, "更换手机号");
         dialogType(R.id.edPassword, "123456", R.id.tvDialogRight);
         Activity verify = nextScreen(change);
         String phone = "13900000009";
         ((EditText) verify.findViewById(R.id.edPhoneNum)).setText(phone);
-        click(verify.findViewById(R.id.btnCode));
+        tap(verify, "获取验证码");
         assertTrue(waitFor(() -> server.store().object("smsCodes").getString(phone) != null));
         ((EditText) verify.findViewById(R.id.edPhoneCode)).setText(server.store().object("smsCodes").getString(phone) + "9");
-        click(verify.findViewById(R.id.btnSumbit));
+        tap(verify, "提交");
         assertTrue(waitFor(() -> "验证码错误".equals(lastToast())));
         ((EditText) verify.findViewById(R.id.edPhoneCode)).setText(server.store().object("smsCodes").getString(phone));
-        click(verify.findViewById(R.id.btnSumbit));
+        tap(verify, "提交");
         try {
             assertTrue(waitFor(() -> phone.equals(employee("lisi").getString("phone"))));
             assertTrue(waitFor(verify::isFinishing));
@@ -185,13 +185,13 @@ public class MyTabJobTest extends JobTest {
     @Test
     public void drawAndUploadMySignature() {
         ImsMainActivity main = openMyTab("lisi");
-        click(main.findViewById(R.id.llMySign));
+        tap(main, "我的签名");
         Dialog sign = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(waitFor(sign.findViewById(R.id.view)::isShown)); // no signature stored yet: the pad
         click(sign.findViewById(R.id.btnSave));
         assertEquals("签名状态未更改~", lastToast());
 
-        click(main.findViewById(R.id.llMySign));
+        tap(main, "我的签名");
         Dialog again = ShadowAlertDialog.getLatestAlertDialog();
         View pad = again.findViewById(R.id.view);
         assertTrue(waitFor(pad::isShown));
@@ -204,7 +204,7 @@ public class MyTabJobTest extends JobTest {
         assertTrue(waitFor(() -> server.store().file("sign/sign13800000002.png") != null));
         assertFalse(again.isShowing());
 
-        click(main.findViewById(R.id.llMySign)); // now the stored signature shows instead of the pad
+        tap(main, "我的签名"); // now the stored signature shows instead of the pad
         Dialog third = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(waitFor(() -> ((ImageView) third.findViewById(R.id.viewShaw)).getDrawable() != null));
         assertFalse(third.findViewById(R.id.view).isShown());
@@ -216,7 +216,7 @@ public class MyTabJobTest extends JobTest {
         JSONObject scanned = server.store().add("alarmReceivers", JSONObject.parseObject(
                 "{\"companyId\":\"3\",\"deviceTypeId\":\"220\",\"name\":\"微信用户赵女士\",\"headImg\":\"\"}"));
         try {
-            click(main.findViewById(R.id.llBindWeiXinShare));
+            tap(main, "微信分享");
             Activity tree = nextScreen(main);
             assertTrue(waitFor(() -> screenText(tree).contains("示范大厦")));
             tap(tree, "示范大厦");
@@ -246,7 +246,7 @@ public class MyTabJobTest extends JobTest {
     @Test
     public void companyCodeRowShowsTheUnitsOwnCode() {
         ImsMainActivity main = openMyTab("lisi");
-        click(main.findViewById(R.id.llCompanyCode));
+        tap(main, "单位二维码");
         Activity code = nextScreen(main);
         assertTrue(screenText(code).contains("示范物业有限公司") && screenText(code).contains("扫描二维码绑定单位"));
         assertTrue(((ImageView) code.findViewById(R.id.ivCode)).getDrawable() instanceof BitmapDrawable);

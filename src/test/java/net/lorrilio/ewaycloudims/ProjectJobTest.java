@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
+
 import common.util.AllCommonSpUtil;
 
 import org.junit.Test;
@@ -37,31 +39,146 @@ public class ProjectJobTest extends JobTest {
         ((EditText) projects.findViewById(R.id.edSearchBox)).setText("水泵");
         click(projects.findViewById(R.id.ivSerch));
         assertTrue(waitFor(() -> screenText(projects).contains("总数\n1\n待进场\n1\n施工中\n0")));
-        assertTrue(waitFor(() -> !screenText(projects).contains(TOWER)));
+        assertTrue(waitFor(() -> screenText(projects).contains("一分公司水泵更换") && !screenText(projects).contains(TOWER)));
+
+        ((EditText) projects.findViewById(R.id.edSearchBox)).setText("");
+        assertTrue(waitFor(() -> screenText(projects).contains(TOWER)));
+        tap(projects, "选择单位");
+        Activity units = opened(projects);
+        assertTrue(waitFor(() -> screenText(units).contains("示范物业一分公司")));
+        tap(units, "示范物业一分公司");
+        click(units.findViewById(R.id.tvConfirm));
+        assertTrue(waitFor(() -> screenText(projects).contains("总数\n1\n待进场\n1\n施工中\n0")));
+        assertTrue(waitFor(() -> screenText(projects).contains("一分公司水泵更换") && !screenText(projects).contains(TOWER)));
     }
 
     @Test
     public void kanbanShowsProceduresAndTheirRecords() {
         Activity kanban = openProject(TOWER);
-        assertTrue(waitFor(() -> screenText(kanban).contains("新机组安装")));
-        System.out.println("KANBAN:\n" + screenText(kanban));
-        tap(kanban, "新机组安装");
-        Activity records = opened(kanban);
-        boolean ok = waitFor(() -> screenText(records).contains("完成机组就位"));
-        System.out.println("RECORDS:\n" + screenText(records) + " toast " + lastToast());
-        InspectionJobTest.dump(records.getWindow().getDecorView(), "");
-        assertTrue(ok);
-        tap(records, "完成机组就位");
+        assertTrue(screenText(kanban).contains(TOWER + "\n总工期：\n17\n天"));
+        assertTrue(screenText(kanban).contains("旧设备拆除\n新机组安装\n2\n调试运行"));
+        Activity records = openProcedure(kanban, "新机组安装");
+        assertTrue(waitFor(() -> screenText(records).contains("2026-12-14 16:00:00\n张三\n0\n30.0%")));
+        tap(records, "2026-12-14 16:00:00");
         Activity record = opened(records);
-        assertTrue(waitFor(() -> screenText(record).contains("基础水平度")));
-        System.out.println("RECORD:\n" + screenText(record));
+        assertTrue(waitFor(() -> screenText(record).contains("内容：\n基础水平度\n标准：\n0至2mm\n1.5\nmm")));
+        assertTrue(screenText(record).contains("完成机组就位\n查看异常\n查看备注"));
+        assertFalse(screenText(record).contains("提交"));
+    }
+
+    @Test
+    public void fillConstructionRecord() {
+        JSONObject proc = server.store().find("projectProcedures", "id", "1211");
+        try {
+            Activity kanban = openProject(TOWER);
+            Activity records = openProcedure(kanban, "新机组安装");
+            tap(records, "填写施工记录");
+            Activity form = opened(records);
+            assertTrue(waitFor(() -> screenText(form).contains("内容：\n基础水平度\n标准：\n0至2mm")));
+            assertFalse(screenText(form).contains("上次进度"));
+            tap(form, "提交");
+            assertEquals("基础水平度，尚未完成作业！", dialogHint());
+            confirm();
+            ((EditText) form.findViewById(R.id.edResult)).setText("1");
+            ((EditText) form.findViewById(R.id.edRemark)).setText("机组找平完成");
+            tap(form, "提交");
+            assertTrue(waitFor(form::isFinishing));
+            assertTrue(kanban.isFinishing() && records.isFinishing());
+            JSONObject task = server.store().find("projectTasks", "remark", "机组找平完成");
+            assertEquals("1211", task.getString("itemProcedureId"));
+            assertEquals(100, task.getIntValue("progress"));
+            assertEquals("1", task.getJSONArray("details").getJSONObject(0).getString("inspectResult"));
+            assertEquals(2, task.getJSONArray("doManList").size());
+            assertEquals(2, proc.getIntValue("status"));
+        } finally {
+            proc.put("progress", 30);
+            proc.put("status", 1);
+            server.store().remove("projectTasks", "remark", "机组找平完成");
+        }
+    }
+
+    /** A procedure outside the required ones waits until those are done; its progress may not go back nor past 100. */
+    @Test
+    public void optionalProcedureWaitsForRequiredOnes() {
+        JSONObject required = server.store().find("projectProcedures", "id", "1211");
+        JSONObject optional = server.store().find("projectProcedures", "id", "1213");
+        try {
+            Activity records = openProcedure(openProject(TOWER), "调试运行");
+            tap(records, "填写施工记录");
+            assertEquals("须先完成必填工序后再选择其他工序操作。", dialogHint());
+            confirm();
+
+            required.put("progress", 100);
+            tap(records, "填写施工记录");
+            Activity form = opened(records);
+            assertTrue(waitFor(() -> screenText(form).contains("试运行记录")));
+            assertTrue(screenText(form).contains("上次进度：\n0"));
+            ((EditText) form.findViewById(R.id.edResult)).setText("运行正常");
+            ((EditText) form.findViewById(R.id.edTotalProgress)).setText("120");
+            tap(form, "提交");
+            assertEquals("进度填写不能不小于上次进度且不能大于100", dialogHint());
+            confirm();
+            ((EditText) form.findViewById(R.id.edTotalProgress)).setText("60");
+            tap(form, "提交");
+            assertTrue(waitFor(form::isFinishing));
+            assertEquals(60, optional.getIntValue("progress"));
+        } finally {
+            required.put("progress", 30);
+            optional.put("progress", 0);
+            optional.put("status", 0);
+            server.store().remove("projectTasks", "itemProcedureId", "1213");
+        }
+    }
+
+    @Test
+    public void stopAndResumeProject() {
+        JSONObject project = server.store().find("projects", "id", "1200");
+        try {
+            Activity projects = openTile("zhangsan", "项目管理");
+            Activity kanban = kanbanOf(projects, TOWER);
+            tap(kanban, "停工");
+            Activity stop = opened(kanban);
+            tap(stop, "提交");
+            assertEquals("请填写停工原因", lastToast());
+            ((EditText) stop.findViewById(R.id.edReason)).setText("等待设备到货");
+            tap(stop, "提交");
+            assertTrue(waitFor(stop::isFinishing));
+            assertTrue(kanban.isFinishing());
+            assertEquals(2008, project.getIntValue("status"));
+            assertTrue(waitFor(() -> screenText(projects).contains("已停工\n1")));
+
+            Activity stopped = kanbanOf(projects, TOWER);
+            tap(stopped, "累计停工：");
+            Activity history = opened(stopped);
+            assertTrue(waitFor(() -> screenText(history).contains("照片0张\n等待设备到货")));
+            tap(stopped, "开始施工");
+            assertEquals("是否重新开始施工？", dialogHint());
+            confirm();
+            assertTrue(waitFor(stopped::isFinishing));
+            assertEquals(2006, project.getIntValue("status"));
+            assertTrue(project.getJSONArray("stops").getJSONObject(0).containsKey("endDate"));
+        } finally {
+            project.put("status", 2006);
+            project.remove("stops");
+        }
     }
 
     /** Opens the project's kanban from the project list. */
     private static Activity openProject(String name) {
-        Activity projects = openTile("zhangsan", "项目管理");
+        return kanbanOf(openTile("zhangsan", "项目管理"), name);
+    }
+
+    private static Activity kanbanOf(Activity projects, String name) {
         assertTrue(waitFor(() -> screenText(projects).contains(name)));
         tap(projects, name);
-        return opened(projects);
+        Activity kanban = opened(projects);
+        assertTrue(waitFor(() -> screenText(kanban).contains("调试运行")));
+        return kanban;
+    }
+
+    /** Taps a procedure on the kanban: its construction records. */
+    private static Activity openProcedure(Activity kanban, String name) {
+        tap(kanban, name);
+        return opened(kanban);
     }
 }

@@ -93,9 +93,9 @@ public class ImsHolidayHisFilterFragment extends ImsCommonBaseFragment implement
         buttonclass8.setOnClickListener(this);
         buttonclass9.setOnClickListener(this);
         buttonconfirm.setOnClickListener(this);
-        // Reads back the value saved by the last confirm under the same "flowType" key. The key
-        // string must match the one used when saving below.
-        flowType = SysSpUtil.getFlowFillInfo(getActivity(), "flowType");
+        // Reads back the value saved by the last confirm under the same "holidayType" key (the
+        // approval filter keeps its own "flowType"). The key must match the one used below.
+        flowType = SysSpUtil.getFlowFillInfo(getActivity(), "holidayType");
         if (!TextUtils.isEmpty(flowType)) {
             // The stored value must be a plain integer string, because parseInt throws
             // NumberFormatException on anything else. A number outside 0 to 9 is accepted but
@@ -180,7 +180,7 @@ public class ImsHolidayHisFilterFragment extends ImsCommonBaseFragment implement
                     // finishes. A listener that reads the stored values in response sees the new
                     // choice, and the next opening of this screen restores it.
                     SysSpUtil.saveFlowFillInfo(getActivity(), "checkstatus", "");
-                    SysSpUtil.saveFlowFillInfo(getActivity(), "flowType", flowType);
+                    SysSpUtil.saveFlowFillInfo(getActivity(), "holidayType", flowType);
                     // The post happens before finish(), so subscribers get the event while this
                     // screen is still on the back stack.
                     ManagedEventBus.getInstance().post(mFlowFilterCallBack);
