@@ -195,7 +195,6 @@ public class StandInServer {
                 return;
             }
             String p = path.startsWith("/ims-web/") ? path.substring("/ims-web/".length()) : path;
-            System.out.println("TIJREQ " + path + "?" + ex.getRequestURI().getRawQuery());
             JSONObject env = new JSONObject(true);
             Route r = open.get(p);
             if (r == null) {

@@ -39,6 +39,17 @@ public class Store {
         }
     }
 
+    /** Back to the seeded data, with no sign-ins and no uploads: each test starts its job from there. */
+    public synchronized void reseed() throws IOException {
+        Store fresh = seeded();
+        data.clear();
+        data.putAll(fresh.data);
+        tokens.clear();
+        files.clear();
+        files.putAll(fresh.files);
+        seq = 100000;
+    }
+
     /** A collection of records (created empty when absent). */
     public synchronized JSONArray list(String name) {
         JSONArray a = data.getJSONArray(name);

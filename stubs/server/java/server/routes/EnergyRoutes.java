@@ -28,56 +28,69 @@ public class EnergyRoutes {
                 List<JSONObject> rs = readings(r, t.getString("code"));
                 consume.add(o("name", t.getString("name"), "unit", t.getString("unit"), "monthValue", sum(rs, month), "yearValue", sum(rs, year)));
             }
-            List<JSONObject> el = readings(r, "electric");
+            List<JSONObject> el = readings(r, "5001");
             String lastYear = String.valueOf(Integer.parseInt(year) - 1) + today.substring(4);
-            return o("consumeCount", consume, "hasLeaf", "0",
+            // hasLeaf "1": a company asked for (none: the user's own) has sub-companies, so a unit must be picked first
+            JSONArray asked = r.json().getJSONArray("companyIds");
+            List<Object> ids = asked == null || asked.isEmpty() ? List.of(r.user().getString("companyId")) : asked;
+            boolean leaf = r.store.where("companies", c -> ids.contains(c.getString("parentId"))).size() > 0;
+            return o("consumeCount", consume, "hasLeaf", leaf ? "1" : "0",
                     "electricData", o("todayUsage", o("value", sum(el, today)), "yesterdayUsage", o("value", sum(el, yesterday), "commonValue", sum(el, yesterday)),
                             "lastYearUsage", o("value", sum(el, lastYear), "commonValue", sum(el, lastYear))),
                     "trendData", o("today", hourly(el, today), "yesterday", hourly(el, yesterday)));
         });
         s.ims("app/energy/statistic/analysis/data", r -> {
-            List<JSONObject> rs = readings(r, p(r, "code", "electric"));
+            // the use split by the metered units (here: the companies' own meters), each counted in the total (type "1")
             Map<String, Double> m = new TreeMap<>();
-            for (JSONObject x : rs) {
-                m.merge(day(x, "time"), x.getDoubleValue("value"), Double::sum);
+            for (JSONObject x : readings(r, p(r, "code", "5001"))) {
+                m.merge(companyName(r.store, x.getString("companyId")), x.getDoubleValue("value"), Double::sum);
             }
             JSONArray out = new JSONArray();
             for (Map.Entry<String, Double> e : m.entrySet()) {
-                out.add(o("name", e.getKey(), "value", e.getValue(), "type", p(r, "analysisType", "1")));
+                out.add(o("name", e.getKey(), "value", String.valueOf(e.getValue()), "type", "1"));
             }
             return out;
         });
         s.ims("app/energy/statistic/history/trend", r -> {
-            List<JSONObject> rs = readings(r, p(r, "code", "electric"));
+            List<JSONObject> rs = readings(r, p(r, "code", "5001"));
             Map<String, Double> m = new TreeMap<>();
             for (JSONObject x : rs) {
                 m.merge(day(x, "time"), x.getDoubleValue("value"), Double::sum);
             }
-            return o("category", m.keySet(), "seriesData", arr(List.of(o("name", p(r, "code", "electric"), "value", m.values()))));
+            return o("category", m.keySet(), "seriesData", arr(List.of(o("name", p(r, "code", "5001"), "value", m.values()))));
         });
         s.ims("app/energy/statistic/company/ranking", r -> {
             Map<String, Double> m = new TreeMap<>();
-            for (JSONObject x : readings(r, p(r, "code", "electric"))) {
+            for (JSONObject x : readings(r, p(r, "code", "5001"))) {
                 m.merge(companyName(r.store, x.getString("companyId")), x.getDoubleValue("value"), Double::sum);
             }
             return nameValues(m, "1".equals(p(r, "rankFlag")) ? "asc" : "desc");
         });
         s.ims("app/statistic/job/summary", r -> {
             String c = r.user().getString("companyId");
-            JSONArray countData = new JSONArray();
-            countData.add(rate("巡检", r.store.where("inspectTasks", t -> inDates(r, t, "startDate")), t -> t.getIntValue("flowStatus") == 2010));
-            countData.add(rate("工单", r.store.where("repairOrders", t -> inDates(r, t, "createTime")), t -> t.getIntValue("flowStatus") == 2010));
-            countData.add(rate("告警", r.store.where("alarms", t -> inDates(r, t, "alarmDatetime")), t -> "1".equals(t.getString("doFlag"))));
             JSONArray regions = new JSONArray();
             for (JSONObject reg : r.store.where("regions", x -> true)) {
-                List<JSONObject> cs = r.store.where("companies", x -> reg.getString("id").equals(x.getString("regionId")));
-                regions.add(o("regionName", reg.getString("name"), "managerName", reg.getString("managerName"), "managerIcon", "",
-                        "companyCount", cs.size(), "deviceCount", count(r.store.where("devices", x -> true), d -> cs.stream().anyMatch(x -> x.getString("id").equals(d.getString("companyId")))),
-                        "countData", countData));
+                List<String> cs = new java.util.ArrayList<>();
+                for (JSONObject x : r.store.where("companies", x -> reg.getString("id").equals(x.getString("regionId")))) {
+                    cs.add(x.getString("id"));
+                }
+                regions.add(o("regionId", reg.getString("id"), "regionName", reg.getString("name"), "managerName", reg.getString("managerName"), "managerIcon", "",
+                        "companyCount", cs.size(), "deviceCount", r.store.where("devices", d -> cs.contains(d.getString("companyId"))).size(),
+                        "countData", countData(r, cs)));
             }
             return o("company", o("companyId", c, "companyName", companyName(r.store, c), "companyCount", r.store.list("companies").size(),
-                    "deviceCount", r.store.list("devices").size(), "countData", countData), "regionList", regions);
+                    "deviceCount", r.store.list("devices").size(), "countData", countData(r, null)), "regionList", regions);
         });
+    }
+
+    /** Plan and done counts of inspections, orders and alarms in the requested period, for the given companies (null: all). */
+    static JSONArray countData(Req r, List<String> cs) {
+        java.util.function.Predicate<JSONObject> in = x -> cs == null || cs.contains(x.getString("companyId"));
+        JSONArray out = new JSONArray();
+        out.add(rate("巡检", r.store.where("inspectTasks", t -> in.test(t) && inDates(r, t, "startDate")), t -> t.getIntValue("flowStatus") == 2010));
+        out.add(rate("工单", r.store.where("repairOrders", t -> in.test(t) && inDates(r, t, "createTime")), t -> t.getIntValue("flowStatus") == 2010));
+        out.add(rate("告警", r.store.where("alarms", t -> in.test(t) && inDates(r, t, "alarmDatetime")), t -> "1".equals(t.getString("doFlag"))));
+        return out;
     }
 
     static JSONObject rate(String name, List<JSONObject> all, java.util.function.Predicate<JSONObject> done) {

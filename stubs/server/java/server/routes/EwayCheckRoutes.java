@@ -398,6 +398,10 @@ public class EwayCheckRoutes {
         j.put("devicecnt", c.getJSONArray("deviceIds").size());
         j.put("flowflag", c.getString("recordflag"));
         j.put("canoper", "1");
+        j.put("ismanager", "1".equals(r.user().getString("managerFlag")) ? "1" : "0");
+        // when it may be taken: restricted (1) to 3 days before the begin date and 3 days after the end date
+        j.putIfAbsent("beforeAccept", "1_3");
+        j.putIfAbsent("afterAccept", "1_3");
         j.putAll(EwayRepairRoutes.flowStatus(r, c.getString("id"), "5"));
         return j;
     }

@@ -45,7 +45,9 @@ public class EwayRepairRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject o : outer(r)) {
                 if (inTab(TABS, flag, o.getString("flag"))) {
-                    rows.add(row(r.store, o));
+                    JSONObject j = row(r.store, o);
+                    j.put("isareamanager", "1".equals(r.user().getString("managerFlag")) ? "1" : "0");
+                    rows.add(j);
                 }
             }
             return page(r, rows);
@@ -80,6 +82,7 @@ public class EwayRepairRoutes {
                 o.put("companyId", b.getString("belongCompanyId"));
             }
             o.put("reportmanname", b.getString("reporterManName") != null ? b.getString("reporterManName") : o.getString("reportmanname"));
+            merge(o, o("reportman", b.getString("reporterMan"), "reportmantel", b.getString("reporterManTel")));
             return o.getString("id");
         });
         s.ims("app/repair/outer/sendJob", r -> {
@@ -382,8 +385,8 @@ public class EwayRepairRoutes {
     }
 
     static JSONObject add(Req r, JSONObject b) {
-        if (b.getString("descstr") == null || b.getString("descstr").isEmpty()) {
-            throw new ApiError(1, "请填写故障描述");
+        if (b.getString("tradetypeid") == null || b.getString("tradetypeid").isEmpty()) {
+            throw new ApiError(1, "请选择专业类型");
         }
         JSONObject u = r.user();
         JSONObject o = o("code", "BX" + System.currentTimeMillis() % 100000000, "companyId", u.getString("companyId"), "flag", "2003",
@@ -392,6 +395,7 @@ public class EwayRepairRoutes {
                 "tradetypename", DeviceRoutes.typeName(r.store, b.getString("tradetypeid")), "devicetypeid", b.getString("tradetypeid"));
         merge(o, b, "deviceid", "devicename", "devicecode", "devicemodel", "areaid", "faulttypeid", "faulttypename", "origin", "originid",
                 "photofile", "reportPointx", "reportPointy", "reportPosition");
+        o.put("repairname", b.getString("faulttypename")); // 报修内容, the order's title
         o.put("voicefile", b.getString("filename"));
         o.put("photofiles", b.get("photofile"));
         o.put("repairareaname", areaName(r.store, b.getString("areaid")));
@@ -484,8 +488,8 @@ public class EwayRepairRoutes {
 
     static Object complain(Req r, String kind) {
         JSONObject b = r.json();
-        if (b.getString("descstr") == null || b.getString("descstr").isEmpty()) {
-            throw new ApiError(1, "请填写投诉内容");
+        if (b.getString("complaintype") == null || b.getString("complaintype").isEmpty()) {
+            throw new ApiError(1, "请选择投诉类型");
         }
         JSONObject c = merge(o("kind", kind, "createdate", now(), "complainman", r.user().getString("id"), "complainmanname", r.user().getString("name")), b);
         c.put("complainid", r.store.nextId());

@@ -17,14 +17,23 @@ import static server.routes.Api.*;
 public class ReadDataRoutes {
     static void register(StandInServer s) {
         s.ims("app/meter/statistics/condition", r -> {
-            JSONArray out = new JSONArray();
+            // two groups, as the statistics and the exception filter read them: the meter types, then the fee types
+            JSONArray types = new JSONArray();
             for (JSONObject t : r.store.where("meterTypes", x -> true)) {
-                out.add(o("name", t.getString("name"), "value", t.getString("code")));
+                String unit = "electric".equals(t.getString("code")) ? "kWh" : "water".equals(t.getString("code")) ? "t" : "";
+                types.add(o("id", t.getString("code"), "name", t.getString("name"), "value", t.getString("code"), "unit", unit, "unit2", unit));
             }
-            return out;
+            return arr(List.of(types, feeTypes()));
         });
         s.ims("app/meter/type/info", r -> arr(r.store.where("meterTypes", x -> true)));
-        s.ims("app/meter/condition", r -> o("meterType", arr(r.store.where("meterTypes", x -> true)), "feeType", arr(List.of(o("name", "单一费率", "value", "1"), o("name", "分时费率", "value", "2")))));
+        s.ims("app/meter/condition", r -> {
+            // the filter's two groups: the meter types, then the fee types (1 自用, 2 租用, 3 代缴)
+            JSONArray types = new JSONArray();
+            for (JSONObject t : r.store.where("meterTypes", x -> true)) {
+                types.add(o("id", t.getString("code"), "name", t.getString("name"), "value", t.getString("code")));
+            }
+            return arr(List.of(types, feeTypes()));
+        });
         s.ims("app/meter/page/list", r -> meterPage(r, meters(r, false)));
         s.ims("app/meter/del/page/list", r -> meterPage(r, meters(r, true)));
         s.ims("app/meter/detail", r -> meterRow(r.store, need(r, "meters", "id")));
@@ -66,31 +75,65 @@ public class ReadDataRoutes {
             return o("deviceCount", devs.size(), "deviceType", types);
         });
         s.ims("app/meter/statistics/exception/company", r -> {
-            JSONArray out = new JSONArray();
-            for (Map.Entry<String, Integer> e : countBy(exceptions(r), m -> m.getString("companyId")).entrySet()) {
-                out.add(o("id", e.getKey(), "name", companyName(r.store, e.getKey()), "number", e.getValue()));
-            }
-            return out;
+            // the company tree, each node with its meters' exception and total counts (its own and its units')
+            List<JSONObject> ex = exceptions(r);
+            return arr(List.of(exceptionNode(r.store, "1", ex)));
         });
         s.ims("app/meter/statistics/exception/list", r -> {
+            String c = r.json().getString("companyId");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject m : exceptions(r)) {
-                rows.add(meterRow(r.store, m));
+                if (c == null || c.isEmpty() || within(r.store, m.getString("companyId"), c)) {
+                    rows.add(meterRow(r.store, m));
+                }
             }
             return page(r, rows);
         });
         s.ims("app/meter/statistics/exception/detail", r -> {
+            // the meter's readings with the use since the one before; an exceptional use is marked
             JSONObject m = need(r, "meters", "meterId");
-            String date = p(r, "doDate");
+            JSONArray rd = readings(m);
             JSONArray out = new JSONArray();
-            for (Object x : readings(m)) {
-                JSONObject rd = (JSONObject) x;
-                if (date == null || rd.getString("doDate").startsWith(date)) {
-                    out.add(rd);
-                }
+            for (int i = 0; i < rd.size(); i++) {
+                JSONObject x = rd.getJSONObject(i);
+                double use = i == 0 ? 0 : x.getDoubleValue("value") - rd.getJSONObject(i - 1).getDoubleValue("value");
+                double before = i < 2 ? -1 : rd.getJSONObject(i - 1).getDoubleValue("value") - rd.getJSONObject(i - 2).getDoubleValue("value");
+                out.add(o("doDate", x.getString("doDate"), "value", x.getString("value"), "useValue", i == 0 ? "" : fmt(use),
+                        "remark", before >= 0 && (use > 2 * before || use < 0) ? "用量异常" : ""));
             }
-            return o("meter", meterRow(r.store, m), "readings", out);
+            return out;
         });
+    }
+
+    static JSONArray feeTypes() {
+        return arr(List.of(o("id", "1", "name", "自用", "value", "1"), o("id", "2", "name", "租用", "value", "2"), o("id", "3", "name", "代缴", "value", "3")));
+    }
+
+    static String fmt(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+    }
+
+    /** Whether the company is the given one or lies under it. */
+    static boolean within(Store s, String companyId, String top) {
+        for (String c = companyId; c != null && !"0".equals(c); ) {
+            if (c.equals(top)) {
+                return true;
+            }
+            JSONObject x = s.find("companies", "id", c);
+            c = x == null ? null : x.getString("parentId");
+        }
+        return false;
+    }
+
+    static JSONObject exceptionNode(Store s, String id, List<JSONObject> ex) {
+        JSONObject c = s.find("companies", "id", id);
+        JSONArray kids = new JSONArray();
+        for (JSONObject k : s.where("companies", x -> id.equals(x.getString("parentId")))) {
+            kids.add(exceptionNode(s, k.getString("id"), ex));
+        }
+        int total = s.where("meters", m -> !"1".equals(m.getString("delFlag")) && within(s, m.getString("companyId"), id)).size();
+        return o("id", id, "text", c == null ? "" : c.getString("name"), "type", "1", // 1: a unit, whose list can be opened
+                "params", o("exceptionCount", count(ex, m -> within(s, m.getString("companyId"), id)), "totalCount", total), "nodes", kids);
     }
 
     static JSONArray readings(JSONObject m) {
@@ -115,10 +158,10 @@ public class ReadDataRoutes {
     /** Meters whose last reading jumped beyond the request's range (beginNumber..endNumber, default: more than double the previous use). */
     static List<JSONObject> exceptions(Req r) {
         JSONObject b = r.json();
-        String type = b.getString("meterType");
+        List<String> types = ids(b.getString("meterType"));
         return r.store.where("meters", m -> {
             JSONArray rd = readings(m);
-            if ((type != null && !type.isEmpty() && !type.equals(m.getString("type"))) || rd.size() < 3) {
+            if ("1".equals(m.getString("delFlag")) || (!types.isEmpty() && !types.contains(m.getString("type"))) || rd.size() < 3) {
                 return false;
             }
             double last = rd.getJSONObject(rd.size() - 1).getDoubleValue("value") - rd.getJSONObject(rd.size() - 2).getDoubleValue("value");

@@ -1,6 +1,8 @@
 package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,9 +15,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 84-87, 90-94: the second app's maintenance checks, plans, meter reading and reports. */
 public class EwayModulesJobTest extends JobTest {
+    private static ImsMainActivity main;
 
     @Test
     public void reportStatisticsOpenTheServersPage() {
@@ -60,15 +66,159 @@ public class EwayModulesJobTest extends JobTest {
     }
 
     @Test
-    public void meterInventoryDeleteAndRecover() {
-        Activity home = module(1401, "抄表");
+    public void meterInventoryScanAndDelete() {
+        Activity home = module("zhangsan", 1401, "抄表");
         tap(home, "仪表明细");
         Activity list = open(home);
-        waitFor(() -> false);
-        System.out.println("SCREEN:\n" + screenText(list) + "\nTOAST " + lastToast());
+        assertTrue(waitFor(() -> screenText(list).contains("1号楼总水表")));
+        click(list.findViewById(R.id.ivSerchCode));
+        scan(list, "1401");
+        Activity detail = open(list);
+        assertTrue(waitFor(() -> screenText(detail).contains("泵房")));
+        tap(detail, "删除");
+        click(dialogView(R.id.tvDialogRight));
+        assertTrue(waitFor(detail::isFinishing));
+        assertEquals("1", server.store().find("meters", "id", "1401").getString("delFlag"));
+        assertTrue(waitFor(() -> !screenText(list).contains("1号楼总水表")));
+        tap(list, "删除清单");
+        Activity deleted = open(list);
+        assertTrue(waitFor(() -> screenText(deleted).contains("1号楼总水表")));
+    }
+
+    @Test
+    public void meterExceptionsByCompany() {
+        Activity home = module("zhangsan", 1401, "抄表");
+        tap(home, "异常");
+        Activity tree = open(home);
+        tapInDialog("确定");
+        click(dialogView(R.id.tvDialogRight));
+        assertTrue(waitFor(() -> screenText(tree).contains("示范物业有限公司")));
+        tap(tree, "示范物业有限公司");
+        Activity list = open(tree);
+        assertTrue(waitFor(() -> screenText(list).contains("1号楼总电表")));
+        assertFalse(screenText(list).contains("1号楼总水表"));
+        tap(list, "1号楼总电表");
+        Activity detail = open(list);
+        assertTrue(waitFor(() -> screenText(detail).contains("用量：1100")));
+    }
+
+    @Test
+    public void maintenancePlans() {
+        Activity plans = module(1401, "设备保养计划");
+        assertTrue(waitFor(() -> screenText(plans).contains("电梯年度保养计划")));
+        tapRow(plans, "电梯年度保养计划");
+        Activity plan = open(plans);
+        assertTrue(waitFor(() -> screenText(plan).contains("BY202612001")));
+        tap(plan, "BY202612001");
+        assertTrue(((TextView) dialogView(R.id.tvDialogHint)).getText().toString().contains("可以接单"));
+        click(dialogView(R.id.tvDialogLeft));
+        waitFor(() -> started(main));
+        Activity check = open(main);
+        assertTrue(waitFor(() -> screenText(check).contains("12月电梯保养")));
+        assertTrue(screenText(check).contains("接单"));
+    }
+
+    @Test
+    public void providerTakesMaintenanceOrder() {
+        JSONObject check = check("2003");
+        Activity list = module(1401, "巡检");
+        assertTrue(waitFor(() -> screenText(list).contains(check.getString("checkno"))));
+        tap(list, check.getString("checkno"));
+        waitFor(() -> started(list));
+        Activity detail = open(list);
+        tap(detail, "接单");
+        Activity accept = open(detail);
+        assertTrue(screenText(accept).contains("保养接单"));
+        tap(accept, "预计到场时间");
+        tapRow(popup(), "4小时内");
+        ((EditText) accept.findViewById(R.id.etOperPosition)).setText("浦东新区示范路1号");
+        tap(accept, "接单");
+        assertTrue(waitFor(accept::isFinishing));
+        assertEquals("2006", check.getString("recordflag"));
+        assertEquals("101", check.getString("employeeid"));
     }
 
     // --- helpers ---
+
+    /** A maintenance order of 示范物业有限公司 in the given status, for the 2 devices there. */
+    private static JSONObject check(String recordflag) {
+        JSONObject c = new JSONObject(true);
+        c.put("checkno", "BYT" + server.store().nextId());
+        c.put("checkname", "12月空调保养");
+        c.put("companyId", "1");
+        c.put("typeid", "200");
+        c.put("recordflag", recordflag);
+        c.put("begindate", "2026-12-16");
+        c.put("enddate", "2026-12-20");
+        c.put("cyctypename", "月度保养");
+        c.put("employeeid", "101");
+        c.put("employeename", "李四");
+        c.put("deviceIds", new JSONArray(java.util.Arrays.asList("300", "301")));
+        return server.store().add("outerChecks", c);
+    }
+
+    /** The scanner the activity started reads the text; its answer goes back to the activity. */
+    private static void scan(Activity from, String text) {
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        SweepActivity sweep = next(from);
+        sweep.handleDecode(text);
+        shadowOf(from).receiveResult(request, shadowOf(sweep).getResultCode(), shadowOf(sweep).getResultIntent());
+        waitFor(() -> started(from));
+    }
+
+    /** Taps the view with exactly this text in the dialogs shown. */
+    private static void tapInDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            if (d.isShowing()) {
+                d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
+            if (!found.isEmpty()) {
+                click(found.get(0));
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** The view with the id in the dialogs shown. */
+    private static View dialogView(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d.findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        View row = row(a, text);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int pos = list.getPositionForView(row);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        waitFor(() -> started(a));
+    }
+
+    /** Taps the row of the list under the root view that shows the text. */
+    private static void tapRow(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int pos = list.getPositionForView(row);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The popup window shown last (a picker's list). */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
 
     /** The list row that shows the text. */
     private static View row(Activity a, String text) {
@@ -83,10 +233,14 @@ public class EwayModulesJobTest extends JobTest {
 
     /** lisi signs in with the second-app menu as provider (1401) or customer (1402) and opens the module's tile. */
     private static Activity module(int userType, String tile) {
+        return module("lisi", userType, tile);
+    }
+
+    private static Activity module(String account, int userType, String tile) {
         JSONObject lisi = server.store().find("employees", "account", "lisi");
         lisi.put("hasLorrilio", "1");
         lisi.put("tenancyType", userType);
-        ImsMainActivity main = signIn("lisi", "123456");
+        main = signIn(account, "123456");
         openTile(main, tile);
         return open(main);
     }
@@ -114,10 +268,16 @@ public class EwayModulesJobTest extends JobTest {
     /** Scrolls the work page's module grid to the tile with the given name and taps it. */
     private static void openTile(Activity main, String name) {
         RecyclerView grid = main.findViewById(R.id.recy);
-        for (int i = 0; i < grid.getAdapter().getItemCount() && !screenText(main).contains("\n" + name + "\n"); i++) {
-            grid.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getItemCount(); i++) {
+                grid.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                if (screenText(main).contains("\n" + name + "\n")) {
+                    return true;
+                }
+            }
+            return false;
+        });
         tap(main, name);
     }
 

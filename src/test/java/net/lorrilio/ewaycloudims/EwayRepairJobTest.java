@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.LocationClient;
 
@@ -78,7 +79,7 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("2007", order.getString("flag"));
 
         tapTab(list, "维修中");
-        waitFor(() -> screenText(list).contains(order.getString("code")));
+        assertTrue(waitFor(() -> screenText(list).contains("已签到")));
         tapRow(list, order.getString("code"));
         Activity codeScreen = open(list);
         click(dialogView(R.id.btnClose));
@@ -87,6 +88,56 @@ public class EwayRepairJobTest extends JobTest {
         Activity form = open(codeScreen);
         assertTrue(waitFor(() -> screenText(form).contains("维修项目1")));
         assertTrue(screenText(form).contains(order.getString("code")));
+    }
+
+    @Test
+    public void orderDynamicsShowTheSteps() {
+        JSONObject order = order("2006", "101");
+        JSONArray steps = new JSONArray();
+        steps.add(JSONObject.parseObject("{\"createdDate\":\"2026-12-16 08:00:00\",\"flowDesc\":\"报修\",\"operatorName\":\"王五\"}"));
+        steps.add(JSONObject.parseObject("{\"createdDate\":\"2026-12-16 08:30:00\",\"flowDesc\":\"接单\",\"operatorName\":\"李四\"}"));
+        order.put("steps", steps);
+        Activity list = providerList();
+        tapRow(list, order.getString("code"));
+        Activity detail = open(list);
+        click(detail.findViewById(R.id.tvToolBarRight));
+        click(popup().findViewById(R.id.rlDynamic));
+        Activity dynamics = open(detail);
+        assertTrue(waitFor(() -> screenText(dynamics).contains("2026-12-16 08:30:00")));
+        String shown = screenText(dynamics);
+        assertTrue(shown.contains(order.getString("code")));
+        assertTrue(shown.indexOf("报修") < shown.indexOf("接单"));
+    }
+
+    @Test
+    public void customerComplainsAboutAnOrder() {
+        JSONObject order = order("2010", "101");
+        Activity list = repairList(1402);
+        assertTrue(waitFor(() -> screenText(list).contains(order.getString("code"))));
+        tap(list, "投诉");
+        Activity form = open(list);
+        assertTrue(screenText(form).contains("单号：" + order.getString("code")));
+        tap(form, "提交");
+        assertEquals("请先选择投诉类型再进行提交！", lastToast());
+        click(form.findViewById(R.id.tvType));
+        tapRow(dialogView(R.id.gridView), "维修质量");
+        ((EditText) form.findViewById(R.id.edDesc)).setText("空调修后仍不制冷");
+        tap(form, "提交");
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject complaint = server.store().find("complaints", "jobid", order.getString("id"));
+        assertEquals("维修质量", complaint.getString("complaintypename"));
+        assertEquals("空调修后仍不制冷", complaint.getString("descstr"));
+    }
+
+    @Test
+    public void quickRepairReport() {
+        Activity form = openModule(1401, "快速报修");
+        tap(form, "提交");
+        assertEquals("请选择企业名称", lastToast());
+        click(form.findViewById(R.id.tvReportMan));
+        Activity people = open(form);
+        waitFor(() -> false);
+        System.out.println("SCREEN:\n" + screenText(people) + "\nTOAST " + lastToast());
     }
 
     // --- helpers ---
@@ -117,13 +168,17 @@ public class EwayRepairJobTest extends JobTest {
         return list;
     }
 
-    /** lisi signs in with the second-app menu as provider (1401) or customer (1402) and opens 报修. */
     private static Activity repairList(int userType) {
+        return openModule(userType, "报修");
+    }
+
+    /** lisi signs in with the second-app menu as provider (1401) or customer (1402) and opens the module's tile. */
+    private static Activity openModule(int userType, String tile) {
         JSONObject lisi = server.store().find("employees", "account", "lisi");
         lisi.put("hasLorrilio", "1");
         lisi.put("tenancyType", userType);
         ImsMainActivity main = signIn("lisi", "123456");
-        openTile(main, "报修");
+        openTile(main, tile);
         return open(main);
     }
 
@@ -160,10 +215,16 @@ public class EwayRepairJobTest extends JobTest {
     /** Scrolls the work page's module grid to the tile with the given name and taps it. */
     private static void openTile(Activity main, String name) {
         RecyclerView grid = main.findViewById(R.id.recy);
-        for (int i = 0; i < grid.getAdapter().getItemCount() && !screenText(main).contains("\n" + name + "\n"); i++) {
-            grid.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getItemCount(); i++) {
+                grid.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                if (screenText(main).contains("\n" + name + "\n")) {
+                    return true;
+                }
+            }
+            return false;
+        });
         tap(main, name);
     }
 

@@ -9,13 +9,18 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+
+import de.greenrobot.event.EventBus;
 
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +33,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 73-74: taking an exam and reviewing its analysis; the knowledge base. */
 public class ExamJobTest extends JobTest {
     private static final String PAPER = "安全生产知识考试";
+
+    /** The screens of a test are never destroyed: their bus subscriptions must not outlive it (the bus is static). */
+    @After
+    public void dropSubscribers() throws ReflectiveOperationException {
+        dropBus();
+    }
+
+    static void dropBus() throws ReflectiveOperationException {
+        for (Field f : new Field[]{ManagedEventBus.class.getDeclaredField("sInstance"), EventBus.class.getDeclaredField("defaultInstance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
 
     @Test
     public void takeExamThenReviewAnalysis() {

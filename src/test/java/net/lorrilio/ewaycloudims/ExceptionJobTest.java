@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import buiness.system.widget.widget.view.WheelView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +44,24 @@ public class ExceptionJobTest extends JobTest {
         }));
         tap(found.get(0), name);
         return next(main);
+    }
+
+    static void await(BooleanSupplier condition) {
+        assertTrue(waitFor(condition));
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The 年 page of a statistics screen (its pages: 日, 周, 月, 年). */
+    static View yearPage(FragmentActivity count) {
+        await(() -> count.getSupportFragmentManager().getFragments().size() == 4);
+        View year = null;
+        for (Fragment f : count.getSupportFragmentManager().getFragments()) {
+            year = "年".equals(f.getArguments().getString("type")) ? f.getView() : year;
+        }
+        return year;
     }
 
     static View root(Activity a) {
@@ -105,6 +127,24 @@ public class ExceptionJobTest extends JobTest {
         return sb.toString();
     }
 
+    /** A record's fields, joined with "/". */
+    static String fields(JSONObject o, String... keys) {
+        StringBuilder sb = new StringBuilder();
+        for (String k : keys) {
+            sb.append(sb.length() > 0 ? "/" : "").append(o.getString(k));
+        }
+        return sb.toString();
+    }
+
+    static boolean has(String shown, String... parts) {
+        for (String p : parts) {
+            if (!shown.contains(p)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -115,16 +155,53 @@ public class ExceptionJobTest extends JobTest {
 
     /** Picks an entry in the choice dialog shown last. */
     static void choose(String text) {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        tap(dialog(), text);
+    }
+
+    /** Taps the list row that holds the text, as a tap on a ListView row resolves. */
+    static void tapListRow(View root, String text) {
+        View row = row(root, text);
+        ListView lv = (ListView) row.getParent();
+        int pos = lv.getPositionForView(row);
+        lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types into the edit dialog shown last and confirms. */
+    static void typeInDialog(String text) {
+        ((TextView) dialog().findViewById(R.id.etDialogEdit)).setText(text);
+        click(dialog().findViewById(R.id.tvDialogRight));
+    }
+
+    /** Chooses a person in the contact picker the screen opened: the own company, then down the departments to the name. */
+    static void choosePerson(Activity from, String... path) {
+        Activity picker = next(from);
+        click(picker.findViewById(R.id.llinear));
+        Activity level = next(picker);
+        for (int i = 0; i < path.length; i++) {
+            Activity here = level;
+            String name = path[i];
+            assertTrue(name, waitFor(() -> screenText(here).contains(name)));
+            tap(here, name);
+            level = i < path.length - 1 ? next(here) : here;
+        }
+    }
+
+    /** Turns the year wheel of the date dialog shown last one year on and confirms. */
+    static void pickNextYear() {
+        View d = dialog();
+        WheelView year = (WheelView) all(d, WheelView.class).get(0);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        tap(d, "确定");
     }
 
     @Test
     public void browseAndFilterExceptions() {
         Activity list = openTile("突发情况");
         // each shows in 全部 and in the tab of its state: all four lists have loaded
-        assertTrue(waitFor(() -> screenText(list).split("冷却塔风机异响|冷冻水泵振动|出水温度", -1).length >= 7));
+        await(() -> screenText(list).split("冷却塔风机异响|冷冻水泵振动|出水温度", -1).length >= 7);
         String shown = screenText(list);
-        assertTrue(shown.contains("高风险") && shown.contains("冷冻机房/冷水机组点检") && shown.contains("示范物业有限公司"));
+        assertTrue(has(shown, "高风险", "冷冻机房/冷水机组点检", "示范物业有限公司"));
 
         clickText(list, "筛选");
         Activity filter = next(list);
@@ -133,8 +210,7 @@ public class ExceptionJobTest extends JobTest {
         click(filter.findViewById(R.id.tvHighRisk));
         click(filter.findViewById(R.id.tvOk));
         assertTrue(filter.isFinishing());
-        assertTrue(waitFor(() -> !screenText(list).contains("冷却塔风机异响") && !screenText(list).contains("出水温度")
-                && screenText(list).contains("冷冻水泵振动")));
+        await(() -> !screenText(list).contains("冷却塔风机异响") && !screenText(list).contains("出水温度") && screenText(list).contains("冷冻水泵振动"));
     }
 
     @Test
@@ -146,7 +222,7 @@ public class ExceptionJobTest extends JobTest {
         clickText(detail, "不处理");
         assertTrue(detail.isFinishing());
         Activity undo = next(detail);
-        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         clickText(undo, "提交");
         assertEquals("请选择原因说明", lastToast());
         tap(undo, "原因说明");
@@ -157,12 +233,12 @@ public class ExceptionJobTest extends JobTest {
         choose("需持续观察");
         type(undo, R.id.edNote, "传感器漂移");
         clickText(undo, "提交");
-        assertTrue(waitFor(undo::isFinishing));
+        await(undo::isFinishing);
 
         JSONObject e = server.store().find("inspectExceptions", "id", "750");
         assertEquals(2010, e.getIntValue("flowStatus"));
         assertEquals(3, e.getIntValue("doFlag"));
-        assertEquals("误报/需持续观察/传感器漂移", e.getString("undoResult") + "/" + e.getString("undoAssessment") + "/" + e.getString("undoRemark"));
+        assertEquals("误报/需持续观察/传感器漂移", fields(e, "undoResult", "undoAssessment", "undoRemark"));
     }
 
     @Test
@@ -172,20 +248,20 @@ public class ExceptionJobTest extends JobTest {
         Activity detail = next(list);
         clickText(detail, "转工单");
         Activity create = next(detail);
-        assertTrue(screenText(create).contains("冷冻水泵振动:8.5") && screenText(create).contains("冷冻机房"));
+        assertTrue(has(screenText(create), "冷冻水泵振动:8.5", "冷冻机房"));
         click(create.findViewById(R.id.llchoseContact));
-        OrderJobTest.choosePerson(create, "工程部", "运维一组", "李四");
+        choosePerson(create, "工程部", "运维一组", "李四");
         click(create.findViewById(R.id.llExpectFinishTime));
-        OrderJobTest.pickNextYear();
+        pickNextYear();
         clickText(create, "提交");
-        assertTrue(waitFor(create::isFinishing));
+        await(create::isFinishing);
 
         JSONObject e = server.store().find("inspectExceptions", "id", "752");
         assertEquals(2006, e.getIntValue("flowStatus"));
         assertEquals(1, e.getIntValue("doFlag"));
         JSONObject o = server.store().find("repairOrders", "id", e.getString("repairId"));
         assertEquals(e.getString("repairNo"), o.getString("orderNo"));
-        assertEquals("冷冻水泵振动:8.5/冷冻机房/702", o.getString("contentDesc") + "/" + o.getString("sourceDesc") + "/" + o.getString("taskId"));
+        assertEquals("冷冻水泵振动:8.5/冷冻机房/702", fields(o, "contentDesc", "sourceDesc", "taskId"));
     }
 
     @Test
@@ -194,7 +270,7 @@ public class ExceptionJobTest extends JobTest {
         tap(row(root(list), "冷却塔风机异响"), "冷却塔风机异响");
         Activity detail = next(list);
         String shown = screenText(detail);
-        assertTrue(shown, shown.contains("不处理") && shown.contains("张三") && shown.contains("2026-12-14 11:00:00"));
+        assertTrue(shown, has(shown, "不处理", "张三", "2026-12-14 11:00:00"));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.mTvToRepair).getVisibility());
         click(detail.findViewById(R.id.llhandResultMethodinfo));
         Activity look = next(detail);
@@ -206,15 +282,9 @@ public class ExceptionJobTest extends JobTest {
     public void exceptionStatisticsCountByRiskAndState() {
         Activity list = openTile("突发情况");
         tap(list, "统计");
-        FragmentActivity count = next(list);
-        assertTrue(waitFor(() -> count.getSupportFragmentManager().getFragments().size() == 4));
-        View year = null;
-        for (Fragment f : count.getSupportFragmentManager().getFragments()) {
-            year = "年".equals(f.getArguments().getString("type")) ? f.getView() : year;
-        }
-        View v = year;
-        assertTrue(waitFor(() -> ((TextView) v.findViewById(R.id.tvThreeNum)).getText().length() > 0
-                && ((TextView) v.findViewById(R.id.tvFourNum1)).getText().length() > 0));
+        View v = yearPage(next(list));
+        await(() -> ((TextView) v.findViewById(R.id.tvThreeNum)).getText().length() > 0
+                && ((TextView) v.findViewById(R.id.tvFourNum1)).getText().length() > 0);
         int handled = server.store().where("inspectExceptions", e -> e.getIntValue("flowStatus") == 2010).size();
         int all = server.store().list("inspectExceptions").size();
         int high = server.store().where("inspectExceptions", e -> e.getIntValue("riskLevel") == 3).size();

@@ -51,6 +51,7 @@ public abstract class JobTest {
                 server = StandInServer.start(0);
             }
         }
+        server.store().reseed();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File f = new File(Environment.getExternalStorageDirectory(), "imsinterface.json");
         f.getParentFile().mkdirs();

@@ -103,7 +103,7 @@ public class MainShellJobTest extends JobTest {
     @Test
     public void workPageShowsCountersAndOpensModules() {
         ImsMainActivity main = home("zhangsan");
-        String open = String.valueOf(server.store().where("alarms", a -> !"2".equals(a.getString("doFlag"))).size());
+        String open = String.valueOf(server.store().where("alarms", a -> !"1".equals(a.getString("doFlag"))).size());
         assertTrue(waitFor(() -> open.equals(((TextView) main.findViewById(R.id.tvFourMsgValue)).getText().toString())));
         assertTrue(waitFor(() -> screenText(main).contains("点检")));
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import common.util.AllCommonSpUtil;
 
+import org.junit.After;
 import org.junit.Test;
 
 import static net.lorrilio.ewaycloudims.ExamJobTest.*;
@@ -18,6 +19,12 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 75-78: project management — browse projects, the kanban and its procedures, construction records, stop and resume. */
 public class ProjectJobTest extends JobTest {
     private static final String TOWER = "示范大厦空调改造";
+
+    /** The screens of a test are never destroyed: their bus subscriptions must not outlive it (the bus is static). */
+    @After
+    public void dropSubscribers() throws ReflectiveOperationException {
+        dropBus();
+    }
 
     @Test
     public void browseSearchAndPinProjects() {

@@ -1,0 +1,116 @@
+package net.lorrilio.ewaycloudims;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area J: energy overview and analysis, production report statistics (jobs 70-72). */
+public class EnergyJobTest extends JobTest {
+
+    /** A tap on the text once shown, taken (as a touch is) by the nearest clickable view or list row around it. */
+    private static void tap(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !v.isShown() || !text.equals(String.valueOf(((android.widget.TextView) v).getText())));
+            return !found.isEmpty();
+        });
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+        }
+        View v = found.get(found.size() - 1);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    private static <T extends Activity> T opened(Activity from) {
+        // the main screen may first ask the system settings to spare the app's battery: not part of the job
+        waitFor(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null && String.valueOf(i.getAction()).startsWith("android.settings.")) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return next(from);
+    }
+
+    private static Activity overview() {
+        ImsMainActivity main = signIn("zhangsan", "123456");
+        waitFor(() -> screenText(main).contains("能耗"));
+        tap(main, "能耗");
+        Activity energy = opened(main);
+        waitFor(() -> screenText(energy).contains("今日用电\n2706.0"));
+        return energy;
+    }
+
+    @Test
+    public void energyOverviewPerUnit() {
+        Activity energy = overview();
+        assertTrue(screenText(energy).contains("今日用电\n2706.0\nkWh\n昨日用电\n2646.0\n同期\n2646.0\n去年同日\n1800.0\n"));
+        assertTrue(screenText(energy).contains("油\n本月\n20.0\n本年\n20.0\nL\n"));
+        tap(energy, "切换单位");
+        Activity units = opened(energy);
+        waitFor(() -> screenText(units).contains("示范物业一分公司"));
+        tap(units, "示范物业一分公司");
+        tap(units, "确定");
+        assertTrue(waitFor(() -> screenText(energy).contains("示范物业一分公司\n切换单位\n今日用电\n984.0\n")));
+    }
+
+    @Test
+    public void electricityAnalysisOfAUnit() {
+        Activity energy = overview();
+        tap(energy, "电");
+        Activity tree = opened(energy);
+        waitFor(() -> screenText(tree).contains("示范大厦"));
+        tap(tree, "示范物业一分公司");
+        Activity analysis = opened(tree);
+        assertTrue(screenText(analysis).contains("用电分析"));
+        // today's use of the chosen unit, in its split and in the unit ranking
+        assertTrue(waitFor(() -> screenText(analysis).contains("2026年12月15日\n示范物业一分公司\n984.0\n")));
+        tap(analysis, "年");
+        assertTrue(waitFor(() -> screenText(analysis).contains("2026年\n示范物业一分公司\n1968.0\n")));
+    }
+
+    @Test
+    public void productionReportPerRegion() {
+        ImsMainActivity main = signIn("zhangsan", "123456");
+        android.support.v7.widget.RecyclerView grid = main.findViewById(R.id.recy);
+        // the tile is at the grid's end: scroll there (the grid is rebuilt when the menu arrives)
+        waitFor(() -> {
+            if (grid.getAdapter() != null) {
+                grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            }
+            return screenText(main).contains("生产报表统计");
+        });
+        tap(main, "生产报表统计");
+        Activity report = opened(main);
+        ListView rows = report.findViewById(R.id.mListView);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        rows.setSelection(2);
+        // the second region: one company (示范物业一分公司) with its one inspection (open) and one order (done) this month
+        assertTrue(waitFor(() -> screenText(report).contains("徐汇片区\n李四\n单位数\n1\n设备数\n1\n类型\n计划\n完成\n完成率%\n巡检\n1\n0\n0\n工单\n1\n1\n100\n告警\n0\n0\n0\n")));
+    }
+}

@@ -1,0 +1,223 @@
+package net.lorrilio.ewaycloudims;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.LocationClient;
+
+import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowCreateFragment;
+import net.lorrilio.ewaycloudims.sys.MyApplication;
+import net.lorrilio.ewaycloudims.sys.activity.ImsSignActivity;
+import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
+import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
+import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckDeviceListActivity;
+import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckItemContentAndAsignActivity;
+import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckItemGroupActivity;
+import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckMainActivity;
+import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckMainSearchActivity;
+import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckResultActivity;
+import net.lorrilio.ewaycloudims.work.check.boxactivitynoreuse.ImsCheckFillOrderNoReuseActivity;
+import net.lorrilio.ewaycloudims.work.order.activity.ImsCreateOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import dorlanix.TDetailRBean;
+import dorlanix.TDetailRBean_;
+import dorlanix.TDeviceRBean;
+import dorlanix.TDeviceRBean_;
+import dorlanix.TItemRBean;
+import dorlanix.TItemRBean_;
+import io.objectbox.Box;
+
+import static net.lorrilio.ewaycloudims.InspectionJobTest.addTask;
+import static net.lorrilio.ewaycloudims.InspectionJobTest.open;
+import static net.lorrilio.ewaycloudims.InspectionJobTest.openTask;
+import static net.lorrilio.ewaycloudims.InspectionJobTest.openTile;
+import static net.lorrilio.ewaycloudims.InspectionJobTest.started;
+import static net.lorrilio.ewaycloudims.InspectionJobTest.tap;
+import static net.lorrilio.ewaycloudims.InspectionJobTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area D, jobs 30-34: a task's points worked offline (download, sign in, fill, submit, roll back), results and report. */
+public class InspectionItemJobTest extends JobTest {
+
+    /** Job 30: downloading a task's items stores them in the offline box. */
+    @Test
+    public void downloadTaskForOfflineWork() {
+        addTask("离线下载任务", 2006, "600", -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("离线下载任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        assertTrue(waitFor(() -> screenText(items).contains("冷冻机房")));
+        assertTrue(screenText(items).contains("0/2") && screenText(items).contains("签到作业"));
+        Box<TDetailRBean> details = box(items, TDetailRBean.class);
+        assertEquals(0, details.query().equal(TDetailRBean_.taskId, taskIdOf(items)).build().count());
+        click(items.findViewById(R.id.imageMore));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rlDownLoad));
+        click(items.findViewById(R.id.llChose));
+        click(items.findViewById(R.id.tvDownLoad));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight));
+        assertTrue(waitFor(() -> details.query().equal(TDetailRBean_.taskId, taskIdOf(items)).build().count() == 2));
+        assertEquals("出水温度", details.query().equal(TDetailRBean_.taskId, taskIdOf(items)).build().findFirst().content_content);
+        assertEquals("1号冷水机组", box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().deviceName);
+    }
+
+    /** Job 31: signing in at a point by its QR code (the scanner's answer); another point's code is refused, and a signed task can't be rolled back. */
+    @Test
+    public void signInAtPointByCode() {
+        JSONObject t = addTask("扫码签到任务", 2006, "600", -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("扫码签到任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
+        clickText(items, "签到作业");
+        Intent scan = started(SweepActivity.class);
+        shadowOf(items).receiveResult(scan, 1103, new Intent().putExtra("KeyQrcodeResult", "601_水泵房"));
+        assertEquals("点位不一致无法签到", lastToast());
+        shadowOf(items).receiveResult(scan, 1103, new Intent().putExtra("KeyQrcodeResult", "600_冷冻机房"));
+        assertTrue(waitFor(() -> screenText(items).contains("待完成")));
+        assertEquals(1, t.getJSONArray("items").getJSONObject(0).getIntValue("isSign"));
+        clickText(items, "回退");
+        assertEquals("已签到不可回退", lastToast());
+    }
+
+    /** Job 31: signing in by location; 11 km from the point it asks first, then signs in. */
+    @Test
+    public void signInAtPointByLocation() {
+        JSONObject t = addTask("定位签到任务", 2006, "600", -1);
+        t.put("signType", "2");
+        ImsCheckItemContentAndAsignActivity items = openTask("定位签到任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
+        LocationClient.setLocation(31.33, 121.50, "示范路口", "上海市浦东新区示范路100号");
+        clickText(items, "签到作业");
+        ImsSignActivity sign = open(ImsSignActivity.class);
+        assertTrue(waitFor(() -> screenText(sign).contains("示范路口")));
+        click(sign.findViewById(R.id.frameLayout));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前位置距离目标：11"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight));
+        assertTrue(waitFor(() -> sign.isFinishing() && screenText(items).contains("待完成")));
+        assertEquals(1, t.getJSONArray("items").getJSONObject(0).getIntValue("isSign"));
+    }
+
+    /** Job 32: a device's item filled offline and submitted; an empty result is refused first. */
+    @Test
+    public void fillAndSubmitInspectionItem() {
+        JSONObject t = addTask("水泵填单任务", 2006, "601", -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("水泵填单任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        ImsCheckFillOrderNoReuseActivity fill = openPumpForm(items);
+        assertTrue(screenText(fill).contains("出口压力") && screenText(fill).contains("0.3至0.6MPa"));
+        clickText(fill, "提交");
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("出口压力，尚未完成作业！"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) fill.findViewById(R.id.edResult)).setText("0.8");
+        clickText(fill, "提交");
+        assertTrue(waitFor(fill::isFinishing));
+        JSONObject detail = t.getJSONArray("items").getJSONObject(0).getJSONArray("projects").getJSONObject(0)
+                .getJSONArray("device").getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0);
+        assertEquals("0.8 0", detail.getString("inspectResult") + " " + detail.getString("status"));
+        assertTrue(box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().hadup);
+    }
+
+    /** Job 33: with its items done, the whole task is submitted (no approval flow set: 已完成) and its offline data dropped. */
+    @Test
+    public void submitWholeTask() {
+        JSONObject t = addTask("整单提交任务", 2006, "601", -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("整单提交任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        ImsCheckFillOrderNoReuseActivity fill = openPumpForm(items);
+        ((EditText) fill.findViewById(R.id.edResult)).setText("0.5");
+        clickText(fill, "提交");
+        assertTrue(waitFor(() -> fill.isFinishing() && screenText(items).contains("1/1")));
+        clickText(items, "提交");
+        assertTrue(waitFor(items::isFinishing));
+        assertEquals(2010, t.getIntValue("flowStatus"));
+        assertEquals(ImsFlowCreateFragment.class.getName(),
+                started(ImsCommonFragmentBaseActivity.class).getStringExtra(ImsCommonFragmentBaseActivity.EXTRA_FRAGMENT_CLASS));
+        assertEquals(0, box(items, TItemRBean.class).query().equal(TItemRBean_.taskId, taskIdOf(items)).build().count());
+    }
+
+    /** Job 33: a task in progress whose point is not signed yet goes back to 待巡检. */
+    @Test
+    public void rollBackUnsignedTask() {
+        JSONObject t = addTask("回退任务", 2006, "600", -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("回退任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
+        clickText(items, "回退");
+        assertTrue(waitFor(items::isFinishing));
+        assertEquals(2003, t.getIntValue("flowStatus"));
+    }
+
+    /** Job 34: a point's results, normal and abnormal; an abnormal one is turned into a work order. */
+    @Test
+    public void viewResultsAndMakeOrderFromAbnormalOne() {
+        String site = server.store().nextId();
+        server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%s',name:'配电室',type:'CHECK',companyId:'1',location:'一层',"
+                + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'配电巡检',contents:["
+                + "{id:'C%1$s1',content:'电压',unit:'V',standardType:'2',startValue:'380',endValue:'420',riskFlag:'1',takePhoto:0},"
+                + "{id:'C%1$s2',content:'指示灯',standardType:'1',standardValue:'正常',riskFlag:'0',takePhoto:0}]}]}", site)));
+        addTask("配电巡检任务", 2006, site, -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("配电巡检任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        signByCode(items, site + "_配电室");
+        tap(items, "配电室");
+        tap(open(ImsCheckItemGroupActivity.class), "配电巡检");
+        ImsCheckFillOrderNoReuseActivity fill = open(ImsCheckFillOrderNoReuseActivity.class);
+        ViewGroup contents = fill.findViewById(R.id.llContent);
+        ((EditText) contents.getChildAt(0).findViewById(R.id.edResult)).setText("400");
+        ((EditText) contents.getChildAt(1).findViewById(R.id.edResult)).setText("闪烁");
+        clickText(fill, "提交");
+        assertTrue(waitFor(() -> fill.isFinishing() && screenText(items).contains("2/2")));
+        clickText(items, "结果");
+        Activity results = open(ImsCheckResultActivity.class);
+        assertTrue(waitFor(() -> screenText(results).contains("正常（1）\n异常（1）") && screenText(results).contains("闪烁")));
+        tap(results, "生成工单");
+        Intent order = started(ImsCreateOrderActivity.class);
+        assertEquals("配电室 指示灯", order.getStringExtra("sitename") + " " + JSON.parseObject(order.getStringExtra("data")).getString("content"));
+    }
+
+    /** Job 34: the report of a finished task, found through the search screen. */
+    @Test
+    public void reportOfFinishedTask() {
+        ImsCheckMainActivity check = openTile("点检");
+        click(check.findViewById(R.id.rlToolBarRight));
+        Activity search = open(ImsCheckMainSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edTop)).setText("XJ20261214001");
+        click(search.findViewById(R.id.rlToolBarRight));
+        assertTrue(waitFor(() -> screenText(search).contains("冷冻机房日检")));
+        tap(search, "冷冻机房日检");
+        clickText(open(ImsCheckItemContentAndAsignActivity.class), "报告预览");
+        Activity report = open(ImsCommonFragmentBaseActivity.class);
+        assertTrue(waitFor(() -> screenText(report).contains("李四")));
+        assertTrue(screenText(report).contains("报告总览") && screenText(report).contains("检查内容\n2")
+                && screenText(report).contains("2026-12-14 10:00:00"));
+    }
+
+    /** Signs the pump room (site 601) in and opens the form of its one device (水泵巡检 / 生活水泵1 / 出口压力). */
+    private static ImsCheckFillOrderNoReuseActivity openPumpForm(ImsCheckItemContentAndAsignActivity items) {
+        signByCode(items, "601_水泵房");
+        tap(items, "水泵房");
+        Activity groups = open(ImsCheckItemGroupActivity.class);
+        assertTrue(screenText(groups).contains("水泵巡检\n0/1"));
+        tap(groups, "水泵巡检");
+        tap(open(ImsCheckDeviceListActivity.class), "生活水泵1");
+        return open(ImsCheckFillOrderNoReuseActivity.class);
+    }
+
+    /** Signs the task's point in by its code, as the scanner answers. */
+    private static void signByCode(ImsCheckItemContentAndAsignActivity items, String code) {
+        assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
+        clickText(items, "签到作业");
+        shadowOf(items).receiveResult(started(SweepActivity.class), 1103, new Intent().putExtra("KeyQrcodeResult", code));
+        assertTrue(waitFor(() -> screenText(items).contains("待完成")));
+    }
+
+    private static String taskIdOf(Activity a) {
+        return JSON.parseObject(a.getIntent().getStringExtra("contentbean")).getString("id");
+    }
+
+    private static <B> Box<B> box(Activity a, Class<B> type) {
+        return ((MyApplication) a.getApplication()).getBoxStore().boxFor(type);
+    }
+}
