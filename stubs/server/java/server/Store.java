@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +19,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 public class Store {
+    /**
+     * The day the seeded data was written around (its "today"): every seeded date is moved by the days from it
+     * to the real today, so the records keep their place to today (yesterday's stay yesterday's) on any day.
+     */
+    public static final LocalDate DATA_DAY = LocalDate.of(2026, 12, 15);
+
     private final JSONObject data;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -35,8 +43,32 @@ public class Store {
 
     static Store seeded() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/standin-data.json")) {
-            return new Store(JSON.parseObject(new String(StandInServer.readAll(in), StandardCharsets.UTF_8)));
+            return new Store((JSONObject) shiftAll(JSON.parseObject(new String(StandInServer.readAll(in), StandardCharsets.UTF_8))));
         }
+    }
+
+    /**
+     * A seeded date as seeded() moves it: "yyyy-MM-dd HH:mm:ss" and "yyyy-MM-dd" by the days from DATA_DAY to today,
+     * "yyyy-MM" to the month its first day falls in once moved; any other text as it is.
+     */
+    public static String shifted(String s) {
+        long days = ChronoUnit.DAYS.between(DATA_DAY, LocalDate.now());
+        if (s.matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}:\\d{2})?")) {
+            return LocalDate.parse(s.substring(0, 10)).plusDays(days) + s.substring(10);
+        }
+        if (s.matches("\\d{4}-\\d{2}")) {
+            return LocalDate.parse(s + "-01").plusDays(days).toString().substring(0, 7);
+        }
+        return s;
+    }
+
+    private static Object shiftAll(Object v) {
+        if (v instanceof JSONObject) {
+            ((JSONObject) v).replaceAll((k, x) -> shiftAll(x));
+        } else if (v instanceof JSONArray) {
+            ((JSONArray) v).replaceAll(Store::shiftAll);
+        }
+        return v instanceof String ? shifted((String) v) : v;
     }
 
     /** Back to the seeded data, with no sign-ins and no uploads: each test starts its job from there. */

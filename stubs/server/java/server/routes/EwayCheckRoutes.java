@@ -29,9 +29,12 @@ public class EwayCheckRoutes {
     static void register(StandInServer s) {
         s.ims("app/outercheck/checklist", r -> {
             String flag = p(r, "flowFlag");
+            // the provider's list has no status tabs: its "1" is all the work not yet confirmed (to take, in progress, to confirm)
+            boolean providerWork = "1".equals(flag) && "1401".equals(r.user().getString("tenancyType"));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : checks(r)) {
-                if (EwayRepairRoutes.inTab(TABS, flag, c.getString("recordflag"))) {
+                if (providerWork ? List.of("2003", "2005", "2006", "2007", "2008", "2009").contains(c.getString("recordflag"))
+                        : EwayRepairRoutes.inTab(TABS, flag, c.getString("recordflag"))) {
                     rows.add(row(r, c));
                 }
             }
@@ -426,10 +429,37 @@ public class EwayCheckRoutes {
 
     static JSONObject device(Store s, JSONObject c, JSONObject d) {
         JSONObject rec = c.getJSONObject("records") == null ? null : c.getJSONObject("records").getJSONObject(d.getString("id"));
+        JSONObject j = deviceRow(s, c, d, rec);
+        j.put("position", positions(s, c, d));
+        j.put("ccnt", count(s.where("checkItems", i -> d.getString("firstType").equals(i.getString("deviceType"))), i -> true) * 2);
+        return j;
+    }
+
+    /** The device's check points: position → project → contents, from the check items of its type; each content's checkdetailid is per order. */
+    static JSONArray positions(Store s, JSONObject c, JSONObject d) {
+        JSONArray out = new JSONArray();
+        for (JSONObject item : s.where("checkItems", i -> d.getString("firstType").equals(i.getString("deviceType")))) {
+            String pid = item.getString("deviceType") + "1";
+            JSONArray contents = new JSONArray();
+            int n = 0;
+            for (Object name : item.getJSONArray("contents")) {
+                String cid = pid + (++n);
+                contents.add(o("checkcontentname", name, "checkdetailid", c.getString("id") + "-" + d.getString("id") + "-" + cid, "checkid", c.getString("id"),
+                        "contentid", cid, "deviceid", d.getString("id"), "partsid", d.getString("id"), "positionid", pid, "projectid", pid,
+                        "standardtype", "1", "mainflag", "1", "enabled", "1", "orderno", String.valueOf(n), "takephoto", "0", "photo", new JSONArray()));
+            }
+            JSONObject project = o("ccnt", contents.size(), "checkprojectname", item.getString("project"), "projectid", pid, "record", new JSONArray(), "content", contents);
+            out.add(o("ccnt", contents.size(), "checkpositionname", item.getString("position"), "positionid", pid, "devicename", d.getString("name"),
+                    "devicemodel", d.getString("modelCode"), "project", arr(List.of(project))));
+        }
+        return out;
+    }
+
+    static JSONObject deviceRow(Store s, JSONObject c, JSONObject d, JSONObject rec) {
         return o("deviceid", d.getString("id"), "devicename", d.getString("name"), "devicecode", d.getString("code"), "devicemodel", d.getString("modelCode"),
                 "devicelabel", d.getString("tag"), "devicetypeid", d.getString("firstType"), "devicetypename", DeviceRoutes.typeName(s, d.getString("firstType")),
                 "idencode", d.getString("qrcode"), "pictureurl", d.getString("img"), "placedate", d.getString("useDate"), "position", d.getString("position"),
-                "producecode", d.getString("produceCode"), "ccnt", 3, "recordflag", rec == null ? "0" : "1", "result", rec == null ? null : rec.getString("result"));
+                "producecode", d.getString("produceCode"), "recordflag", rec == null ? "0" : "1", "result", rec == null ? null : rec.getString("result"));
     }
 
     static List<JSONObject> devices(Store s, JSONObject c, String type) {

@@ -23,8 +23,8 @@ public class EwayRepairRoutes {
             {"6", "cdzcount", "2004"}, {"3", "ywxcount", "2010", "2012"}, {"4", "ycdcount", "2001"}};
     /** status code → name: 2003 reported, 2005 dispatched to a repairman, 2006 accepted, 2007 signed in, 2008 on hold,
      * 2009 repaired (the customer confirms), 2010 done, 2012 evaluated, 2004 cancelling, 2001 cancelled. */
-    static final String[][] FLAGS = {{"2003", "待维修"}, {"2005", "已派单"}, {"2006", "待签到"}, {"2007", "已签到"}, {"2008", "挂单"},
-            {"2009", "待确认"}, {"2010", "已完成"}, {"2012", "已评价"}, {"2004", "撤单中"}, {"2001", "已撤单"}};
+    static final String[][] FLAGS = {{"2003", "待维修"}, {"2005", "已派单"}, {"2006", "待签到"}, {"2007", "已签到"}, {"2008", "挂单中"},
+            {"2009", "待确认"}, {"2010", "已确认"}, {"2012", "已评价"}, {"2004", "撤单中"}, {"2001", "已撤单"}};
 
     /** Whether the status code lies in the tab (0 or none: all). */
     static boolean inTab(String[][] tabs, String tab, String flag) {
@@ -242,16 +242,21 @@ public class EwayRepairRoutes {
                 for (Object id : a.getJSONArray("members")) {
                     JSONObject e = r.store.find("employees", "id", id);
                     if (e != null) {
+                        // the person's own company (the one asked for, when given)
+                        String cid = c != null ? c : e.getString("companyId");
+                        JSONObject co = r.store.find("companies", "id", cid);
                         out.add(o("id", e.getString("id"), "employeeName", e.getString("name"), "phone", e.getString("phone"), "headImg", e.getString("headImg"),
-                                "areaId", a.getString("id"), "companyId", c, "companyName", companyName(r.store, c), "companyAddress", "", "specialtyId", a.getString("specialtyId")));
+                                "areaId", a.getString("id"), "companyId", cid, "companyName", companyName(r.store, cid),
+                                "companyAddress", co == null ? "" : co.getString("address"), "specialtyId", a.getString("specialtyId")));
                     }
                 }
             }
             return out;
         });
         s.ims("app/customer/specialty/list", r -> {
+            List<String> only = ids(p(r, "specialtyId")); // the reporter's specialties (all when not given)
             JSONArray out = new JSONArray();
-            for (JSONObject t : r.store.where("deviceTypes", t -> "0".equals(t.getString("parentId")))) {
+            for (JSONObject t : r.store.where("deviceTypes", t -> "0".equals(t.getString("parentId")) && (only.isEmpty() || only.contains(t.getString("id"))))) {
                 out.add(o("devicetypeid", t.getString("id"), "typecode", t.getString("code"), "typename", t.getString("name")));
             }
             return out;

@@ -11,7 +11,9 @@ import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,9 +91,14 @@ public class EnergyJobTest extends JobTest {
         Activity analysis = opened(tree);
         assertTrue(screenText(analysis).contains("用电分析"));
         // today's use of the chosen unit, in its split and in the unit ranking
-        assertTrue(waitFor(() -> screenText(analysis).contains("2026年12月15日\n示范物业一分公司\n984.0\n")));
+        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
+        assertTrue(waitFor(() -> screenText(analysis).contains(today + "\n示范物业一分公司\n984.0\n")));
         tap(analysis, "年");
-        assertTrue(waitFor(() -> screenText(analysis).contains("2026年\n示范物业一分公司\n1968.0\n")));
+        // this year's use: today's and yesterday's, the latter only if it fell in this year
+        String year = today.substring(0, 5);
+        double use = server.store().where("energyReadings", x -> "2".equals(x.getString("companyId")) && "5001".equals(x.getString("code"))
+                && x.getString("time").startsWith(year.substring(0, 4))).stream().mapToDouble(x -> x.getDoubleValue("value")).sum();
+        assertTrue(waitFor(() -> screenText(analysis).contains(year + "\n示范物业一分公司\n" + use + "\n")));
     }
 
     @Test
@@ -110,7 +117,11 @@ public class EnergyJobTest extends JobTest {
         ListView rows = report.findViewById(R.id.mListView);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         rows.setSelection(2);
-        // the second region: one company (示范物业一分公司) with its one inspection (open) and one order (done) this month
-        assertTrue(waitFor(() -> screenText(report).contains("徐汇片区\n李四\n单位数\n1\n设备数\n1\n类型\n计划\n完成\n完成率%\n巡检\n1\n0\n0\n工单\n1\n1\n100\n告警\n0\n0\n0\n")));
+        // the second region: one company (示范物业一分公司) with its one inspection (open) this month, and its one
+        // order (done, five days old) if that fell in this month too
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        String orders = server.store().find("repairOrders", "id", "902").getString("createTime").startsWith(month) ? "1\n1\n100" : "0\n0\n0";
+        assertTrue(waitFor(() -> screenText(report).contains("徐汇片区\n李四\n单位数\n1\n设备数\n1\n类型\n计划\n完成\n完成率%\n巡检\n1\n0\n0\n工单\n"
+                + orders + "\n告警\n0\n0\n0\n")));
     }
 }

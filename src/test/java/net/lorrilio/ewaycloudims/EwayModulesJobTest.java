@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,6 +137,20 @@ public class EwayModulesJobTest extends JobTest {
         assertEquals("101", check.getString("employeeid"));
     }
 
+    @Test
+    public void offlineMaintenanceCheck() {
+        JSONObject check = check("2007");
+        check.put("isSignConfirm", "1");
+        Activity list = module(1401, "巡检");
+        assertTrue(waitFor(() -> screenText(list).contains(check.getString("checkno"))));
+        tap(list, check.getString("checkno"));
+        System.setProperty("standin.trace", "true");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity job = open(list);
+        waitFor(() -> false);
+        System.out.println("SCREEN:\n" + screenText(job) + "\nTOAST " + lastToast());
+    }
+
     // --- helpers ---
 
     /** A maintenance order of 示范物业有限公司 in the given status, for the 2 devices there. */
@@ -245,16 +258,9 @@ public class EwayModulesJobTest extends JobTest {
         return open(main);
     }
 
-    @After
-    public void restoreLisi() {
-        JSONObject lisi = server.store().find("employees", "account", "lisi");
-        lisi.put("hasLorrilio", "0");
-        lisi.put("tenancyType", 1401);
-    }
-
     /** The next screen the activity started, skipping intents that name no screen (WeChat's register). */
     private static <T extends Activity> T open(Activity from) {
-        started(from);
+        waitFor(() -> started(from));
         return next(from);
     }
 

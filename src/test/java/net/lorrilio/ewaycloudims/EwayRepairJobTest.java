@@ -13,10 +13,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.LocationClient;
 
+import com.netease.nim.uikit.imscontent.bean.EwayCustomMessageClickBean;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
+
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 79-83, 88, 89, 95: the second app's outsourced repairs. */
 public class EwayRepairJobTest extends JobTest {
+    private static ImsMainActivity main;
 
     @Test
     public void customerListFiltersByStatusAndText() {
@@ -136,28 +140,72 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("请选择企业名称", lastToast());
         click(form.findViewById(R.id.tvReportMan));
         Activity people = open(form);
-        waitFor(() -> false);
-        System.out.println("SCREEN:\n" + screenText(people) + "\nTOAST " + lastToast());
+        assertTrue(waitFor(() -> screenText(people).contains("张三")));
+        tap(people, "张三");
+        assertTrue(people.isFinishing());
+        assertTrue(waitFor(() -> screenText(form).contains("浦东维修区")));
+        click(form.findViewById(R.id.tvType));
+        Activity majors = open(form);
+        assertTrue(waitFor(() -> screenText(majors).contains("暖通空调")));
+        assertFalse(screenText(majors).contains("电梯"));
+        tapRow(majors, "暖通空调");
+        assertTrue(waitFor(() -> screenText(form).contains("暖通空调")));
+        click(form.findViewById(R.id.tvReasonContent));
+        ((EditText) dialogView(R.id.etDialogEdit)).setText("大堂空调漏水");
+        click(dialogView(R.id.tvDialogRight));
+        ((EditText) form.findViewById(R.id.descstr)).setText("滴水到地面");
+        tap(form, "提交");
+        assertTrue(waitFor(() -> server.store().find("outerRepairs", "repairname", "大堂空调漏水") != null));
+        JSONObject order = server.store().find("outerRepairs", "repairname", "大堂空调漏水");
+        assertEquals("2003", order.getString("flag"));
+        assertEquals("滴水到地面", order.getString("repairdesc"));
+        assertEquals("100", order.getString("getman"));
+        assertEquals("1250", order.getString("areaid"));
+        assertEquals("1", order.getString("companyId"));
+    }
+
+    @Test
+    public void customerRatingNeedsSignature() {
+        JSONObject order = order("2009", "101");
+        order.put("confirmtype", "2");
+        Activity list = repairList(1402);
+        assertTrue(waitFor(() -> screenText(list).contains(order.getString("code"))));
+        tap(list, order.getString("code"));
+        Activity form = open(list);
+        assertTrue(waitFor(() -> screenText(form).contains("去评价")));
+        tap(form, "去评价");
+        Activity rating = open(form);
+        assertTrue(form.isFinishing());
+        assertTrue(screenText(rating).contains("维修报告查看"));
+        click(rating.findViewById(R.id.btnAssessment));
+        assertEquals("请签名后再提交！", lastToast());
+        assertEquals("2009", order.getString("flag"));
+    }
+
+    @Test
+    public void customerTracksReportAndShowsSignCode() {
+        JSONObject order = order("2006", "100");
+        order.put("reportman", "101");
+        repairList(1402);
+        EwayCustomMessageClickBean push = new EwayCustomMessageClickBean();
+        push.setType("EWAY_REPAIR");
+        push.setId(order.getString("id"));
+        ManagedEventBus.getInstance().post(push);
+        Activity detail = open(main);
+        assertTrue(screenText(detail).contains("大堂空调不制冷"));
+        tap(detail, "报到码");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvCodestr) != null));
+        assertEquals(order.getString("signCode"), ((TextView) dialogView(R.id.tvCodestr)).getText().toString());
     }
 
     // --- helpers ---
 
-    /** A repair order of the customer 示范大厦 in the given status, assigned to the given repairman. */
+    /** A repair order of the customer 示范大厦 in the given status, held by the given repairman. */
     private static JSONObject order(String flag, String getman) {
-        JSONObject o = new JSONObject(true);
+        JSONObject o = JSONObject.parseObject("{companyId:'3',repaircompanyid:'2',createdate:'2026-12-16 08:00:00',reportman:'102',reportmanname:'王五',"
+                + "repairdesc:'大堂空调不制冷',repairname:'空调维修',deviceid:'301',devicename:'2号空调箱',reportPointx:'121.4737',reportPointy:'31.2304'}");
         o.put("code", "BXT" + server.store().nextId());
-        o.put("companyId", "3");
-        o.put("repaircompanyid", "2");
         o.put("flag", flag);
-        o.put("createdate", "2026-12-16 08:00:00");
-        o.put("reportman", "102");
-        o.put("reportmanname", "王五");
-        o.put("repairdesc", "大堂空调不制冷");
-        o.put("repairname", "空调维修");
-        o.put("deviceid", "301");
-        o.put("devicename", "2号空调箱");
-        o.put("reportPointx", "121.4737");
-        o.put("reportPointy", "31.2304");
         o.put("getman", getman);
         return server.store().add("outerRepairs", o);
     }
@@ -177,16 +225,9 @@ public class EwayRepairJobTest extends JobTest {
         JSONObject lisi = server.store().find("employees", "account", "lisi");
         lisi.put("hasLorrilio", "1");
         lisi.put("tenancyType", userType);
-        ImsMainActivity main = signIn("lisi", "123456");
+        main = signIn("lisi", "123456");
         openTile(main, tile);
         return open(main);
-    }
-
-    @After
-    public void restoreLisi() {
-        JSONObject lisi = server.store().find("employees", "account", "lisi");
-        lisi.put("hasLorrilio", "0");
-        lisi.put("tenancyType", 1401);
     }
 
     /** The scanner the activity started reads the text; its answer goes back to the activity. */
@@ -198,13 +239,13 @@ public class EwayRepairJobTest extends JobTest {
         waitFor(() -> started(from));
     }
 
-    /** The next screen the activity started, skipping intents that name no screen (WeChat's register). */
+    /** The next screen the activity starts. */
     private static <T extends Activity> T open(Activity from) {
-        started(from);
+        waitFor(() -> started(from));
         return next(from);
     }
 
-    /** Whether the activity started a screen (intents naming none, WeChat's register, are dropped). */
+    /** Whether the activity started a screen (intents naming none, as WeChat's register, are dropped). */
     private static boolean started(Activity a) {
         while (shadowOf(a).peekNextStartedActivity() != null && shadowOf(a).peekNextStartedActivity().getComponent() == null) {
             shadowOf(a).getNextStartedActivity();
@@ -228,10 +269,8 @@ public class EwayRepairJobTest extends JobTest {
         tap(main, name);
     }
 
-    /** Taps the list row that shows the text, and waits for what the tap opens. */
     private static void tapRow(Activity a, String text) {
         tapRow(a.getWindow().getDecorView(), text);
-        waitFor(() -> started(a));
     }
 
     /** Taps the list row under the root view that shows the text. */

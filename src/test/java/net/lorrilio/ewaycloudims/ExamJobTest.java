@@ -122,7 +122,7 @@ public class ExamJobTest extends JobTest {
             Activity exams = openTile("lisi", "试题");
             assertTrue(waitFor(() -> screenText(exams).contains("消防演练考试")));
             tap(exams, "消防演练考试");
-            assertTrue(lastToast().startsWith("未到考试时间,考试时间为" + later.getString("beginDate") + "到2036-12-31"));
+            assertTrue(lastToast().startsWith("未到考试时间,考试时间为" + later.getString("beginDate") + "到" + later.getString("endDate")));
             assertTrue(skipOtherApps(exams) == null);
         } finally {
             server.store().remove("examPapers", "id", "1190");
@@ -136,7 +136,8 @@ public class ExamJobTest extends JobTest {
         ((EditText) list.findViewById(R.id.edSearchBox)).setText("冷水");
         click(list.findViewById(R.id.ivSerch));
         assertTrue(waitFor(() -> screenText(list).contains("12已阅")));
-        assertTrue(screenText(list).contains("冷水机组操作规程\n开机、停机与日常巡视要点\n2026-11-20\n12已阅"));
+        String published = server.store().find("knowledge", "id", "1150").getString("publishDate");
+        assertTrue(screenText(list).contains("冷水机组操作规程\n开机、停机与日常巡视要点\n" + published + "\n12已阅"));
         tap(list, "冷水机组操作规程");
         Activity article = opened(list);
         assertTrue(screenText(article).contains("知识详情\n冷水机组操作规程\n开机、停机与日常巡视要点"));

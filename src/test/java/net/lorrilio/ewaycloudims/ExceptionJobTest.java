@@ -270,7 +270,7 @@ public class ExceptionJobTest extends JobTest {
         tap(row(root(list), "冷却塔风机异响"), "冷却塔风机异响");
         Activity detail = next(list);
         String shown = screenText(detail);
-        assertTrue(shown, has(shown, "不处理", "张三", "2026-12-14 11:00:00"));
+        assertTrue(shown, has(shown, "不处理", "张三", server.store().find("inspectExceptions", "id", "751").getString("doDate")));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.mTvToRepair).getVisibility());
         click(detail.findViewById(R.id.llhandResultMethodinfo));
         Activity look = next(detail);
@@ -285,12 +285,14 @@ public class ExceptionJobTest extends JobTest {
         View v = yearPage(next(list));
         await(() -> ((TextView) v.findViewById(R.id.tvThreeNum)).getText().length() > 0
                 && ((TextView) v.findViewById(R.id.tvFourNum1)).getText().length() > 0);
-        int handled = server.store().where("inspectExceptions", e -> e.getIntValue("flowStatus") == 2010).size();
-        int all = server.store().list("inspectExceptions").size();
-        int high = server.store().where("inspectExceptions", e -> e.getIntValue("riskLevel") == 3).size();
+        // this year's (the seeded ones are a day old: none on New Year's Day)
+        String y = String.valueOf(java.time.Year.now().getValue());
+        int handled = server.store().where("inspectExceptions", e -> e.getString("createdDate").startsWith(y) && e.getIntValue("flowStatus") == 2010).size();
+        int all = server.store().where("inspectExceptions", e -> e.getString("createdDate").startsWith(y)).size();
+        int high = server.store().where("inspectExceptions", e -> e.getString("createdDate").startsWith(y) && e.getIntValue("riskLevel") == 3).size();
         assertEquals(String.valueOf(high), ((TextView) v.findViewById(R.id.tvThreeNum)).getText().toString());
         assertEquals(String.valueOf(handled), ((TextView) v.findViewById(R.id.tvThreeNum1)).getText().toString());
-        assertEquals(new DecimalFormat("0.00%").format((double) handled / all), ((TextView) v.findViewById(R.id.tvFourNum1)).getText().toString());
+        assertEquals(all == 0 ? "-" : new DecimalFormat("0.00%").format((double) handled / all), ((TextView) v.findViewById(R.id.tvFourNum1)).getText().toString());
         assertTrue(shown(v).contains("示范物业有限公司"));
     }
 }

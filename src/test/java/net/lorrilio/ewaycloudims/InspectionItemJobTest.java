@@ -191,7 +191,7 @@ public class InspectionItemJobTest extends JobTest {
         Activity report = open(ImsCommonFragmentBaseActivity.class);
         assertTrue(waitFor(() -> screenText(report).contains("李四")));
         assertTrue(screenText(report).contains("报告总览") && screenText(report).contains("检查内容\n2")
-                && screenText(report).contains("2026-12-14 10:00:00"));
+                && screenText(report).contains(server.store().find("inspectTasks", "taskNo", "XJ20261214001").getString("finishDate")));
     }
 
     /** Signs the pump room (site 601) in and opens the form of its one device (水泵巡检 / 生活水泵1 / 出口压力). */

@@ -52,8 +52,11 @@ public class InspectionJobTest extends JobTest {
         assertTrue(screenText(check).contains("巡检任务") && screenText(check).contains("全部\n2\n待巡检\n1\n巡检中\n1\n待确认\n0"));
         assertFalse(text(page(check, 0)).contains("大堂巡店"));
         click(check.findViewById(R.id.tv3));
-        assertTrue(waitFor(() -> text(page(check, 5)).contains("XJ20261213001") && screenText(check).contains("已过期\n1")));
-        assertEquals("2026年", ((TextView) check.findViewById(R.id.leftinfo)).getText().toString());
+        // the year's: the expired task of two days ago too, unless that fell in the year before
+        String year = new SimpleDateFormat("yyyy").format(new Date());
+        boolean inYear = server.store().find("inspectTasks", "taskNo", "XJ20261213001").getString("startDate").startsWith(year);
+        assertTrue(waitFor(() -> text(page(check, 5)).contains("XJ20261213001") == inYear && screenText(check).contains("已过期\n" + (inYear ? 1 : 0))));
+        assertEquals(year + "年", ((TextView) check.findViewById(R.id.leftinfo)).getText().toString());
     }
 
     /** Job 26, the 维保 entry: its own list (company 2's lift) under its own labels. */

@@ -32,7 +32,7 @@ public class ProjectJobTest extends JobTest {
         assertTrue(waitFor(() -> screenText(projects).contains(TOWER)));
         String shown = screenText(projects);
         assertTrue(shown.contains("总数\n2\n待进场\n1\n施工中\n1\n审批中\n0"));
-        assertTrue(shown.contains("一分公司水泵更换\n编号：XM2026002\n李四\n2026-12-10\n至\n2026-12-31\n" + TOWER));
+        assertTrue(shown.contains("一分公司水泵更换\n编号：XM2026002\n李四\n" + dates("1201") + TOWER));
 
         View row = viewWithText(projects, TOWER);
         while (!row.isLongClickable()) {
@@ -40,7 +40,7 @@ public class ProjectJobTest extends JobTest {
         }
         row.performLongClick();
         tap(projects, "置顶显示");
-        assertTrue(waitFor(() -> screenText(projects).contains(TOWER + "\n置顶\n编号：XM2026001\n张三\n2026-12-01\n至\n2027-01-31\n一分公司水泵更换")));
+        assertTrue(waitFor(() -> screenText(projects).contains(TOWER + "\n置顶\n编号：XM2026001\n张三\n" + dates("1200") + "一分公司水泵更换")));
         assertTrue(AllCommonSpUtil.getProjectItemAddTop(projects, "100").contains("\"id\":\"1200\""));
 
         ((EditText) projects.findViewById(R.id.edSearchBox)).setText("水泵");
@@ -65,8 +65,9 @@ public class ProjectJobTest extends JobTest {
         assertTrue(screenText(kanban).contains(TOWER + "\n总工期：\n17\n天"));
         assertTrue(screenText(kanban).contains("旧设备拆除\n新机组安装\n2\n调试运行"));
         Activity records = openProcedure(kanban, "新机组安装");
-        assertTrue(waitFor(() -> screenText(records).contains("2026-12-14 16:00:00\n张三\n0\n30.0%")));
-        tap(records, "2026-12-14 16:00:00");
+        String done = server.store().find("projectTasks", "id", "1230").getString("doDate");
+        assertTrue(waitFor(() -> screenText(records).contains(done + "\n张三\n0\n30.0%")));
+        tap(records, done);
         Activity record = opened(records);
         assertTrue(waitFor(() -> screenText(record).contains("内容：\n基础水平度\n标准：\n0至2mm\n1.5\nmm")));
         assertTrue(screenText(record).contains("完成机组就位\n查看异常\n查看备注"));
@@ -168,6 +169,12 @@ public class ProjectJobTest extends JobTest {
             project.put("status", 2006);
             project.remove("stops");
         }
+    }
+
+    /** A project's dates as its list row shows them. */
+    private static String dates(String id) {
+        JSONObject p = server.store().find("projects", "id", id);
+        return p.getString("startDate") + "\n至\n" + p.getString("endDate") + "\n";
     }
 
     /** Opens the project's kanban from the project list. */
