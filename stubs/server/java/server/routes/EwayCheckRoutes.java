@@ -154,6 +154,7 @@ public class EwayCheckRoutes {
             return out;
         });
         s.ims("app/outercheck/detail/savecheckproject", r -> {
+            // one project's results on one device; the device counts as checked, with result 0 when a content has a risk (riskresult not 2901)
             JSONObject b = r.json();
             JSONObject c = r.store.need("outerChecks", "id", b.getString("checkid"));
             JSONObject rec = c.getJSONObject("records");
@@ -161,8 +162,24 @@ public class EwayCheckRoutes {
                 rec = new JSONObject(true);
                 c.put("records", rec);
             }
-            rec.put(b.getString("deviceid"), merge(new JSONObject(true), b));
-            return b.getString("deviceid");
+            JSONObject dev = rec.getJSONObject(b.getString("deviceid"));
+            if (dev == null) {
+                dev = o("contents", new JSONObject(true));
+                rec.put(b.getString("deviceid"), dev);
+            }
+            JSONArray saved = new JSONArray();
+            for (Object x : b.getJSONArray("check") == null ? new JSONArray() : b.getJSONArray("check")) {
+                JSONObject one = (JSONObject) x;
+                dev.getJSONObject("contents").put(one.getString("checkdetailid"), one);
+                saved.add(one.getString("checkdetailid"));
+            }
+            boolean risk = false;
+            for (Object x : dev.getJSONObject("contents").values()) {
+                String rr = ((JSONObject) x).getString("riskresult");
+                risk |= rr != null && !rr.isEmpty() && !"2901".equals(rr);
+            }
+            dev.put("result", risk ? "0" : "1");
+            return saved;
         });
         s.ims("app/outercheck/detail/savecheck", r -> {
             JSONObject b = r.json();
@@ -403,6 +420,7 @@ public class EwayCheckRoutes {
         j.put("canoper", "1");
         j.put("ismanager", "1".equals(r.user().getString("managerFlag")) ? "1" : "0");
         // when it may be taken: restricted (1) to 3 days before the begin date and 3 days after the end date
+        j.putIfAbsent("tasktype", "1"); // 1: the job screen has a tab per device type
         j.putIfAbsent("beforeAccept", "1_3");
         j.putIfAbsent("afterAccept", "1_3");
         j.putAll(EwayRepairRoutes.flowStatus(r, c.getString("id"), "5"));
@@ -431,7 +449,11 @@ public class EwayCheckRoutes {
         JSONObject rec = c.getJSONObject("records") == null ? null : c.getJSONObject("records").getJSONObject(d.getString("id"));
         JSONObject j = deviceRow(s, c, d, rec);
         j.put("position", positions(s, c, d));
-        j.put("ccnt", count(s.where("checkItems", i -> d.getString("firstType").equals(i.getString("deviceType"))), i -> true) * 2);
+        int contents = 0;
+        for (Object x : j.getJSONArray("position")) {
+            contents += ((JSONObject) x).getIntValue("ccnt");
+        }
+        j.put("ccnt", contents);
         return j;
     }
 
@@ -446,7 +468,8 @@ public class EwayCheckRoutes {
                 String cid = pid + (++n);
                 contents.add(o("checkcontentname", name, "checkdetailid", c.getString("id") + "-" + d.getString("id") + "-" + cid, "checkid", c.getString("id"),
                         "contentid", cid, "deviceid", d.getString("id"), "partsid", d.getString("id"), "positionid", pid, "projectid", pid,
-                        "standardtype", "1", "mainflag", "1", "enabled", "1", "orderno", String.valueOf(n), "takephoto", "0", "photo", new JSONArray()));
+                        "standardtype", "0502", "standardvalue", "正常", "riskassesstype", "2", "deviceflag", "1",
+                        "mainflag", "1", "enabled", "1", "orderno", String.valueOf(n), "takephoto", "0", "photo", new JSONArray()));
             }
             JSONObject project = o("ccnt", contents.size(), "checkprojectname", item.getString("project"), "projectid", pid, "record", new JSONArray(), "content", contents);
             out.add(o("ccnt", contents.size(), "checkpositionname", item.getString("position"), "positionid", pid, "devicename", d.getString("name"),

@@ -71,7 +71,10 @@ public class EnergyJobTest extends JobTest {
     @Test
     public void energyOverviewPerUnit() {
         Activity energy = overview();
-        assertTrue(screenText(energy).contains("今日用电\n2706.0\nkWh\n昨日用电\n2646.0\n同期\n2646.0\n去年同日\n1800.0\n"));
+        // the seeded reading of a year ago is 365 days old: not the same day last year when a 29 February lies between
+        String sameDay = (java.time.Year.now().getValue() - 1) + java.time.LocalDate.now().toString().substring(4);
+        String lastYear = server.store().where("energyReadings", x -> x.getString("time").startsWith(sameDay)).isEmpty() ? "0.0" : "1800.0";
+        assertTrue(screenText(energy).contains("今日用电\n2706.0\nkWh\n昨日用电\n2646.0\n同期\n2646.0\n去年同日\n" + lastYear + "\n"));
         assertTrue(screenText(energy).contains("油\n本月\n20.0\n本年\n20.0\nL\n"));
         tap(energy, "切换单位");
         Activity units = opened(energy);

@@ -2,7 +2,9 @@ package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 
@@ -144,29 +147,37 @@ public class EwayModulesJobTest extends JobTest {
         Activity list = module(1401, "巡检");
         assertTrue(waitFor(() -> screenText(list).contains(check.getString("checkno"))));
         tap(list, check.getString("checkno"));
-        System.setProperty("standin.trace", "true");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity job = open(list);
-        waitFor(() -> false);
-        System.out.println("SCREEN:\n" + screenText(job) + "\nTOAST " + lastToast());
+        assertTrue(waitFor(() -> screenText(job).contains("0/2")));
+        tap(job, "SB0001/A1");
+        Activity projects = open(job);
+        assertTrue(waitFor(() -> screenText(projects).contains("运行检查")));
+        tap(projects, "运行检查");
+        Activity contents = open(projects);
+        assertTrue(waitFor(() -> screenText(contents).contains("制冷效果正常")));
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) contents.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // the phone is on Wi-Fi
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        tap(contents, "全部正常");
+        click(dialogView(R.id.tvDialogRight));
+        tap(contents, "保存");
+        assertTrue(waitFor(contents::isFinishing));
+        JSONObject done = check.getJSONObject("records").getJSONObject("300");
+        assertEquals("1", done.getString("result"));
+        assertEquals("正常", done.getJSONObject("contents").getJSONObject(check.getString("id") + "-300-20012").getString("checkresult"));
+        assertTrue(waitFor(() -> screenText(job).contains("2/2")));
     }
 
     // --- helpers ---
 
-    /** A maintenance order of 示范物业有限公司 in the given status, for the 2 devices there. */
+    /** A maintenance order of 示范物业有限公司 in the given status, for the 2 devices there, held by lisi. */
     private static JSONObject check(String recordflag) {
-        JSONObject c = new JSONObject(true);
+        JSONObject c = JSONObject.parseObject("{checkname:'12月空调保养',companyId:'1',typeid:'200',begindate:'2026-12-16',enddate:'2026-12-20',"
+                + "cyctypename:'月度保养',employeeid:'101',employeename:'李四',deviceIds:['300','301']}");
         c.put("checkno", "BYT" + server.store().nextId());
-        c.put("checkname", "12月空调保养");
-        c.put("companyId", "1");
-        c.put("typeid", "200");
         c.put("recordflag", recordflag);
-        c.put("begindate", "2026-12-16");
-        c.put("enddate", "2026-12-20");
-        c.put("cyctypename", "月度保养");
-        c.put("employeeid", "101");
-        c.put("employeename", "李四");
-        c.put("deviceIds", new JSONArray(java.util.Arrays.asList("300", "301")));
         return server.store().add("outerChecks", c);
     }
 
