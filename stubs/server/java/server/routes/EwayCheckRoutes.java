@@ -222,11 +222,41 @@ public class EwayCheckRoutes {
             return out;
         });
         s.ims("app/outercheck/checkresult", r -> {
+            // counts over the order's check points; a risk per content whose riskresult is not 2901 (normal),
+            // or per device found not normal without content records: 2902 low, 2903 middle, 2904 high
             JSONObject c = need(r, "outerChecks", "checkid");
-            List<JSONObject> devs = devices(r.store, c, null);
-            int bad = count(devs, d -> "0".equals(d.getString("result")));
-            return o("checkid", c.getString("id"), "checkno", c.getString("checkno"), "devicecnt", devs.size(), "normalcount", devs.size() - bad,
-                    "exceptioncount", bad, "descstr", c.getString("descstr"), "dodate", c.getString("dodate"), "recordflag", c.getString("recordflag"));
+            int projects = 0;
+            int positions = 0;
+            int contents = 0;
+            int[] risks = new int[3];
+            for (Object id : c.getJSONArray("deviceIds")) {
+                JSONObject d = r.store.find("devices", "id", id);
+                if (d == null) {
+                    continue;
+                }
+                for (Object x : positions(r.store, c, d)) {
+                    positions++;
+                    projects += ((JSONObject) x).getJSONArray("project").size();
+                    contents += ((JSONObject) x).getIntValue("ccnt");
+                }
+                JSONObject rec = c.getJSONObject("records") == null ? null : c.getJSONObject("records").getJSONObject(String.valueOf(id));
+                JSONObject cs = rec == null ? null : rec.getJSONObject("contents");
+                if (cs == null && rec != null && "0".equals(rec.getString("result"))) {
+                    risks[0]++;
+                }
+                for (Object x : cs == null ? new JSONArray() : cs.values()) {
+                    String rr = String.valueOf(((JSONObject) x).getString("riskresult"));
+                    if (rr.matches("290[234]")) {
+                        risks[rr.charAt(3) - '2']++;
+                    }
+                }
+            }
+            int score = Math.max(0, 100 - 5 * risks[0] - 10 * risks[1] - 20 * risks[2]);
+            String level = risks[2] > 0 ? "高风险" : risks[1] > 0 ? "中风险" : risks[0] > 0 ? "低风险" : "无风险";
+            return o("resultid", c.getString("id"), "score", String.valueOf(score), "risktype", level,
+                    "riskdesc", risks[0] + risks[1] + risks[2] == 0 ? "设备运行正常" : "发现" + (risks[0] + risks[1] + risks[2]) + "项风险，请及时处理",
+                    "projectcount", String.valueOf(projects), "positioncount", String.valueOf(positions), "contentcount", String.valueOf(contents),
+                    "dfxcount", String.valueOf(risks[0]), "zfxcount", String.valueOf(risks[1]), "gfxcount", String.valueOf(risks[2]));
         });
         s.ims("app/outercheck/checkresultdetails", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");

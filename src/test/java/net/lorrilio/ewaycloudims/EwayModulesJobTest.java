@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-
 import com.alibaba.fastjson.JSONObject;
 
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+
+import server.Store;
 
 import core.manager.UserManager;
 
@@ -46,8 +49,7 @@ public class EwayModulesJobTest extends JobTest {
         tap(tiles, "维修统计");
         Activity page = open(tiles);
         assertTrue(screenText(page).contains("维修统计"));
-        String token = UserManager.getInstance(page).getUserToken();
-        assertEquals(server.baseUrl() + "/ims-web//page/appview/html/statistic/repair/index.html?token=" + token,
+        assertEquals(server.baseUrl() + "/ims-web//page/appview/html/statistic/repair/index.html?token=" + UserManager.getInstance(page).getUserToken(),
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
@@ -56,10 +58,10 @@ public class EwayModulesJobTest extends JobTest {
         Activity home = module(1401, "抄表");
         tap(home, "开始抄表");
         Activity round = open(home);
-        assertTrue(waitFor(() -> screenText(round).contains("1号楼总电表")));
+        shows(round, "1号楼总电表");
         tap(round, "提交");
         assertEquals("请先填写读数", lastToast());
-        EditText value = (EditText) row(round, "1号楼总电表").findViewById(R.id.etValue);
+        EditText value = (EditText) row(round.getWindow().getDecorView(), "1号楼总电表").findViewById(R.id.etValue);
         value.setText("3000");
         tap(round, "提交");
         assertTrue(waitFor(() -> "提交成功".equals(lastToast())));
@@ -72,11 +74,11 @@ public class EwayModulesJobTest extends JobTest {
         Activity home = module("zhangsan", 1401, "抄表");
         tap(home, "仪表明细");
         Activity list = open(home);
-        assertTrue(waitFor(() -> screenText(list).contains("1号楼总水表")));
+        shows(list, "1号楼总水表");
         click(list.findViewById(R.id.ivSerchCode));
         scan(list, "1401");
         Activity detail = open(list);
-        assertTrue(waitFor(() -> screenText(detail).contains("泵房")));
+        shows(detail, "泵房");
         tap(detail, "删除");
         click(dialogView(R.id.tvDialogRight));
         assertTrue(waitFor(detail::isFinishing));
@@ -84,7 +86,7 @@ public class EwayModulesJobTest extends JobTest {
         assertTrue(waitFor(() -> !screenText(list).contains("1号楼总水表")));
         tap(list, "删除清单");
         Activity deleted = open(list);
-        assertTrue(waitFor(() -> screenText(deleted).contains("1号楼总水表")));
+        shows(deleted, "1号楼总水表");
     }
 
     @Test
@@ -92,42 +94,38 @@ public class EwayModulesJobTest extends JobTest {
         Activity home = module("zhangsan", 1401, "抄表");
         tap(home, "异常");
         Activity tree = open(home);
-        tapInDialog("确定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the month picker
         click(dialogView(R.id.tvDialogRight));
-        assertTrue(waitFor(() -> screenText(tree).contains("示范物业有限公司")));
+        shows(tree, "示范物业有限公司");
         tap(tree, "示范物业有限公司");
         Activity list = open(tree);
-        assertTrue(waitFor(() -> screenText(list).contains("1号楼总电表")));
+        shows(list, "1号楼总电表");
         assertFalse(screenText(list).contains("1号楼总水表"));
         tap(list, "1号楼总电表");
         Activity detail = open(list);
-        assertTrue(waitFor(() -> screenText(detail).contains("用量：1100")));
+        shows(detail, "用量：1100");
     }
 
     @Test
     public void maintenancePlans() {
         Activity plans = module(1401, "设备保养计划");
-        assertTrue(waitFor(() -> screenText(plans).contains("电梯年度保养计划")));
+        shows(plans, "电梯年度保养计划");
         tapRow(plans, "电梯年度保养计划");
         Activity plan = open(plans);
-        assertTrue(waitFor(() -> screenText(plan).contains("BY202612001")));
+        shows(plan, "BY202612001");
         tap(plan, "BY202612001");
         assertTrue(((TextView) dialogView(R.id.tvDialogHint)).getText().toString().contains("可以接单"));
         click(dialogView(R.id.tvDialogLeft));
         waitFor(() -> started(main));
         Activity check = open(main);
-        assertTrue(waitFor(() -> screenText(check).contains("12月电梯保养")));
+        shows(check, "12月电梯保养");
         assertTrue(screenText(check).contains("接单"));
     }
 
     @Test
     public void providerTakesMaintenanceOrder() {
         JSONObject check = check("2003");
-        Activity list = module(1401, "巡检");
-        assertTrue(waitFor(() -> screenText(list).contains(check.getString("checkno"))));
-        tap(list, check.getString("checkno"));
-        waitFor(() -> started(list));
-        Activity detail = open(list);
+        Activity detail = openCheck(module(1401, "巡检"), check);
         tap(detail, "接单");
         Activity accept = open(detail);
         assertTrue(screenText(accept).contains("保养接单"));
@@ -144,22 +142,17 @@ public class EwayModulesJobTest extends JobTest {
     public void offlineMaintenanceCheck() {
         JSONObject check = check("2007");
         check.put("isSignConfirm", "1");
-        Activity list = module(1401, "巡检");
-        assertTrue(waitFor(() -> screenText(list).contains(check.getString("checkno"))));
-        tap(list, check.getString("checkno"));
-        Activity job = open(list);
-        assertTrue(waitFor(() -> screenText(job).contains("0/2")));
+        Activity job = openCheck(module(1401, "巡检"), check);
+        shows(job, "0/2");
         tap(job, "SB0001/A1");
         Activity projects = open(job);
-        assertTrue(waitFor(() -> screenText(projects).contains("运行检查")));
+        shows(projects, "运行检查");
         tap(projects, "运行检查");
         Activity contents = open(projects);
-        assertTrue(waitFor(() -> screenText(contents).contains("制冷效果正常")));
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) contents.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED);
+        shows(contents, "制冷效果正常");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
         org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // the phone is on Wi-Fi
-        shadowOf(cm).setActiveNetworkInfo(wifi);
+        shadowOf((ConnectivityManager) contents.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         tap(contents, "全部正常");
         click(dialogView(R.id.tvDialogRight));
         tap(contents, "保存");
@@ -167,15 +160,73 @@ public class EwayModulesJobTest extends JobTest {
         JSONObject done = check.getJSONObject("records").getJSONObject("300");
         assertEquals("1", done.getString("result"));
         assertEquals("正常", done.getJSONObject("contents").getJSONObject(check.getString("id") + "-300-20012").getString("checkresult"));
-        assertTrue(waitFor(() -> screenText(job).contains("2/2")));
+        shows(job, "2/2");
+    }
+
+    @Test
+    public void customerSeesResultAndRebuts() {
+        JSONObject check = check("2009");
+        check.put("records", JSONObject.parseObject("{'300':{result:'1'},'301':{result:'0'}}"));
+        Activity list = module(1402, "巡检");
+        shows(list, "待确认");
+        ArrayList<View> tabs = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(tabs, "待确认", View.FIND_VIEWS_WITH_TEXT);
+        click(((ViewGroup) tabs.get(0).getParent()).getChildAt(0)); // the count button above the status name
+        Activity job = openCheck(list, check);
+        tap(job, "查看结果");
+        Activity result = open(job);
+        shows(result, "发现1项风险");
+        tap(result, "驳回");
+        click(dialogView(R.id.tvDialogRight));
+        assertEquals("请输入驳回原因再提交", lastToast());
+        ((EditText) dialogView(R.id.etDialogEdit)).setText("2号空调箱仍有异响");
+        click(dialogView(R.id.tvDialogRight));
+        assertTrue(waitFor(() -> "2007".equals(check.getString("recordflag"))));
+    }
+
+    @Test
+    public void providerRecoversStoppedDevice() {
+        JSONObject check = check("2007");
+        check.put("isSignConfirm", "1");
+        check.put("deviceIds", JSONArray.parseArray("['300']"));
+        check.put("stopped", JSONObject.parseObject("{'301':'设备停用'}"));
+        Activity job = openCheck(module(1401, "巡检"), check);
+        shows(job, "全部-1");
+        tap(job, "设备编辑");
+        Activity edit = open(job);
+        tap(edit, "恢复");
+        Activity recover = open(edit);
+        shows(recover, "设备停用");
+        tap(recover, "确定");
+        assertEquals("请先选中至少一台设备", lastToast());
+        tap(recover, "2号空调箱");
+        tap(recover, "确定");
+        assertTrue(waitFor(() -> check.getJSONArray("deviceIds").contains("301")));
+        assertTrue(check.getJSONObject("stopped").isEmpty());
     }
 
     // --- helpers ---
 
+    /** Waits until the screen shows the text. */
+    private static void shows(Activity a, String text) {
+        if (!waitFor(() -> screenText(a).contains(text))) {
+            throw new AssertionError(text + " not on:\n" + screenText(a));
+        }
+    }
+
+    /** Taps the order on the maintenance order list: the screen it opens. */
+    private static Activity openCheck(Activity list, JSONObject check) {
+        shows(list, check.getString("checkno"));
+        tap(list, check.getString("checkno"));
+        return open(list);
+    }
+
     /** A maintenance order of 示范物业有限公司 in the given status, for the 2 devices there, held by lisi. */
     private static JSONObject check(String recordflag) {
-        JSONObject c = JSONObject.parseObject("{checkname:'12月空调保养',companyId:'1',typeid:'200',begindate:'2026-12-16',enddate:'2026-12-20',"
+        JSONObject c = JSONObject.parseObject("{checkname:'12月空调保养',companyId:'1',typeid:'200',"
                 + "cyctypename:'月度保养',employeeid:'101',employeename:'李四',deviceIds:['300','301']}");
+        c.put("begindate", Store.shifted("2026-12-16"));
+        c.put("enddate", Store.shifted("2026-12-20"));
         c.put("checkno", "BYT" + server.store().nextId());
         c.put("recordflag", recordflag);
         return server.store().add("outerChecks", c);
@@ -190,69 +241,40 @@ public class EwayModulesJobTest extends JobTest {
         waitFor(() -> started(from));
     }
 
-    /** Taps the view with exactly this text in the dialogs shown. */
-    private static void tapInDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            ArrayList<View> found = new ArrayList<>();
-            if (d.isShowing()) {
-                d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            }
-            found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
-            if (!found.isEmpty()) {
-                click(found.get(0));
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
-    /** The view with the id in the dialogs shown. */
     private static View dialogView(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(id) != null) {
                 return d.findViewById(id);
             }
         }
-        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        throw new AssertionError("no dialog shows view " + id);
     }
 
-    /** Taps the list row that shows the text. */
     private static void tapRow(Activity a, String text) {
-        View row = row(a, text);
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int pos = list.getPositionForView(row);
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        tapRow(a.getWindow().getDecorView(), text);
         waitFor(() -> started(a));
     }
 
-    /** Taps the row of the list under the root view that shows the text. */
     private static void tapRow(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(root, text);
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int pos = list.getPositionForView(row);
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         ShadowLooper.idleMainLooper();
     }
 
-    /** The popup window shown last (a picker's list). */
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The list row that shows the text. */
-    private static View row(Activity a, String text) {
+    private static View row(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View row = found.get(0);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** lisi signs in with the second-app menu as provider (1401) or customer (1402) and opens the module's tile. */
@@ -269,12 +291,12 @@ public class EwayModulesJobTest extends JobTest {
         return open(main);
     }
 
-    /** The next screen the activity started, skipping intents that name no screen (WeChat's register). */
     private static <T extends Activity> T open(Activity from) {
         waitFor(() -> started(from));
         return next(from);
     }
 
+    /** Whether the activity started a screen (intents naming none, as WeChat's register, are dropped). */
     private static boolean started(Activity a) {
         while (shadowOf(a).peekNextStartedActivity() != null && shadowOf(a).peekNextStartedActivity().getComponent() == null) {
             shadowOf(a).getNextStartedActivity();
@@ -282,7 +304,6 @@ public class EwayModulesJobTest extends JobTest {
         return shadowOf(a).peekNextStartedActivity() != null;
     }
 
-    /** Scrolls the work page's module grid to the tile with the given name and taps it. */
     private static void openTile(Activity main, String name) {
         RecyclerView grid = main.findViewById(R.id.recy);
         waitFor(() -> {
@@ -298,13 +319,17 @@ public class EwayModulesJobTest extends JobTest {
         tap(main, name);
     }
 
-    /** Taps the shown view whose whole text is the given one (or the clickable view around it). */
     private static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown view under the root whose whole text is the given one (or the clickable view around it). */
+    private static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !text.contentEquals(((TextView) v).getText()) || !v.isShown());
         if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+            throw new AssertionError("no \"" + text + "\" shown");
         }
         View v = found.get(found.size() - 1);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
+import server.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,14 +40,14 @@ public class EwayRepairJobTest extends JobTest {
     @Test
     public void customerListFiltersByStatusAndText() {
         Activity list = repairList(1402);
-        assertTrue(waitFor(() -> screenText(list).contains("投诉")));
+        shows(list, "投诉");
         ((EditText) list.findViewById(R.id.edSearchBox)).setText("BX20261212001");
         click(list.findViewById(R.id.ivSerch));
-        assertTrue(waitFor(() -> screenText(list).contains("水泵维修")));
+        shows(list, "水泵维修");
         tapTab(list, "待维修");
         assertTrue(waitFor(() -> !screenText(list).contains("水泵维修")));
         tapTab(list, "已完成");
-        assertTrue(waitFor(() -> screenText(list).contains("水泵维修")));
+        shows(list, "水泵维修");
     }
 
     @Test
@@ -77,20 +79,20 @@ public class EwayRepairJobTest extends JobTest {
         Activity detail = open(list);
         tap(detail, "签到");
         Activity sign = open(detail);
-        assertTrue(waitFor(() -> screenText(sign).contains("示范大厦")));
+        shows(sign, "示范大厦");
         tap(sign, "签到");
         assertTrue(waitFor(sign::isFinishing));
         assertEquals("2007", order.getString("flag"));
 
         tapTab(list, "维修中");
-        assertTrue(waitFor(() -> screenText(list).contains("已签到")));
+        shows(list, "已签到");
         tapRow(list, order.getString("code"));
         Activity codeScreen = open(list);
         click(dialogView(R.id.btnClose));
         scan(codeScreen, "4711");
         assertEquals("1", order.getString("isSignConfirm"));
         Activity form = open(codeScreen);
-        assertTrue(waitFor(() -> screenText(form).contains("维修项目1")));
+        shows(form, "维修项目1");
         assertTrue(screenText(form).contains(order.getString("code")));
     }
 
@@ -98,8 +100,9 @@ public class EwayRepairJobTest extends JobTest {
     public void orderDynamicsShowTheSteps() {
         JSONObject order = order("2006", "101");
         JSONArray steps = new JSONArray();
-        steps.add(JSONObject.parseObject("{\"createdDate\":\"2026-12-16 08:00:00\",\"flowDesc\":\"报修\",\"operatorName\":\"王五\"}"));
-        steps.add(JSONObject.parseObject("{\"createdDate\":\"2026-12-16 08:30:00\",\"flowDesc\":\"接单\",\"operatorName\":\"李四\"}"));
+        String taken = Store.shifted("2026-12-16 08:30:00");
+        steps.add(JSONObject.parseObject("{\"flowDesc\":\"报修\",\"operatorName\":\"王五\"}").fluentPut("createdDate", order.getString("createdate")));
+        steps.add(JSONObject.parseObject("{\"flowDesc\":\"接单\",\"operatorName\":\"李四\"}").fluentPut("createdDate", taken));
         order.put("steps", steps);
         Activity list = providerList();
         tapRow(list, order.getString("code"));
@@ -107,7 +110,7 @@ public class EwayRepairJobTest extends JobTest {
         click(detail.findViewById(R.id.tvToolBarRight));
         click(popup().findViewById(R.id.rlDynamic));
         Activity dynamics = open(detail);
-        assertTrue(waitFor(() -> screenText(dynamics).contains("2026-12-16 08:30:00")));
+        shows(dynamics, taken);
         String shown = screenText(dynamics);
         assertTrue(shown.contains(order.getString("code")));
         assertTrue(shown.indexOf("报修") < shown.indexOf("接单"));
@@ -117,7 +120,7 @@ public class EwayRepairJobTest extends JobTest {
     public void customerComplainsAboutAnOrder() {
         JSONObject order = order("2010", "101");
         Activity list = repairList(1402);
-        assertTrue(waitFor(() -> screenText(list).contains(order.getString("code"))));
+        shows(list, order.getString("code"));
         tap(list, "投诉");
         Activity form = open(list);
         assertTrue(screenText(form).contains("单号：" + order.getString("code")));
@@ -140,16 +143,16 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("请选择企业名称", lastToast());
         click(form.findViewById(R.id.tvReportMan));
         Activity people = open(form);
-        assertTrue(waitFor(() -> screenText(people).contains("张三")));
+        shows(people, "张三");
         tap(people, "张三");
         assertTrue(people.isFinishing());
-        assertTrue(waitFor(() -> screenText(form).contains("浦东维修区")));
+        shows(form, "浦东维修区");
         click(form.findViewById(R.id.tvType));
         Activity majors = open(form);
-        assertTrue(waitFor(() -> screenText(majors).contains("暖通空调")));
+        shows(majors, "暖通空调");
         assertFalse(screenText(majors).contains("电梯"));
         tapRow(majors, "暖通空调");
-        assertTrue(waitFor(() -> screenText(form).contains("暖通空调")));
+        shows(form, "暖通空调");
         click(form.findViewById(R.id.tvReasonContent));
         ((EditText) dialogView(R.id.etDialogEdit)).setText("大堂空调漏水");
         click(dialogView(R.id.tvDialogRight));
@@ -169,10 +172,10 @@ public class EwayRepairJobTest extends JobTest {
         JSONObject order = order("2009", "101");
         order.put("confirmtype", "2");
         Activity list = repairList(1402);
-        assertTrue(waitFor(() -> screenText(list).contains(order.getString("code"))));
+        shows(list, order.getString("code"));
         tap(list, order.getString("code"));
         Activity form = open(list);
-        assertTrue(waitFor(() -> screenText(form).contains("去评价")));
+        shows(form, "去评价");
         tap(form, "去评价");
         Activity rating = open(form);
         assertTrue(form.isFinishing());
@@ -200,10 +203,18 @@ public class EwayRepairJobTest extends JobTest {
 
     // --- helpers ---
 
+    /** Waits until the screen shows the text. */
+    private static void shows(Activity a, String text) {
+        if (!waitFor(() -> screenText(a).contains(text))) {
+            throw new AssertionError(text + " not on:\n" + screenText(a));
+        }
+    }
+
     /** A repair order of the customer 示范大厦 in the given status, held by the given repairman. */
     private static JSONObject order(String flag, String getman) {
-        JSONObject o = JSONObject.parseObject("{companyId:'3',repaircompanyid:'2',createdate:'2026-12-16 08:00:00',reportman:'102',reportmanname:'王五',"
+        JSONObject o = JSONObject.parseObject("{companyId:'3',repaircompanyid:'2',reportman:'102',reportmanname:'王五',"
                 + "repairdesc:'大堂空调不制冷',repairname:'空调维修',deviceid:'301',devicename:'2号空调箱',reportPointx:'121.4737',reportPointy:'31.2304'}");
+        o.put("createdate", Store.shifted("2026-12-16 08:00:00"));
         o.put("code", "BXT" + server.store().nextId());
         o.put("flag", flag);
         o.put("getman", getman);
@@ -212,7 +223,7 @@ public class EwayRepairJobTest extends JobTest {
 
     private static Activity providerList() {
         Activity list = repairList(1401);
-        assertTrue(waitFor(() -> screenText(list).contains("报修时间")));
+        shows(list, "报修时间");
         return list;
     }
 
@@ -239,7 +250,6 @@ public class EwayRepairJobTest extends JobTest {
         waitFor(() -> started(from));
     }
 
-    /** The next screen the activity starts. */
     private static <T extends Activity> T open(Activity from) {
         waitFor(() -> started(from));
         return next(from);
@@ -253,7 +263,6 @@ public class EwayRepairJobTest extends JobTest {
         return shadowOf(a).peekNextStartedActivity() != null;
     }
 
-    /** Scrolls the work page's module grid to the tile with the given name and taps it. */
     private static void openTile(Activity main, String name) {
         RecyclerView grid = main.findViewById(R.id.recy);
         waitFor(() -> {
@@ -273,7 +282,6 @@ public class EwayRepairJobTest extends JobTest {
         tapRow(a.getWindow().getDecorView(), text);
     }
 
-    /** Taps the list row under the root view that shows the text. */
     private static void tapRow(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -287,7 +295,6 @@ public class EwayRepairJobTest extends JobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the count button above a status tab's name. */
     private static void tapTab(Activity a, String name) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
@@ -295,7 +302,6 @@ public class EwayRepairJobTest extends JobTest {
         click(((android.view.ViewGroup) found.get(0).getParent()).getChildAt(0));
     }
 
-    /** The view with the id in the dialogs shown. */
     private static View dialogView(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(id) != null) {
@@ -305,12 +311,10 @@ public class EwayRepairJobTest extends JobTest {
         throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
-    /** The popup window shown last (a picker's list). */
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Taps the shown view whose whole text is the given one (or the clickable view around it). */
     private static void tap(Activity a, String text) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

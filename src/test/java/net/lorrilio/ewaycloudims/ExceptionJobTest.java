@@ -280,19 +280,22 @@ public class ExceptionJobTest extends JobTest {
 
     @Test
     public void exceptionStatisticsCountByRiskAndState() {
+        // the 年 page counts this year's: on New Year's Day the seeded exceptions (a day old) are moved into it
+        String newYear = java.time.Year.now() + "-01-01";
+        for (JSONObject e : server.store().where("inspectExceptions", e -> e.getString("createdDate").compareTo(newYear) < 0)) {
+            e.put("createdDate", newYear + e.getString("createdDate").substring(10));
+        }
         Activity list = openTile("突发情况");
         tap(list, "统计");
         View v = yearPage(next(list));
         await(() -> ((TextView) v.findViewById(R.id.tvThreeNum)).getText().length() > 0
                 && ((TextView) v.findViewById(R.id.tvFourNum1)).getText().length() > 0);
-        // this year's (the seeded ones are a day old: none on New Year's Day)
-        String y = String.valueOf(java.time.Year.now().getValue());
-        int handled = server.store().where("inspectExceptions", e -> e.getString("createdDate").startsWith(y) && e.getIntValue("flowStatus") == 2010).size();
-        int all = server.store().where("inspectExceptions", e -> e.getString("createdDate").startsWith(y)).size();
-        int high = server.store().where("inspectExceptions", e -> e.getString("createdDate").startsWith(y) && e.getIntValue("riskLevel") == 3).size();
+        int handled = server.store().where("inspectExceptions", e -> e.getIntValue("flowStatus") == 2010).size();
+        int all = server.store().list("inspectExceptions").size();
+        int high = server.store().where("inspectExceptions", e -> e.getIntValue("riskLevel") == 3).size();
         assertEquals(String.valueOf(high), ((TextView) v.findViewById(R.id.tvThreeNum)).getText().toString());
         assertEquals(String.valueOf(handled), ((TextView) v.findViewById(R.id.tvThreeNum1)).getText().toString());
-        assertEquals(all == 0 ? "-" : new DecimalFormat("0.00%").format((double) handled / all), ((TextView) v.findViewById(R.id.tvFourNum1)).getText().toString());
+        assertEquals(new DecimalFormat("0.00%").format((double) handled / all), ((TextView) v.findViewById(R.id.tvFourNum1)).getText().toString());
         assertTrue(shown(v).contains("示范物业有限公司"));
     }
 }

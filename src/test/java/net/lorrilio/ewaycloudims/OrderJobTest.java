@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.lorrilio.ewaycloudims.work.order.activity.ImsAcctEmergencyOrderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 40-47: work orders (工单) and spare parts (备件). */
 public class OrderJobTest extends JobTest {
+
+    /** The order list opens on this month: seeded orders (up to five days old) that fell in the month before are moved to its first day. */
+    @Before
+    public void ordersWithinThisMonth() {
+        String first = new SimpleDateFormat("yyyy-MM-01").format(new Date());
+        for (JSONObject o : server.store().where("repairOrders", o -> o.getString("createTime").compareTo(first) < 0)) {
+            o.put("createTime", first + o.getString("createTime").substring(10));
+        }
+    }
 
     /** Picks an entry on the choice screen a row of the repair form opens (texts are confirmed in their edit dialog). */
     static void pickFromList(Activity form, int rowId, String entry) {
