@@ -12,8 +12,8 @@ import buiness.flow.bean.FlowApproresultCallBack;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 import buiness.system.model.callback.OnEventAddPeporCopyBean;
-import buiness.system.ui.MyFooter;
-import buiness.system.ui.MyHeader;
+import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
+import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 
 import com.alibaba.fastjson.JSON;
 import com.andview.refreshview.XRefreshView;

@@ -13,8 +13,8 @@ import buiness.contact.bean.DeptCommListBean;
 import buiness.system.fragment.EWayBaseFragment;
 import buiness.system.model.callback.OnCommonCallBack;
 import buiness.system.model.callback.OnEventAddPeporCopyBean;
-import buiness.system.ui.MyFooter;
-import buiness.system.ui.MyHeader;
+import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
+import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 
 import com.andview.refreshview.XRefreshView;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;

@@ -19,7 +19,7 @@ import buiness.flow.adapter.NestedGridViewProceAdapter;
 import buiness.flow.bean.FlowApproresultCallBack;
 import buiness.flow.bean.FlowItemDetailBean;
 import buiness.flow.bean.FlowRefreshTopCallBack;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import buiness.repair.net.RepairHttpApi;
 import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 import buiness.system.activity.CommonFragmentActivity;

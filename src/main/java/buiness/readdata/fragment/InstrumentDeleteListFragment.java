@@ -19,8 +19,8 @@ import buiness.readdata.bean.InstrumentChosedClassDeleteDataEvent;
 import buiness.readdata.bean.InstrumentListDataBean;
 import buiness.readdata.net.ReadDataNetService;
 import buiness.system.fragment.EWayBaseFragment;
-import buiness.system.ui.MyFooter;
-import buiness.system.ui.MyHeader;
+import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
+import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 
 import com.andview.refreshview.XRefreshView;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;

@@ -29,8 +29,8 @@ import buiness.readdata.net.ReadDataNetService;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.fragment.EWayBaseFragment;
-import buiness.system.ui.MyFooter;
-import buiness.system.ui.MyHeader;
+import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
+import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 
 import com.alibaba.fastjson.JSON;
 import com.andview.refreshview.XRefreshView;

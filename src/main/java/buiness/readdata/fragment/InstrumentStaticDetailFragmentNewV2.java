@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import buiness.readdata.adapter.InstrumentCountMainListAdapterV2;
 import buiness.readdata.adapter.InstrumentMeterChoseNewAdapter;
 import buiness.readdata.bean.CompanyNodeTreeBean;

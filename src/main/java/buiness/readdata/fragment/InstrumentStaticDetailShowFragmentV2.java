@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import buiness.readdata.adapter.InstrumentAnaDetailAdapter;
 import buiness.readdata.bean.InstrumentTotalCountUpBeanV2;
 import buiness.readdata.bean.InstrumentYearDetailBean;

@@ -18,6 +18,7 @@ import buiness.system.model.callback.OnCommonCallBack;
 import com.ewaycloudapp.R;
 
 import core.manager.UserManager;
+import core.net.EWayCommonHttpSetting;
 
 import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
 
@@ -28,7 +29,7 @@ import net.lorrilio.ewaycloudims.sys.widget.listview.LGListView;
  * the flag as result code ("repairFaultFillResult", "commonTag").
  */
 public class RepairFaultActivityCash extends EWayBaseActivity {
-    private static final String BASE = "http://203.0.113.10:8082/eway_server/repair/";
+    private static final String BASE = EWayCommonHttpSetting.SERVER_FACE + "repair/";
     private LGListView mLGListView;
     private RepairFaultAdapter mAdapter;
     private EditText mEtSearch;

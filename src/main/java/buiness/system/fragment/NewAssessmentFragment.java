@@ -39,7 +39,7 @@ import buiness.repair.model.callback.OnEventChosedConfirmType;
 import buiness.repair.model.callback.OnEventRepairRefresh;
 import buiness.repair.net.RepairHttpApi;
 import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
-import buiness.sliding.widget.SlidingSwitch;
+import net.lorrilio.ewaycloudims.sys.widget.SlidingSwitch;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.adapter.NewAssessmentFragmentPhotoAdapter;
 import buiness.system.model.bean.AssessmentBean;

@@ -74,10 +74,6 @@ public class AccountJobTest extends JobTest {
         return server.store().object("smsCodes").getString(phone);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static ImsLoginActivity tapLogin(String account, String password) {
         ImsLoginActivity login = Robolectric.buildActivity(ImsLoginActivity.class).setup().get();
         type(login, R.id.mEtUserAccount, account);

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -149,10 +148,6 @@ public class ExceptionJobTest extends JobTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     /** Picks an entry in the choice dialog shown last. */
     static void choose(String text) {
         tap(dialog(), text);
@@ -162,14 +157,14 @@ public class ExceptionJobTest extends JobTest {
     static void tapListRow(View root, String text) {
         View row = row(root, text);
         ListView lv = (ListView) row.getParent();
-        int pos = lv.getPositionForView(row);
+        int pos = lv.getPositionForView(usable(row));
         lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
         ShadowLooper.idleMainLooper();
     }
 
     /** Types into the edit dialog shown last and confirms. */
     static void typeInDialog(String text) {
-        ((TextView) dialog().findViewById(R.id.etDialogEdit)).setText(text);
+        type(dialog().findViewById(R.id.etDialogEdit), text);
         click(dialog().findViewById(R.id.tvDialogRight));
     }
 

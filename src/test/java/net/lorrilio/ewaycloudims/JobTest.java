@@ -100,8 +100,8 @@ public abstract class JobTest {
      */
     protected static ImsMainActivity signIn(String account, String password) {
         ImsLoginActivity login = Robolectric.buildActivity(ImsLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mEtUserAccount)).setText(account);
-        ((EditText) login.findViewById(R.id.mEtUserPwd)).setText(password);
+        type(login, R.id.mEtUserAccount, account);
+        type(login, R.id.mEtUserPwd, password);
         ((CheckBox) login.findViewById(R.id.reader)).setChecked(true);
         click(login.findViewById(R.id.btnLogin));
         if (!waitFor(() -> shadowOf(login).peekNextStartedActivity() != null)) {
@@ -127,10 +127,73 @@ public abstract class JobTest {
         }
     }
 
-    /** A tap as a person makes it: then the main looper runs (Butter Knife's debounce re-arms there). */
+    /** A tap as a person makes it, on a view a person can find: then the main looper runs (Butter Knife's debounce re-arms there). */
     static void click(View v) {
+        usable(v);
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Typing as a person does: into a shown field with a size. */
+    static void type(View field, String text) {
+        usable(field);
+        ((EditText) field).setText(text);
+    }
+
+    static void type(Activity a, int id, String text) {
+        type(a.findViewById(id), text);
+    }
+
+    /**
+     * Refuses a view that a person can't tap: not shown, without a size after layout, or a button, tab or label
+     * with neither a word nor an image.
+     */
+    static View usable(View v) {
+        ShadowLooper.idleMainLooper();
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        if (!v.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw new AssertionError(name + " has no size: " + v.getWidth() + "x" + v.getHeight());
+        }
+        if (!(v instanceof EditText) && !findable(v)) {
+            throw new AssertionError(name + " shows neither a word nor an image");
+        }
+        return v;
+    }
+
+    private static boolean findable(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v.getBackground() != null && !(v.getBackground() instanceof android.graphics.drawable.ColorDrawable)) {
+            return true;
+        }
+        if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null) {
+            return true;
+        }
+        if (v instanceof TextView) {
+            for (android.graphics.drawable.Drawable d : ((TextView) v).getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+            return ((TextView) v).getText().toString().trim().length() > 0 || ((TextView) v).getHint() != null && v instanceof EditText;
+        }
+        if (v instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) v).getDrawable() != null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (findable(g.getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true; // a view that draws itself (a switch, a chart, a signature pad)
     }
 
     /** Taps the (last) shown view whose text is the given one. */

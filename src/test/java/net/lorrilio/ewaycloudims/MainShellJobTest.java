@@ -146,7 +146,7 @@ public class MainShellJobTest extends JobTest {
         byte[] seeded = server.store().file(file); // the stand-in gets a newer build to offer
         JSONArray builds = JSONArray.parseArray(new String(seeded, StandardCharsets.UTF_8));
         String apk = server.baseUrl() + "/ims_file/app/android/app.apk";
-        builds.getJSONObject(0).fluentPut("build", "2").fluentPut("versionShort", "1.1").fluentPut("installUrl", apk);
+        builds.getJSONObject(0).fluentPut("build", "2").fluentPut("versionShort", "1.1"); // its link stays as seeded (relative)
         server.store().putFile(file, builds.toJSONString().getBytes(StandardCharsets.UTF_8));
         try {
             click(set.findViewById(R.id.llCheckUpDate));
@@ -181,7 +181,7 @@ public class MainShellJobTest extends JobTest {
         tap(main, "今晚加班吗？");
         SessionActivity chat = opened(main, SessionActivity.class);
         assertEquals(0, NimServiceImpl.getInstance().getTotalUnreadCount());
-        AccountJobTest.type(chat, com.netease.nim.uikit.R.id.nimstub_session_input, "不加班");
+        type(chat, com.netease.nim.uikit.R.id.nimstub_session_input, "不加班");
         click(chat.findViewById(com.netease.nim.uikit.R.id.nimstub_session_send));
         List<IMMessage> talk = NimServiceImpl.getInstance().queryMessageListBySessionBlock("101", SessionTypeEnum.P2P);
         assertEquals("不加班", talk.get(talk.size() - 1).getContent());
@@ -229,7 +229,7 @@ public class MainShellJobTest extends JobTest {
         Activity dept = descend(org, "工程部", "运维一组");
         descend(dept, "运维一组", "李四");
 
-        AccountJobTest.type(main, R.id.edSearchBox, "王");
+        type(main, R.id.edSearchBox, "王");
         click(main.findViewById(R.id.ivSerch));
         assertTrue(waitFor(() -> screenText(main).contains("王五") && !screenText(main).contains("组织架构")));
         tap(main, "王五");
@@ -246,7 +246,7 @@ public class MainShellJobTest extends JobTest {
         b.putString("comfrom", "0"); // as a flow screen opens it to pick an approver
         ImsCommonFragmentBaseActivity.startCommonActivity(main, ImsMainFlowContactFragment.class, true, b);
         ImsCommonFragmentBaseActivity picker = next(main);
-        AccountJobTest.type(picker, R.id.edSearchBox, "李四");
+        type(picker, R.id.edSearchBox, "李四");
         click(picker.findViewById(R.id.ivSerch));
         assertTrue(waitFor(() -> !screenText(picker).contains("组织架构")));
         server.store().list("favorites").clear();
@@ -288,7 +288,7 @@ public class MainShellJobTest extends JobTest {
         Activity reason = next(refuse);
         assertTrue(waitFor(() -> screenText(reason).contains("非本公司员工")));
         tap(reason, "非本公司员工");
-        AccountJobTest.type(reason, R.id.edText, "查无此人");
+        type(reason, R.id.edText, "查无此人");
         click(reason.findViewById(R.id.tvSubmit));
         assertTrue(waitFor(reason::isFinishing));
         assertEquals("2", apply.getString("status"));

@@ -6,18 +6,7 @@ package buiness.user.device.event;
 public class OnEventUserDeviceRefresh {
     private boolean reset;
 
-    public OnEventUserDeviceRefresh() {
-    }
-
     public OnEventUserDeviceRefresh(boolean reset) {
-        this.reset = reset;
-    }
-
-    public boolean isReset() {
-        return reset;
-    }
-
-    public void setReset(boolean reset) {
         this.reset = reset;
     }
 }

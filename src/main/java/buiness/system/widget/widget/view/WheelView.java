@@ -19,8 +19,6 @@ public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<OnWheelChangedListener>();
-    private final List<OnWheelScrollListener> mScrollingListeners = new ArrayList<OnWheelScrollListener>();
-    private final List<OnWheelClickedListener> mClickingListeners = new ArrayList<OnWheelClickedListener>();
     private List<String> mItems = new ArrayList<String>();
     private int mCurrentItem = 0;
     private float mOffset = 0;
@@ -75,14 +73,6 @@ public class WheelView extends View {
         mChangingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        mScrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        mClickingListeners.add(listener);
-    }
-
     private float itemHeight() {
         return mPaint.getTextSize() * 2.2f;
     }
@@ -125,12 +115,7 @@ public class WheelView extends View {
                 mDownY = mLastY;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!mScrolling) {
-                    mScrolling = true;
-                    for (OnWheelScrollListener l : mScrollingListeners) {
-                        l.onScrollingStarted(this);
-                    }
-                }
+                mScrolling = true;
                 mOffset += event.getY() - mLastY;
                 mLastY = event.getY();
                 while (mOffset > ih / 2 && mCurrentItem > 0) {
@@ -149,19 +134,11 @@ public class WheelView extends View {
                     int rows = Math.round((event.getY() - getHeight() / 2f) / ih);
                     int clicked = mCurrentItem + rows;
                     if (clicked >= 0 && clicked < mItems.size()) {
-                        for (OnWheelClickedListener l : mClickingListeners) {
-                            l.onItemClicked(this, clicked);
-                        }
                         setCurrentItem(clicked);
                     }
                 }
                 mOffset = 0;
-                if (mScrolling) {
-                    mScrolling = false;
-                    for (OnWheelScrollListener l : mScrollingListeners) {
-                        l.onScrollingFinished(this);
-                    }
-                }
+                mScrolling = false;
                 invalidate();
                 break;
             default:

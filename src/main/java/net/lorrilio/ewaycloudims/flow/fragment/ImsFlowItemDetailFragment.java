@@ -50,7 +50,7 @@ import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.ImsShowLoadingUtil;
 import net.lorrilio.ewaycloudims.sys.util.OkHttpDownUtil;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.order.activity.ImsAcctEmergencyOrderActivity;
 import net.lorrilio.ewaycloudims.work.order.activity.ImsAcctOrderActivity;
 import net.lorrilio.ewaycloudims.work.order.activity.ImsFillOrderActivityNew;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.lorrilio.ewaycloudims.R;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 
 /**

@@ -24,8 +24,8 @@ import net.lorrilio.ewaycloudims.flow.bean.FlowOrderListBean;
 import net.lorrilio.ewaycloudims.flow.net.FlowNetService;
 import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
-import buiness.system.ui.MyFooter;
-import buiness.system.ui.MyHeader;
+import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
+import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import buiness.system.fragment.EWayProgressFragment;
 import buiness.system.model.callback.OnCommonCallBack;
-import buiness.system.ui.MyFooter;
-import buiness.system.ui.MyHeader;
+import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
+import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 import buiness.user.repair.model.bean.ReportOrderDetailBean;
 import buiness.user.repair.model.bean.ReportOrderListBean;
 import buiness.user.repair.net.UserRepairHttpApi;

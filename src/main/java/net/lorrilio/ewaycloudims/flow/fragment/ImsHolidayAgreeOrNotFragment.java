@@ -29,7 +29,7 @@ import net.lorrilio.ewaycloudims.sys.bean.ImsHaveHolidayBean;
 import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;

@@ -16,8 +16,8 @@ import net.lorrilio.ewaycloudims.sys.bean.ImsCompanyChosePartEvent;
 import net.lorrilio.ewaycloudims.sys.bean.ImsCompanyPartBean;
 import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
-import buiness.system.ui.MyFooter;
-import buiness.system.ui.MyHeader;
+import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
+import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 
 /**
  * Shows the parts passed in by ImsChoseCompanyAndPartFragment; a chosen row is reported through

@@ -26,7 +26,6 @@ public class ProgressLayout extends FrameLayout {
     private LinearLayout mErrorView;
     private ImageView mErrorImage;
     private TextView mErrorText;
-    private int mState = STATE_CONTENT;
 
     public ProgressLayout(Context context) {
         super(context);
@@ -100,16 +99,7 @@ public class ProgressLayout extends FrameLayout {
         mErrorView.setLayoutParams(params);
     }
 
-    public boolean isContent() {
-        return mState == STATE_CONTENT;
-    }
-
-    public String getErrorText() {
-        return mErrorText.getText().toString();
-    }
-
     private void setState(int state) {
-        mState = state;
         mProgressBar.setVisibility(state == STATE_PROGRESS ? VISIBLE : GONE);
         mErrorView.setVisibility(state == STATE_ERROR ? VISIBLE : GONE);
         for (int i = 0; i < getChildCount(); i++) {

@@ -53,10 +53,6 @@ public class SlidingMenu extends FrameLayout {
         requestLayout();
     }
 
-    public int getMode() {
-        return mMode;
-    }
-
     public void setTouchModeAbove(int touchMode) {
         mTouchModeAbove = touchMode;
     }
@@ -97,10 +93,6 @@ public class SlidingMenu extends FrameLayout {
         mMenuFrame.addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public View getMenu() {
-        return mMenuFrame.getChildCount() > 0 ? mMenuFrame.getChildAt(0) : null;
-    }
-
     public void setContent(View content) {
         mContentFrame.removeAllViews();
         mContentFrame.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -127,10 +119,6 @@ public class SlidingMenu extends FrameLayout {
             mContentFrame.addView(child, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         host.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public boolean isMenuShowing() {
-        return mMenuShowing;
     }
 
     public void showMenu() {

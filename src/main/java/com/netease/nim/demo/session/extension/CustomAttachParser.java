@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
 /**
  * Turns the JSON of a received custom IM message ({"type": type, "data": {...}}) into the app's
- * attachment of that type; an unknown type gives null.
+ * card attachment (type 100); another type gives null.
  */
 public class CustomAttachParser implements MsgAttachmentParser {
 
@@ -17,18 +17,6 @@ public class CustomAttachParser implements MsgAttachmentParser {
         try {
             JSONObject object = JSON.parseObject(json);
             switch (object.getIntValue(CustomAttachment.KEY_TYPE)) {
-                case GuessAttachment.TYPE:
-                    attachment = new GuessAttachment();
-                    break;
-                case SnapChatAttachment.TYPE:
-                    attachment = new SnapChatAttachment();
-                    break;
-                case StickerAttachment.TYPE:
-                    attachment = new StickerAttachment();
-                    break;
-                case RTSAttachment.TYPE:
-                    attachment = new RTSAttachment();
-                    break;
                 case 100:
                     attachment = new EwayAttachment();
                     break;

@@ -14,7 +14,7 @@ import net.lorrilio.ewaycloudims.flow.bean.FlowGetDoIdBean;
 import net.lorrilio.ewaycloudims.flow.bean.ImsFlowApprovalDetailBean;
 import net.lorrilio.ewaycloudims.flow.net.FlowNetService;
 import net.lorrilio.ewaycloudims.sys.fragment.ImsBaseFragment;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;

@@ -65,7 +65,7 @@ import net.lorrilio.ewaycloudims.sys.util.OkHttpDownUtil;
 import net.lorrilio.ewaycloudims.sys.util.PhotoUtil;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 import net.lorrilio.ewaycloudims.sys.widget.HintDialogShawDevice;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.device.adapter.ImsDeviceFileListAdapter;
 import net.lorrilio.ewaycloudims.work.device.adapter.ImsDeviceParamAdapter;
 import net.lorrilio.ewaycloudims.work.device.bean.ImsDeviceDetailBean;

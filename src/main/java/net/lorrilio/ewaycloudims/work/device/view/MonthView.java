@@ -141,14 +141,6 @@ public abstract class MonthView extends View {
         invalidate();
     }
 
-    public int getSelYear() {
-        return selYear;
-    }
-
-    public int getSelMonth() {
-        return selMonth + 1;
-    }
-
     private static int daysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();

@@ -18,7 +18,7 @@ import java.util.List;
 import net.lorrilio.ewaycloudims.R;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.model.BaseBean;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.device.net.DeviceNetService;
 import net.lorrilio.ewaycloudims.work.monitor.adapter.ImsWeixinShareGongxingItemAdapter;
 import net.lorrilio.ewaycloudims.work.monitor.bean.MonitorShareDeviceListBean;

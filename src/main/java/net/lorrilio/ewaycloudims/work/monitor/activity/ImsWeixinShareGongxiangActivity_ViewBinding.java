@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.lorrilio.ewaycloudims.R;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 
 public class ImsWeixinShareGongxiangActivity_ViewBinding<T extends ImsWeixinShareGongxiangActivity> implements Unbinder {
   protected T target;

@@ -33,7 +33,7 @@ import net.lorrilio.ewaycloudims.sys.fragment.ImsBaseFragment;
 import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 import net.lorrilio.ewaycloudims.sys.widget.CircleImageView;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.device.adapter.ImsMonitorInfoDetailAdapter;
 import net.lorrilio.ewaycloudims.work.device.net.DeviceNetService;
 import net.lorrilio.ewaycloudims.work.monitor.activity.ImsMonitorHistoryActivity;

@@ -34,7 +34,7 @@ import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.ImageAlbumUtil;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 import net.lorrilio.ewaycloudims.sys.widget.MyRateingBarYellow;
-import buiness.sliding.widget.SlidingSwitch;
+import net.lorrilio.ewaycloudims.sys.widget.SlidingSwitch;
 import net.lorrilio.ewaycloudims.work.order.adapter.ImsOrderAssementPhotoAdapter;
 import net.lorrilio.ewaycloudims.work.order.bean.ImsOrderAssementListBean;
 import net.lorrilio.ewaycloudims.work.order.bean.ImsOrderListRefresh;

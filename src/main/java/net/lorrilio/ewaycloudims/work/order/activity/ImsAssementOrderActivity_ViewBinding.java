@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import net.lorrilio.ewaycloudims.R;
 import net.lorrilio.ewaycloudims.sys.widget.MyRateingBarYellow;
-import buiness.sliding.widget.SlidingSwitch;
+import net.lorrilio.ewaycloudims.sys.widget.SlidingSwitch;
 import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 
 /**

@@ -16,7 +16,7 @@ import java.util.List;
 import net.lorrilio.ewaycloudims.R;
 import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 import net.lorrilio.ewaycloudims.work.projcetmanage.adapter.ImsChosePepgridAdapter;
 import net.lorrilio.ewaycloudims.work.projcetmanage.adapter.ImsChosePeplistAdapter;

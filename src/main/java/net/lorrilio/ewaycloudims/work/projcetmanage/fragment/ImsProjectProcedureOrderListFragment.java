@@ -27,7 +27,7 @@ import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 import net.lorrilio.ewaycloudims.sys.widget.HintKnowDialogTwo;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.order.bean.PhotoNoteBean;
 import net.lorrilio.ewaycloudims.work.projcetmanage.activity.ImsFillProcedureDetailActivity;
 import net.lorrilio.ewaycloudims.work.projcetmanage.adapter.ImsProjcetProcedureOrderAdapter;

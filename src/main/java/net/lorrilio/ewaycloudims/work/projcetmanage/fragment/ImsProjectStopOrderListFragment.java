@@ -20,7 +20,7 @@ import net.lorrilio.ewaycloudims.R;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
 import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
-import buiness.flow.view.ListViewForScrollView;
+import net.lorrilio.ewaycloudims.sys.widget.ListViewForScrollView;
 import net.lorrilio.ewaycloudims.work.projcetmanage.adapter.ImsProjcetStophisOrderAdapter;
 import net.lorrilio.ewaycloudims.work.projcetmanage.bean.ImsChosePeppleResultEvent;
 import net.lorrilio.ewaycloudims.work.projcetmanage.bean.ImsStopHistListBean;

@@ -1,4 +1,4 @@
-package buiness.system.ui;
+package net.lorrilio.ewaycloudims.sys.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,22 +7,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The pull-to-refresh header of the EWay lists: a line of text over the list.
+ * The load-more footer of the EWay lists: a line of text under the list.
  */
-public class MyHeader extends LinearLayout {
+public class MyFooter extends LinearLayout {
     private TextView mTvHint;
 
-    public MyHeader(Context context) {
+    public MyFooter(Context context) {
         this(context, null);
     }
 
-    public MyHeader(Context context, AttributeSet attrs) {
+    public MyFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
         setPadding(0, padding, 0, padding);
         mTvHint = new TextView(context);
-        mTvHint.setText("下拉刷新");
+        mTvHint.setText("上拉加载更多");
         addView(mTvHint);
     }
 

@@ -1,3 +1,5 @@
+// Stand-in for the Sophix hot-fix SDK's patch file keeping (Alibaba, not served): patches kept in the app's
+// files folder; this app's classes are not rewritten by a patch.
 package com.taobao.sophix.patch;
 
 import android.app.Application;

@@ -1,3 +1,5 @@
+// Stand-in for the Sophix hot-fix SDK's patch query (Alibaba, not served): it answers for the patch server,
+// which here has no patch for any app version.
 package com.taobao.sophix.patch;
 
 import com.taobao.sophix.aidl.ResultCallback;

@@ -1,4 +1,4 @@
-package buiness.sliding.widget;
+package net.lorrilio.ewaycloudims.sys.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;

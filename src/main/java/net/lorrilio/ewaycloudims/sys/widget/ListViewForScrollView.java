@@ -1,4 +1,4 @@
-package buiness.flow.view;
+package net.lorrilio.ewaycloudims.sys.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

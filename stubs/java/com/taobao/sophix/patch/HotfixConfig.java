@@ -1,3 +1,5 @@
+// Stand-in for the Sophix hot-fix SDK's HotfixConfig (Alibaba, not served): whether a patch was loaded and
+// whether the patches were cleaned in this run.
 package com.taobao.sophix.patch;
 
 /**
@@ -11,15 +13,7 @@ public class HotfixConfig {
         patchLoaded = loaded;
     }
 
-    public static boolean isPatchLoaded() {
-        return patchLoaded;
-    }
-
     public static void setPatchCleaned(boolean cleaned) {
         patchCleaned = cleaned;
-    }
-
-    public static boolean isPatchCleaned() {
-        return patchCleaned;
     }
 }
