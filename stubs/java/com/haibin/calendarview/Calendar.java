@@ -22,10 +22,6 @@ public class Calendar {
             scheme = text;
         }
 
-        public int getShcemeColor() {
-            return shcemeColor;
-        }
-
         public String getScheme() {
             return scheme;
         }

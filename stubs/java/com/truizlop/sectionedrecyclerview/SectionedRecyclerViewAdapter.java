@@ -81,14 +81,6 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
         return position < isFooter.length && isFooter[position];
     }
 
-    public int getSectionForPosition(int position) {
-        return sectionForPosition[position];
-    }
-
-    public int getPositionInSection(int position) {
-        return positionWithinSection[position];
-    }
-
     @Override
     public int getItemViewType(int position) {
         if (isSectionHeaderPosition(position)) {

@@ -38,16 +38,8 @@ public class TreeNode {
         return children;
     }
 
-    public boolean hasChild() {
-        return !children.isEmpty();
-    }
-
     public TreeNode getParent() {
         return parent;
-    }
-
-    public boolean isRoot() {
-        return parent == null;
     }
 
     public Object getValue() {

@@ -50,12 +50,6 @@ public class TreeView {
         refresh();
     }
 
-    public void collapseAll() {
-        setExpanded(root, false, Integer.MAX_VALUE);
-        root.setExpanded(true);
-        refresh();
-    }
-
     /** Expands every node at the given level (and the nodes above it, so they show). */
     public void expandLevel(int level) {
         setExpanded(root, true, level);
@@ -78,14 +72,6 @@ public class TreeView {
         } else {
             expandNode(node);
         }
-    }
-
-    public void selectNode(TreeNode node) {
-        setSelected(node, true);
-    }
-
-    public void deselectNode(TreeNode node) {
-        setSelected(node, false);
     }
 
     public List<TreeNode> getSelectedNodes() {

@@ -58,10 +58,6 @@ public class IndexableLayout extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     public <T extends IndexableEntity> void setAdapter(IndexableAdapter<T> adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);

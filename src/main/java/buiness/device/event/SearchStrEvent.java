@@ -6,18 +6,7 @@ package buiness.device.event;
 public class SearchStrEvent {
     private String searchStr;
 
-    public SearchStrEvent() {
-    }
-
     public SearchStrEvent(String searchStr) {
-        this.searchStr = searchStr;
-    }
-
-    public String getSearchStr() {
-        return searchStr;
-    }
-
-    public void setSearchStr(String searchStr) {
         this.searchStr = searchStr;
     }
 }

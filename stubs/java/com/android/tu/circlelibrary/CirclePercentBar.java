@@ -46,10 +46,6 @@ public class CirclePercentBar extends View {
         animator.start();
     }
 
-    public float getPercent() {
-        return percent;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float density = getResources().getDisplayMetrics().density;

@@ -40,10 +40,6 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     /** Closes the popup and restores the background. */
     public void dissmiss() {
         restoreBackground();

@@ -39,10 +39,6 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public IPagerNavigator getNavigator() {
-        return navigator;
-    }
-
     /** Shows the navigator (a view) in place of the one before and lets it build its views. */
     public void setNavigator(IPagerNavigator navigator) {
         if (this.navigator == navigator) {

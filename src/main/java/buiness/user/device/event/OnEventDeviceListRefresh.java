@@ -16,8 +16,4 @@ public class OnEventDeviceListRefresh {
     public String getSearchstr() {
         return searchstr;
     }
-
-    public void setSearchstr(String searchstr) {
-        this.searchstr = searchstr;
-    }
 }

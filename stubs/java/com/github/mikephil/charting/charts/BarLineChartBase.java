@@ -57,10 +57,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
     public void setScaleEnabled(boolean enabled) {
         scaleXEnabled = enabled;
         scaleYEnabled = enabled;
@@ -72,14 +68,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setScaleYEnabled(boolean enabled) {
         scaleYEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return scaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return scaleYEnabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {

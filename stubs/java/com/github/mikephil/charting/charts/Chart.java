@@ -61,10 +61,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setDescription(Description desc) {
         mDescription = desc;
     }
@@ -79,10 +75,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setMarker(IMarker marker) {
         mMarker = marker;
-    }
-
-    public IMarker getMarker() {
-        return mMarker;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
@@ -100,25 +92,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void animateY(int durationMillis, Easing.EasingOption option) {
         invalidate();
-    }
-
-    public Highlight getHighlighted() {
-        return highlighted;
-    }
-
-    /** Selects the entry at x in the given data set (none found: the selection is cleared). */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry found = null;
-        if (mData != null && dataSetIndex >= 0 && dataSetIndex < mData.getDataSetCount()) {
-            IDataSet<? extends Entry> set = mData.getDataSetByIndex(dataSetIndex);
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                if (set.getEntryForIndex(i).getX() == x) {
-                    found = set.getEntryForIndex(i);
-                    break;
-                }
-            }
-        }
-        selectEntry(found, dataSetIndex);
     }
 
     /** Marks the entry as selected and tells the listener; a null entry clears the selection. */

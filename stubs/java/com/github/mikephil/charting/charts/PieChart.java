@@ -45,10 +45,6 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
-    public CharSequence getCenterText() {
-        return centerText;
-    }
-
     /** Slices run clockwise from the right, each sweeping its share of the sum; the tap's angle picks the slice. */
     @Override
     protected Entry getEntryAt(float px, float py) {

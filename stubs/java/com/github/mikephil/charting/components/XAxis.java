@@ -21,8 +21,4 @@ public class XAxis extends AxisBase {
     public void setLabelRotationAngle(float angle) {
         labelRotationAngle = angle;
     }
-
-    public float getLabelRotationAngle() {
-        return labelRotationAngle;
-    }
 }

@@ -28,10 +28,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         colors.add(0xFF8CEAFF);
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     @Override
     public String getLabel() {
         return label;
@@ -112,17 +108,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         valueTextSize = size;
     }
 
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
     @Override
     public void setValueTextColor(int color) {
         valueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 
     @Override
@@ -139,15 +127,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         formLineWidth = width;
     }
 
-    public float getFormLineWidth() {
-        return formLineWidth;
-    }
-
     public void setFormSize(float size) {
         formSize = size;
-    }
-
-    public float getFormSize() {
-        return formSize;
     }
 }

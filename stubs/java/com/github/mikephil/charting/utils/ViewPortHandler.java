@@ -16,8 +16,4 @@ public class ViewPortHandler {
         }
         return newMatrix;
     }
-
-    public Matrix getMatrixTouch() {
-        return matrixTouch;
-    }
 }

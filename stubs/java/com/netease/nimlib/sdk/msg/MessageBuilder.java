@@ -15,13 +15,6 @@ public class MessageBuilder {
         return message;
     }
 
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
-        IMMessage message = newMessage(sessionId, sessionType, MsgTypeEnum.custom);
-        message.setContent(content);
-        message.setAttachment(attachment);
-        return message;
-    }
-
     private static IMMessage newMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type) {
         IMMessage message = new IMMessage(sessionId, sessionType, type);
         message.setFromAccount(NimServiceImpl.getInstance().getAccount());

@@ -7,9 +7,6 @@ public class OnEventCallReBack {
     private String repairid;
     private boolean self;
 
-    public OnEventCallReBack() {
-    }
-
     public OnEventCallReBack(String repairid, boolean self) {
         this.repairid = repairid;
         this.self = self;
@@ -21,13 +18,5 @@ public class OnEventCallReBack {
 
     public void setRepairid(String repairid) {
         this.repairid = repairid;
-    }
-
-    public boolean isSelf() {
-        return self;
-    }
-
-    public void setSelf(boolean self) {
-        this.self = self;
     }
 }

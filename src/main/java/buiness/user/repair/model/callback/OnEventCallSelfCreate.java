@@ -25,12 +25,4 @@ public class OnEventCallSelfCreate {
     public String getState() {
         return state;
     }
-
-    public long getCreateOrderID() {
-        return createOrderID;
-    }
-
-    public CreateOrderBean getCreateOrderBean() {
-        return createOrderBean;
-    }
 }

@@ -28,10 +28,6 @@ public class SupportMultipleScreensUtil {
         scaleValue = width / (DESIGN_WIDTH_DP * metrics.density);
     }
 
-    public static float getScaleValue() {
-        return scaleValue;
-    }
-
     public static void scale(View view) {
         if (view == null || Boolean.TRUE.equals(view.getTag(R.id.ims_tag_screen_scaled))) {
             return;

@@ -99,8 +99,4 @@ public class IMMessage implements Serializable {
     public Map<String, Object> getRemoteExtension() {
         return remoteExtension;
     }
-
-    public void setRemoteExtension(Map<String, Object> remoteExtension) {
-        this.remoteExtension = remoteExtension;
-    }
 }

@@ -36,10 +36,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
         invalidate();
     }
 
-    public int getCircleCount() {
-        return circleCount;
-    }
-
     public void setCircleColor(int color) {
         circleColor = color;
         invalidate();
@@ -47,10 +43,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     public void setCircleClickListener(OnCircleClickListener listener) {
         circleClickListener = listener;
-    }
-
-    public int getCurrentIndex() {
-        return currentIndex;
     }
 
     private float rowStart() {

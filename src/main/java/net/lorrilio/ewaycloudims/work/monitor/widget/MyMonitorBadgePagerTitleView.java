@@ -33,10 +33,6 @@ public class MyMonitorBadgePagerTitleView extends FrameLayout implements IPagerT
         rebuild();
     }
 
-    public IPagerTitleView getInnerPagerTitleView() {
-        return mInnerPagerTitleView;
-    }
-
     /**
      * Sets the badge at its natural size; null removes it.
      */
@@ -55,10 +51,6 @@ public class MyMonitorBadgePagerTitleView extends FrameLayout implements IPagerT
     public void setBadgeViewLess(View badgeView) {
         mBadgeView = badgeView;
         rebuild();
-    }
-
-    public View getBadgeView() {
-        return mBadgeView;
     }
 
     public void setAutoCancelBadge(boolean autoCancelBadge) {

@@ -35,14 +35,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public float getLineHeight() {
-        return lineHeight;
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     @Override
     public void onPageSelected(int position) {
         selectedPosition = position;

@@ -25,16 +25,8 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         mSelectedColor = selectedColor;
     }
 
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setNormalColor(int normalColor) {
         mNormalColor = normalColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     @Override
