@@ -47,6 +47,7 @@ public class StandInServer {
     private final Map<String, Route> ims = new LinkedHashMap<>();
     private final Map<String, Route> eway = new LinkedHashMap<>();
     private final Map<String, Route> open = new LinkedHashMap<>();
+    private final Map<String, Route> pages = new LinkedHashMap<>();
 
     private StandInServer(int port) throws IOException {
         store = Store.seeded();
@@ -156,6 +157,11 @@ public class StandInServer {
         open.put(path, r);
     }
 
+    /** A web page the app shows in a WebView (its route returns the HTML), token checked. */
+    public void page(String path, Route r) {
+        pages.put(path, r);
+    }
+
     /** A route of the old EWay API under /eway_server/ (form field param holding JSON). */
     public void eway(String path, Route r) {
         eway.put(path, r);
@@ -195,6 +201,12 @@ public class StandInServer {
                 return;
             }
             String p = path.startsWith("/ims-web/") ? path.substring("/ims-web/".length()) : path;
+            if (pages.containsKey(p.replaceFirst("^/+", ""))) {
+                String html = store.userByToken(req.param("token")) == null ? "<html><body>登录已失效，请重新登录</body></html>"
+                        : String.valueOf(pages.get(p.replaceFirst("^/+", "")).handle(req));
+                send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JSONObject env = new JSONObject(true);
             Route r = open.get(p);
             if (r == null) {
@@ -202,7 +214,7 @@ public class StandInServer {
                 if (r != null && store.userByToken(req.param("token")) == null) {
                     env.put("status", 401);
                     env.put("msg", "登录已失效，请重新登录");
-                    send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+                    send(ex, 401, "application/json;charset=UTF-8", JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
             }
@@ -241,6 +253,12 @@ public class StandInServer {
         if (data == null) {
             send(ex, 404, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8));
         } else {
+            if (name.endsWith(".json")) {
+                // links kept relative to the stand-in (installUrl "/ims_file/...") go out as full addresses, under the host the app reached
+                String host = "http://" + ex.getRequestHeaders().getFirst("Host");
+                data = new String(data, StandardCharsets.UTF_8).replaceAll("(\"installUrl\"\\s*:\\s*\")/", "$1" + java.util.regex.Matcher.quoteReplacement(host) + "/")
+                        .getBytes(StandardCharsets.UTF_8);
+            }
             send(ex, 200, name.endsWith(".json") ? "application/json;charset=UTF-8" : "application/octet-stream", data);
         }
     }

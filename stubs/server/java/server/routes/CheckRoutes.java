@@ -92,13 +92,14 @@ public class CheckRoutes {
             });
             s.ims("app/statistic/inspect/order/company" + suffix, r -> rank(statTasks(r, type), t -> companyName(r.store, t.getString("companyId")), r));
             s.ims("app/statistic/inspect/order/employee" + suffix, r -> {
-                List<JSONObject> flat = new ArrayList<>();
+                // 工时: for each accepter, the hours from the start of each task to its finish
+                Map<String, Double> worked = new LinkedHashMap<>();
                 for (JSONObject t : statTasks(r, type)) {
                     for (Object a : accepters(t)) {
-                        flat.add(o("who", empName(r.store, String.valueOf(a)), "flowStatus", t.get("flowStatus")));
+                        worked.merge(empName(r.store, String.valueOf(a)), hours(t.getString("startDate"), t.getString("finishDate")), Double::sum);
                     }
                 }
-                return rank(flat, t -> t.getString("who"), r);
+                return nameValues(worked, p(r, "orders"));
             });
         }
         s.ims("app/statistic/region/inspect", r -> regionRank(r, statTasks(r, "CHECK")));
@@ -357,9 +358,12 @@ public class CheckRoutes {
         });
         s.ims("app/statistic/inspect/exception/company/rank", r -> {
             Map<String, Integer> m = countBy(statExceptions(r), e -> companyName(r.store, e.getString("companyId")));
+            // lastValue: the count in the period of the same length just before beginDate
+            Map<String, Integer> last = countBy(r.store.where("inspectExceptions", e -> inCompany(r, e) && inPrevious(r, e, "createdDate")),
+                    e -> companyName(r.store, e.getString("companyId")));
             JSONArray rows = nameValues(m, p(r, "orders"));
             for (Object x : rows) {
-                ((JSONObject) x).put("lastValue", 0);
+                ((JSONObject) x).put("lastValue", last.getOrDefault(((JSONObject) x).getString("name"), 0));
             }
             return o("rows", rows);
         });
@@ -400,6 +404,29 @@ public class CheckRoutes {
 
     static List<JSONObject> statTasks(Req r, String type) {
         return r.store.where("inspectTasks", t -> type.equals(t.getString("type")) && inCompany(r, t) && inDates(r, t, "startDate"));
+    }
+
+    /** Whether the record's date lies in the period as long as beginDate..endDate that ends the day before beginDate. */
+    static boolean inPrevious(Req r, JSONObject rec, String field) {
+        String b = p(r, "beginDate", p(r, "begindate"));
+        String e = p(r, "endDate", p(r, "enddate"));
+        if (b == null || e == null || b.length() < 10 || e.length() < 10) {
+            return false;
+        }
+        java.time.LocalDate from = java.time.LocalDate.parse(b.substring(0, 10));
+        long days = java.time.temporal.ChronoUnit.DAYS.between(from, java.time.LocalDate.parse(e.substring(0, 10))) + 1;
+        String d = day(rec, field);
+        return d.compareTo(from.minusDays(days).toString()) >= 0 && d.compareTo(from.toString()) < 0;
+    }
+
+    /** Hours (one decimal) from one "yyyy-MM-dd HH:mm:ss" time to a later one; 0 when either is missing. */
+    static double hours(String from, String to) {
+        if (from == null || to == null || from.length() < 19 || to.length() < 19) {
+            return 0;
+        }
+        long min = java.time.Duration.between(java.time.LocalDateTime.parse(from.substring(0, 19).replace(' ', 'T')),
+                java.time.LocalDateTime.parse(to.substring(0, 19).replace(' ', 'T'))).toMinutes();
+        return Math.max(0, Math.round(min / 6.0) / 10.0);
     }
 
     static List<JSONObject> statExceptions(Req r) {

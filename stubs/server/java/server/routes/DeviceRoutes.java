@@ -143,6 +143,12 @@ public class DeviceRoutes {
         return t == null ? "" : t.getString("name");
     }
 
+    /** A device type's code (02 电梯, 03 空调, … as the app names majors by it), as the app matches specialties and repair units by it. */
+    static String typeCode(Store s, String id) {
+        JSONObject t = s.find("deviceTypes", "id", id);
+        return t == null ? "" : t.getString("code");
+    }
+
     static JSONObject detail(Store s, JSONObject d) {
         JSONObject j = (JSONObject) d.clone();
         j.put("firstDeviceTypeName", typeName(s, d.getString("firstType")));

@@ -112,12 +112,22 @@ public class EwayCheckRoutes {
             return out;
         });
         s.ims("app/outercheck/getdeviceandcontentlist", r -> {
+            // the order's devices per device type, and its check contents per project
             JSONObject c = need(r, "outerChecks", "jobid");
-            int contents = 0;
+            Map<String, JSONObject> types = new java.util.LinkedHashMap<>();
+            Map<String, JSONObject> projects = new java.util.LinkedHashMap<>();
             for (JSONObject d : devices(r.store, c, null)) {
-                contents += d.getIntValue("ccnt");
+                types.computeIfAbsent(d.getString("devicetypeid"), k -> o("devicetypeid", k, "devicetypename", d.getString("devicetypename"), "dcnt", 0))
+                        .merge("dcnt", 1, (a, b) -> (Integer) a + (Integer) b);
+                for (Object pos : d.getJSONArray("position")) {
+                    for (Object x : ((JSONObject) pos).getJSONArray("project")) {
+                        JSONObject pr = (JSONObject) x;
+                        projects.computeIfAbsent(pr.getString("projectid"), k -> o("contentid", k, "checkprojectname", pr.getString("checkprojectname"), "ccnt", 0))
+                                .merge("ccnt", pr.getIntValue("ccnt"), (a, b) -> (Integer) a + (Integer) b);
+                    }
+                }
             }
-            return o("devicecnt", devices(r.store, c, null).size(), "checkcontentcnt", contents);
+            return o("devicelist", arr(types.values()), "checkcontentlist", arr(projects.values()));
         });
         s.ims("app/outercheck/detail/getcheck", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");
@@ -252,19 +262,24 @@ public class EwayCheckRoutes {
                 }
             }
             int score = Math.max(0, 100 - 5 * risks[0] - 10 * risks[1] - 20 * risks[2]);
-            String level = risks[2] > 0 ? "高风险" : risks[1] > 0 ? "中风险" : risks[0] > 0 ? "低风险" : "无风险";
+            // the grade the result screen shows as a face: A/B smile, C/D normal, E/F cry
+            String level = score >= 95 ? "A" : score >= 85 ? "B" : score >= 75 ? "C" : score >= 60 ? "D" : score >= 40 ? "E" : "F";
             return o("resultid", c.getString("id"), "score", String.valueOf(score), "risktype", level,
                     "riskdesc", risks[0] + risks[1] + risks[2] == 0 ? "设备运行正常" : "发现" + (risks[0] + risks[1] + risks[2]) + "项风险，请及时处理",
                     "projectcount", String.valueOf(projects), "positioncount", String.valueOf(positions), "contentcount", String.valueOf(contents),
                     "dfxcount", String.valueOf(risks[0]), "zfxcount", String.valueOf(risks[1]), "gfxcount", String.valueOf(risks[2]));
         });
         s.ims("app/outercheck/checkresultdetails", r -> {
+            // per device (of the type asked), its recorded contents with the risk asked for (2902 low, 2903 middle, 2904 high)
             JSONObject c = need(r, "outerChecks", "checkid");
             String t = p(r, "devicetypeid");
+            String risk = p(r, "risktype");
             JSONArray out = new JSONArray();
             for (JSONObject d : devices(r.store, c, t)) {
-                if ("0".equals(d.getString("result"))) {
-                    out.add(d);
+                JSONArray content = riskContents(c, d, risk);
+                if (!content.isEmpty()) {
+                    out.add(o("deviceid", d.getString("deviceid"), "devicename", d.getString("devicename"), "devicecode", d.getString("devicecode"),
+                            "devicemodel", d.getString("devicemodel"), "devicetypename", d.getString("devicetypename"), "content", content));
                 }
             }
             return out;
@@ -276,8 +291,26 @@ public class EwayCheckRoutes {
             for (JSONObject c : newest(r.store.where("outerChecks", c -> c.getJSONArray("deviceIds").contains(dev) && c.getString("dodate") != null
                     && inDates(r, c, "dodate")), "dodate")) {
                 JSONObject rec = c.getJSONObject("records") == null ? null : c.getJSONObject("records").getJSONObject(dev);
+                // one row per check content of the device: 正常, 异常 (a risk other than 2901) or 未检查
+                JSONObject cs = rec == null || rec.getJSONObject("contents") == null ? new JSONObject() : rec.getJSONObject("contents");
+                JSONArray position = new JSONArray();
+                int normal = 0;
+                int risky = 0;
+                JSONObject d = r.store.find("devices", "id", dev);
+                for (Object pos : d == null ? new JSONArray() : positions(r.store, c, d)) {
+                    for (Object pr : ((JSONObject) pos).getJSONArray("project")) {
+                        for (Object ct : ((JSONObject) pr).getJSONArray("content")) {
+                            JSONObject one = cs.getJSONObject(((JSONObject) ct).getString("checkdetailid"));
+                            boolean risk = one != null && isRisk(one);
+                            normal += one != null && !risk ? 1 : 0;
+                            risky += risk ? 1 : 0;
+                            position.add(o("positionid", ((JSONObject) pos).getString("positionid"), "positionname", ((JSONObject) pos).getString("checkpositionname"),
+                                    "checkcontentname", ((JSONObject) ct).getString("checkcontentname"), "checkresult", one == null ? "未检查" : risk ? "异常" : "正常"));
+                        }
+                    }
+                }
                 rows.add(o("checkid", c.getString("id"), "checkno", c.getString("checkno"), "dodate", c.getString("dodate"), "plandate", c.getString("begindate"),
-                        "recordflag", c.getString("recordflag"), "totalcount", 1, "normalcount", rec == null ? 0 : 1, "exceptioncount", 0, "position", new JSONArray()));
+                        "recordflag", c.getString("recordflag"), "totalcount", position.size(), "normalcount", normal, "exceptioncount", risky, "position", position));
             }
             return page(r, rows).getJSONArray("rows");
         });
@@ -289,7 +322,12 @@ public class EwayCheckRoutes {
             }
             return out;
         });
-        s.ims("app/outercheck/getcheckexception", r -> new JSONArray());
+        s.ims("app/outercheck/getcheckexception", r -> {
+            // the device's recorded contents on the order that have a risk
+            JSONObject c = need(r, "outerChecks", "checkid");
+            JSONObject d = r.store.need("devices", "id", need(r, "deviceid"));
+            return riskContents(c, device(r.store, c, d), null);
+        });
 
         // plans
         s.ims("app/check/plan/count", r -> {
@@ -370,8 +408,14 @@ public class EwayCheckRoutes {
                 steps.add(o("approver", hj.getString("userId"), "approverName", hj.getString("name"), "approverUrl", hj.getString("headImage"),
                         "approverDate", hj.getString("approverDate"), "opinion", hj.getString("approverResult"), "desc", hj.getString("approverDesc")));
             }
-            return o("jobId", f.getString("jobId"), "jobType", f.getString("flowType"), "name", f.getString("name"), "desc", f.getString("checkDesc"),
-                    "submitterName", f.getString("initiatorName"), "submitterDept", "", "submitterUrl", "", "selectFlag", "0",
+            // jobType as the old detail screen reads it: 0 报修/维修, 1 保养, 2 报价
+            String ft = f.getString("flowType");
+            String jobType = "4".equals(ft) || "6".equals(ft) ? "0" : "5".equals(ft) ? "1" : "7".equals(ft) ? "2" : "";
+            JSONObject ini = r.store.find("employees", "id", f.getString("initiatorId"));
+            JSONObject dept = ini == null ? null : r.store.find("departments", "id", ini.getString("deptId"));
+            return o("jobId", f.getString("jobId"), "jobType", jobType, "name", f.getString("name"), "desc", f.getString("content"),
+                    "netPoint", companyName(r.store, f.getString("companyId")), "submitterName", f.getString("initiatorName"),
+                    "submitterDept", dept == null ? "" : dept.getString("name"), "submitterUrl", ini == null ? "" : ini.getString("headImg"), "selectFlag", "0",
                     "doOperate", r.user().getString("id").equals(FlowRoutes.current(f)) ? "1" : "0", "copier", new JSONArray(), "recordStepList", steps);
         });
         s.eway("flow/readrecord", r -> {
@@ -396,7 +440,7 @@ public class EwayCheckRoutes {
                 // kept as sent
             }
             f.getJSONArray("history").add(o("userId", u.getString("id"), "name", u.getString("name"), "approverDate", now(),
-                    "approverResult", ok ? "ACCEPT" : "BACK", "approverDesc", desc));
+                    "approverResult", ok ? "已同意" : "已拒绝", "approverDesc", desc));
             if (q.getString("nextApprover") != null && !q.getString("nextApprover").isEmpty() && ok) {
                 f.getJSONArray("approvers").add(f.getIntValue("step") + 1, q.getString("nextApprover"));
             }
@@ -432,9 +476,15 @@ public class EwayCheckRoutes {
         String isid = p(r, "isid");
         // isid "1": searchValue holds the ids of the checks (a push, a settlement's jobs); otherwise it is typed text
         List<String> idList = "1".equals(isid) ? ids(q) : null;
+        // faulttypeid: the 保养类型 chosen on the filter, a CYC_TYPE value; the order carries its name
+        String cyc = p(r, "faulttypeid");
+        List<String> cycNames = new ArrayList<>();
+        for (JSONObject d : r.store.where("dictionary", d -> "CYC_TYPE".equals(d.getString("code")) && d.getString("id").equals(cyc))) {
+            cycNames.add(d.getString("name"));
+        }
         return newest(r.store.where("outerChecks", c -> inCompany(r, c) && inDates(r, c, "begindate")
                 && (idList != null ? idList.contains(c.getString("id")) : match(q, c, "checkno", "checkname"))
-                && (type == null || type.equals(c.getString("typeid")))), "begindate");
+                && (type == null || type.equals(c.getString("typeid"))) && (cyc == null || cycNames.contains(c.getString("cyctypename")))), "begindate");
     }
 
     static JSONObject row(Req r, JSONObject c) {
@@ -446,6 +496,7 @@ public class EwayCheckRoutes {
         j.put("companyname", companyName(r.store, c.getString("companyId")));
         j.put("customername", j.getString("companyname"));
         j.put("devicecnt", c.getJSONArray("deviceIds").size());
+        j.put("typecode", DeviceRoutes.typeCode(r.store, c.getString("typeid")));
         j.put("flowflag", c.getString("recordflag"));
         j.put("canoper", "1");
         j.put("ismanager", "1".equals(r.user().getString("managerFlag")) ? "1" : "0");
@@ -464,6 +515,36 @@ public class EwayCheckRoutes {
         c.put("recordflag", to);
         step(r, c, desc);
         return null;
+    }
+
+    static boolean isRisk(JSONObject content) {
+        String rr = content.getString("riskresult");
+        return rr != null && !rr.isEmpty() && !"2901".equals(rr);
+    }
+
+    /** The recorded contents of a device (a device() row) on the order that have the risk asked for (null: any risk), named as its check points name them. */
+    static JSONArray riskContents(JSONObject c, JSONObject d, String risk) {
+        JSONObject rec = c.getJSONObject("records") == null ? null : c.getJSONObject("records").getJSONObject(d.getString("deviceid"));
+        JSONObject cs = rec == null ? null : rec.getJSONObject("contents");
+        JSONArray content = new JSONArray();
+        for (Object x : cs == null ? new JSONArray() : cs.values()) {
+            JSONObject one = (JSONObject) x;
+            if (risk == null ? isRisk(one) : risk.equals(one.getString("riskresult"))) {
+                JSONObject j = pick(one, "checkdetailid", "riskresult", "checkresult", "doresult", "descstr", "photo");
+                for (Object pos : d.getJSONArray("position")) {
+                    for (Object pr : ((JSONObject) pos).getJSONArray("project")) {
+                        for (Object ct : ((JSONObject) pr).getJSONArray("content")) {
+                            if (((JSONObject) ct).getString("checkdetailid").equals(one.getString("checkdetailid"))) {
+                                j.put("checkcontentname", ((JSONObject) ct).getString("checkcontentname"));
+                                j.put("takephoto", ((JSONObject) ct).getString("takephoto"));
+                            }
+                        }
+                    }
+                }
+                content.add(j);
+            }
+        }
+        return content;
     }
 
     static JSONObject stopped(JSONObject c) {

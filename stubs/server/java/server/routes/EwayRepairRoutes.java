@@ -205,7 +205,7 @@ public class EwayRepairRoutes {
                 out.add(o("customerId", b.getString("customerId"), "customerName", companyName(r.store, b.getString("customerId")),
                         "areaId", b.getString("areaId"), "areaName", areaName(r.store, b.getString("areaId")), "employeId", b.getString("repairerId"),
                         "employeName", empName(r.store, b.getString("repairerId")), "isSettingArea", "1", "overdueFlag", "0",
-                        "deviceTypeCodes", arr(List.of(o("code", b.getString("deviceTypeId"))))));
+                        "deviceTypeCodes", arr(List.of(o("code", DeviceRoutes.typeCode(r.store, b.getString("deviceTypeId")))))));
             }
             return out;
         });
@@ -338,7 +338,9 @@ public class EwayRepairRoutes {
         });
         s.eway("complain/getcomplainlist", r -> {
             JSONArray out = new JSONArray();
-            for (JSONObject c : newest(r.store.where("complaints", c -> !"1".equals(c.getString("canceled"))), "createdate")) {
+            String id = r.eway().getString("complainid");
+            for (JSONObject c : newest(r.store.where("complaints", c -> !"1".equals(c.getString("canceled"))
+                    && (id == null || id.isEmpty() || id.equals(c.getString("complainid")))), "createdate")) {
                 out.add(c);
             }
             return out;
@@ -478,7 +480,7 @@ public class EwayRepairRoutes {
     static JSONArray confirmTypes(Req r) {
         JSONArray out = new JSONArray();
         for (JSONObject d : r.store.where("dictionary", d -> "CONFIRM_TYPE".equals(d.getString("code")))) {
-            out.add(o("codevalue", d.getString("id"), "codename", d.getString("name")));
+            out.add(o("value", d.getString("id"), "name", d.getString("name")));
         }
         return out;
     }

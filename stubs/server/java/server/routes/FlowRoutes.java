@@ -64,7 +64,8 @@ public class FlowRoutes {
         });
         s.ims("app/flow/approval/list", r -> {
             String me = r.user().getString("id");
-            String q = p(r, "queryType", "WAIT");
+            // no queryType (the 审批 list and its search): every flow that concerns me; WAIT, DONE, COPY or another: one kind
+            String q = p(r, "queryType");
             // "0" is the filter's 全部 (the search screen sends it for no filter); "8,9" names two types
             String type = "0".equals(p(r, "flowType")) ? null : p(r, "flowType");
             String check = "0".equals(p(r, "checkStatus")) ? null : p(r, "checkStatus");
@@ -73,12 +74,12 @@ public class FlowRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject f : newest(r.store.where("flows", f -> (type == null || ids(type).contains(f.getString("flowType")))
                     && (check == null || check.equals(f.getString("checkStatus"))) && (id == null || id.equals(f.getString("id")))
-                    && match(text, f, "jobNo", "name", "initiatorName", "checkDesc")), "submitDate")) {
+                    && match(text, f, "jobNo", "name", "initiatorName", "content")), "submitDate")) {
                 boolean wait = me.equals(current(f)) && "0".equals(f.getString("checkStatus"));
                 boolean done = historyHas(f, me);
                 boolean mine = me.equals(f.getString("initiatorId"));
                 boolean copy = f.getJSONArray("copier") != null && f.getJSONArray("copier").toJSONString().contains("\"" + me + "\"");
-                if ("WAIT".equals(q) ? wait : "DONE".equals(q) ? done : "COPY".equals(q) ? copy : mine) {
+                if (q == null ? wait || done || copy || mine : "WAIT".equals(q) ? wait : "DONE".equals(q) ? done : "COPY".equals(q) ? copy : mine) {
                     rows.add(listRow(r, f));
                 }
             }
@@ -122,7 +123,7 @@ public class FlowRoutes {
             }
             boolean ok = "ACCEPT".equals(b.getString("approvalResult"));
             f.getJSONArray("history").add(o("userId", u.getString("id"), "employeId", u.getString("id"), "name", u.getString("name"),
-                    "headImage", u.getString("headImg"), "approverDate", now(), "approverResult", b.getString("approvalResult"),
+                    "headImage", u.getString("headImg"), "approverDate", now(), "approverResult", ok ? "已同意" : "已拒绝",
                     "approverDesc", b.getString("approvalDesc"), "imagePath", b.getString("imagePath")));
             String next = b.getString("nextApprover");
             JSONArray approvers = f.getJSONArray("approvers");
@@ -185,7 +186,8 @@ public class FlowRoutes {
             rec.put("employeeName", u.getString("name"));
             rec.put("createdDate", now());
             JSONObject flow = b.getJSONObject("flow");
-            boolean withFlow = flow != null && hasFlow(r.store, "3");
+            // the form asks for approval with result 2003; 2010 (within the month's limit) needs none
+            boolean withFlow = flow != null && "2003".equals(h.getString("result")) && hasFlow(r.store, "3");
             rec.put("result", withFlow ? 2009 : 2010);
             r.store.add("holidays", rec);
             if (withFlow) {
@@ -283,7 +285,7 @@ public class FlowRoutes {
         JSONObject f = o("flowId", def == null ? null : def.getString("id"), "flowType", type, "jobId", jobId,
                 "jobNo", job == null ? jobId : firstOf(job, "orderNo", "taskNo", "code", "checkno", "title"),
                 "name", b.getString("name") != null ? b.getString("name") : def == null ? "" : def.getString("name"),
-                "checkDesc", job == null ? "" : firstOf(job, "contentDesc", "name", "reason", "repairdesc", "checkname", "remark"),
+                "content", job == null ? "" : firstOf(job, "contentDesc", "name", "reason", "repairdesc", "checkname", "remark"),
                 "companyId", job != null && job.getString("companyId") != null ? job.getString("companyId") : u.getString("companyId"),
                 "initiatorId", u.getString("id"), "initiatorName", u.getString("name"), "submitDate", now(),
                 "approvers", approvers, "step", 0, "checkStatus", "0", "history", new JSONArray(), "copier", copier, "readBy", new JSONArray());
@@ -334,8 +336,14 @@ public class FlowRoutes {
         String me = r.user().getString("id");
         return o("doId", f.getString("id"), "flowType", f.getString("flowType"), "jobNo", f.getString("jobNo"),
                 "initiatorName", f.getString("initiatorName"), "companyName", companyName(r.store, f.getString("companyId")),
-                "checkDesc", f.getString("checkDesc"), "submitDate", f.getString("submitDate"), "checkStatus", f.getString("checkStatus"),
+                "checkDesc", checkDesc(f), "submitDate", f.getString("submitDate"), "checkStatus", f.getString("checkStatus"),
                 "readFlag", readBy(f).contains(me) ? "1" : "0");
+    }
+
+    /** The flow's state as the lists show it. */
+    static String checkDesc(JSONObject f) {
+        String st = f.getString("checkStatus");
+        return "1".equals(st) ? "已同意" : "2".equals(st) ? "已拒绝" : "审批中";
     }
 
     /** The end of a flow moves its job on: approved → finished, returned → back to work. */

@@ -148,7 +148,7 @@ public class LoginRoutes {
         JSONObject info = new JSONObject(true);
         info.put("id", c.getString("id"));
         info.put("name", c.getString("name"));
-        info.put("address", store.object("company").getString("address"));
+        info.put("address", c.getString("address"));
         d.put("info", info);
         JSONObject area = new JSONObject(true);
         area.put("areaId", e.getString("companyId"));

@@ -160,8 +160,15 @@ public class MonitorRoutes {
             }
             return o("headData", head, "footData", foot);
         });
-        s.ims("app/sp/getPermission", r -> o("editPermission", "1"));
-        s.ims("app/sp/getAlarmSettingPermission", r -> "1");
+        // the signed-in user's control permission (its editPermission; none: 0)
+        s.ims("app/sp/getPermission", r -> o("editPermission", r.user().getIntValue("editPermission")));
+        s.ims("app/sp/getAlarmSettingPermission", r -> {
+            need(r, "points", "spId");
+            if (r.user().getIntValue("editPermission") != 1) {
+                throw new ApiError(20903, "权限不足");
+            }
+            return null;
+        });
         s.ims("app/sp/data", r -> history(r, need(r, "points", "spId"), 0));
         s.ims("app/sp/data/30day", r -> history(r, need(r, "points", "spId"), 10));
         s.ims("app/sp/getSpValueMap", r -> {
@@ -395,7 +402,8 @@ public class MonitorRoutes {
     static List<JSONObject> alarms(Req r) {
         JSONObject b = r.json();
         String ids = b.getString("companyIds");
-        return newest(r.store.where("alarms", a -> (ids == null ? inCompany(r, a) : ids(ids).contains(a.getString("companyId")))
+        // no companies asked for (an empty list too): all units, as for the devices
+        return newest(r.store.where("alarms", a -> (ids(ids).isEmpty() ? inCompany(r, a) : ids(ids).contains(a.getString("companyId")))
                 && inDates(r, a, "alarmDatetime")), "alarmDatetime");
     }
 
@@ -440,7 +448,8 @@ public class MonitorRoutes {
             JSONObject v = (JSONObject) x;
             String t = v.getString("time");
             if (t.compareTo(b) >= 0 && t.substring(0, Math.min(t.length(), e.length())).compareTo(e) <= 0) {
-                cat.add(dayLen > 0 ? t.substring(0, dayLen) : t.substring(11));
+                // a day's points as "date\ntime" (the list shows both parts)
+                cat.add(dayLen > 0 ? t.substring(0, dayLen) : t.replace(' ', '\n'));
                 data.add(v.getString("value"));
                 double d = v.getDoubleValue("value");
                 sum += d;

@@ -74,8 +74,12 @@ public final class MonitorSocket {
                     String text = new String(data, StandardCharsets.UTF_8);
                     if (text.contains("REGISTER")) {
                         JSONObject reg = text.trim().startsWith("{") ? JSON.parseObject(text) : new JSONObject();
-                        CLIENTS.put(c, reg);
-                        push(store, c, reg, points(store, String.valueOf(reg.getString("businessId"))));
+                        // registered first, then the latest values read and sent under the connection's lock: a value
+                        // set meanwhile is either in this push or pushed after it, never overtaken by an older one
+                        synchronized (c) {
+                            CLIENTS.put(c, reg);
+                            push(store, c, reg, points(store, String.valueOf(reg.getString("businessId"))));
+                        }
                     }
                 }
             }
@@ -123,7 +127,7 @@ public final class MonitorSocket {
             v.put("moduleId", sp.getString("moduleId"));
             v.put("fieldId", sp.getString("name"));
             v.put("level", sp.getString("level"));
-            v.put("recTime", sp.getString("updateTime"));
+            v.put("recTime", sp.getString("updateTime").replace(' ', '\n')); // as app/sp/data's categories: "date\ntime"
             v.put("originVal", sp.getString("value"));
             JSONObject value = new JSONObject(true);
             value.put("originValue", sp.getString("value"));
@@ -147,8 +151,10 @@ public final class MonitorSocket {
         for (Map.Entry<Socket, JSONObject> e : CLIENTS.entrySet()) {
             if (points(s, String.valueOf(e.getValue().getString("businessId"))).contains(sp)) {
                 try {
-                    push(s, e.getKey(), e.getValue(), s.where("points", x -> x == sp
-                            || "SP_LATEST_DATA".equals(e.getValue().getString("businessType")) && sp.getString("moduleId").equals(x.getString("moduleId"))));
+                    synchronized (e.getKey()) {
+                        push(s, e.getKey(), e.getValue(), s.where("points", x -> x == sp
+                                || "SP_LATEST_DATA".equals(e.getValue().getString("businessType")) && sp.getString("moduleId").equals(x.getString("moduleId"))));
+                    }
                 } catch (IOException ex) {
                     CLIENTS.remove(e.getKey());
                 }

@@ -126,8 +126,8 @@ public class OrderRoutes {
             List<JSONObject> all = statOrders(r);
             return o("all", all.size(), "finished", count(all, o -> o.getIntValue("flowStatus") == 2010));
         });
-        s.ims("app/statistic/repair/company", r -> orderRank(r, o -> companyName(r.store, o.getString("companyId"))));
-        s.ims("app/statistic/repair/employee", r -> orderRank(r, o -> o.getString("accepterId") == null ? null : empName(r.store, o.getString("accepterId"))));
+        s.ims("app/statistic/repair/company", r -> orderRank(r, o -> companyName(r.store, o.getString("companyId")), false));
+        s.ims("app/statistic/repair/employee", r -> orderRank(r, o -> o.getString("accepterId") == null ? null : empName(r.store, o.getString("accepterId")), true));
         s.ims("app/statistic/region/repair", r -> CheckRoutes.regionRank(r, statOrders(r)));
 
         // spare parts
@@ -184,20 +184,21 @@ public class OrderRoutes {
         return r.store.where("repairOrders", o -> inCompany(r, o) && inDates(r, o, "createTime"));
     }
 
-    static JSONArray orderRank(Req r, java.util.function.Function<JSONObject, String> key) {
+    /** 维修量 (orders) and 工时 (hours from creation to finish) per group, ranked by the one the screen shows: units by 维修量, people by 工时. */
+    static JSONArray orderRank(Req r, java.util.function.Function<JSONObject, String> key, boolean byHours) {
         List<JSONObject> all = statOrders(r);
         Map<String, Integer> n = countBy(all, key);
-        Map<String, Integer> done = countBy(all, o -> o.getIntValue("flowStatus") == 2010 ? key.apply(o) : null);
-        Map<String, Integer> rate = new LinkedHashMap<>();
-        for (String k : n.keySet()) {
-            rate.put(k, 100 * done.getOrDefault(k, 0) / n.get(k));
+        Map<String, Double> worked = new LinkedHashMap<>();
+        for (JSONObject o : all) {
+            if (key.apply(o) != null) {
+                worked.merge(key.apply(o), CheckRoutes.hours(o.getString("createTime"), o.getString("finishDate")), Double::sum);
+            }
         }
-        JSONArray out = nameValues(rate, p(r, "orders"));
+        JSONArray out = nameValues(byHours ? worked : n, p(r, "orders"));
         for (Object x : out) {
             JSONObject j = (JSONObject) x;
-            j.put("rankType", "finishRate");
             j.put("repairCount", n.get(j.getString("name")));
-            j.put("repairTime", done.getOrDefault(j.getString("name"), 0));
+            j.put("repairTime", worked.get(j.getString("name")));
         }
         return out;
     }

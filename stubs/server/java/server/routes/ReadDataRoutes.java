@@ -20,8 +20,9 @@ public class ReadDataRoutes {
             // two groups, as the statistics and the exception filter read them: the meter types, then the fee types
             JSONArray types = new JSONArray();
             for (JSONObject t : r.store.where("meterTypes", x -> true)) {
-                String unit = "electric".equals(t.getString("code")) ? "kWh" : "water".equals(t.getString("code")) ? "t" : "";
-                types.add(o("id", t.getString("code"), "name", t.getString("name"), "value", t.getString("code"), "unit", unit, "unit2", unit));
+                String unit = t.getString("unit");
+                // id: the statistics' type code (ELECTRIC…), value: the meters' type (5001…) the exception filter sends
+                types.add(o("id", t.getString("meterTypeCode"), "name", t.getString("name"), "value", t.getString("code"), "unit", unit, "unit2", unit));
             }
             return arr(List.of(types, feeTypes()));
         });
@@ -61,6 +62,55 @@ public class ReadDataRoutes {
                         "readBy", r.user().getString("id")));
             }
             return null;
+        });
+        s.ims("app/meter/submit/bill", r -> {
+            // the bill readings (缴费): each kept in its meter's bills with the money for the use since the one before (use × fee rate)
+            for (Object x : com.alibaba.fastjson.JSON.parseArray(r.rawBody())) {
+                JSONObject it = (JSONObject) x;
+                JSONObject m = r.store.need("meters", "id", it.getString("meterId"));
+                double value;
+                try {
+                    value = Double.parseDouble(it.getString("value"));
+                } catch (RuntimeException e) {
+                    throw new server.ApiError(1, "读数格式不正确");
+                }
+                JSONArray bills = m.getJSONArray("bills") == null ? new JSONArray() : m.getJSONArray("bills");
+                m.put("bills", bills);
+                String month = it.getString("month") != null ? it.getString("month") : today().substring(0, 7);
+                bills.removeIf(o -> month.equals(((JSONObject) o).getString("month")));
+                JSONArray rd = readings(m);
+                double before = bills.isEmpty() ? (rd.isEmpty() ? m.getDoubleValue("initialValue") : rd.getJSONObject(rd.size() - 1).getDoubleValue("value"))
+                        : bills.getJSONObject(bills.size() - 1).getDoubleValue("value");
+                double rate = m.getString("feeRate") == null ? 1 : m.getDoubleValue("feeRate");
+                bills.add(o("month", month, "doDate", it.getString("doDate") != null ? it.getString("doDate").substring(0, 10) : today(), "value", it.getString("value"),
+                        "money", it.getString("money") != null ? it.getString("money") : fmt(Math.round((value - before) * rate * 100) / 100.0),
+                        "remark", it.getString("remark"), "readBy", r.user().getString("id")));
+            }
+            return null;
+        });
+        s.ims("app/meter/statistics/count", ReadDataRoutes::typeCounts);
+        s.ims("/energy/meter/statistics/v2/count/switch", ReadDataRoutes::typeCounts);
+        s.ims("app/meter/statistics/detail/year", r -> {
+            // the months of the range: the use of the asked meter type, the month before's and the same month a year before
+            JSONObject b = r.json();
+            String code = b.getString("meterType");
+            List<String> cs = objs(r);
+            String begin = b.getString("beginDate") == null ? today().substring(0, 4) + "-01" : b.getString("beginDate").substring(0, 7);
+            String end = b.getString("endDate") == null ? today().substring(0, 7) : b.getString("endDate").substring(0, 7);
+            JSONArray out = new JSONArray();
+            for (java.time.YearMonth ym = java.time.YearMonth.parse(begin); ym.toString().compareTo(end) <= 0; ym = ym.plusMonths(1)) {
+                JSONArray rows = new JSONArray();
+                for (JSONObject fee : feeTypes().toJavaList(JSONObject.class)) {
+                    List<JSONObject> ms = r.store.where("meters", m -> !"1".equals(m.getString("delFlag")) && fee.getString("id").equals(m.getString("feeType"))
+                            && typeCode(r.store, m).equals(code) && in(r.store, m, cs));
+                    double use = use(ms, ym.toString(), ym.toString());
+                    rows.add(o("feeType", fee.getString("name"), "currentRecordValue", use, "currentActualValue", use,
+                            "momActualValue", use(ms, ym.minusMonths(1).toString(), ym.minusMonths(1).toString()),
+                            "yoyActualValue", use(ms, ym.minusYears(1).toString(), ym.minusYears(1).toString()), "currentExpectValue", use));
+                }
+                out.add(o("month", ym.toString(), "data", rows));
+            }
+            return out;
         });
         s.ims("app/meter/statistics/company/tree", r -> o("total", r.store.list("companies").size(), "data", nodeTree(r.store, "1")));
         s.ims("/statistics/companynode/app/tree", r -> o("total", r.store.list("companies").size(), "data", nodeTree(r.store, "1")));
@@ -103,6 +153,61 @@ public class ReadDataRoutes {
             }
             return out;
         });
+    }
+
+    /** The use per meter type code (ELECTRIC, WATER, GAS, OIL, HOT): one detail row per unit asked for (none: each company), with its money when asked. */
+    static JSONObject typeCounts(Req r) {
+        JSONObject b = r.json();
+        List<String> cs = objs(r);
+        String begin = b.getString("beginDate") == null ? "" : b.getString("beginDate").substring(0, Math.min(10, b.getString("beginDate").length()));
+        String end = b.getString("endDate") == null ? "9999" : b.getString("endDate").substring(0, Math.min(10, b.getString("endDate").length()));
+        boolean price = "1".equals(b.getString("isCalculatePrice"));
+        JSONObject out = new JSONObject(true);
+        for (String code : new String[]{"ELECTRIC", "WATER", "GAS", "OIL", "HOT"}) {
+            JSONArray detail = new JSONArray();
+            for (JSONObject c : r.store.where("companies", c -> cs.isEmpty() || cs.contains(c.getString("id")))) {
+                List<JSONObject> ms = r.store.where("meters", m -> !"1".equals(m.getString("delFlag")) && typeCode(r.store, m).equals(code)
+                        && within(r.store, m.getString("companyId"), c.getString("id")));
+                double money = 0;
+                for (JSONObject m : ms) {
+                    money += use(List.of(m), begin, end) * (m.getString("feeRate") == null ? 1 : m.getDoubleValue("feeRate"));
+                }
+                detail.add(o("id", c.getString("id"), "name", c.getString("name"), "value", fmt(use(ms, begin, end)), "money", price ? fmt(money) : ""));
+            }
+            out.put(code, o("detail", detail));
+        }
+        return out;
+    }
+
+    /** The units asked for (objs), none: all. */
+    static List<String> objs(Req r) {
+        JSONArray a = r.json().getJSONArray("objs");
+        return a == null ? new ArrayList<>() : a.toJavaList(String.class);
+    }
+
+    static boolean in(Store s, JSONObject m, List<String> cs) {
+        return cs.isEmpty() || cs.stream().anyMatch(c -> within(s, m.getString("companyId"), c));
+    }
+
+    /** The meter's type code of the statistics (its meter type's meterTypeCode, as ELECTRIC). */
+    static String typeCode(Store s, JSONObject m) {
+        JSONObject t = s.find("meterTypes", "code", m.getString("type"));
+        return t == null ? "" : String.valueOf(t.getString("meterTypeCode"));
+    }
+
+    /** The meters' use read on days from..to (prefixes: a month or a day): each reading's rise over the one before. */
+    static double use(List<JSONObject> ms, String from, String to) {
+        double v = 0;
+        for (JSONObject m : ms) {
+            JSONArray rd = readings(m);
+            for (int i = 1; i < rd.size(); i++) {
+                String d = rd.getJSONObject(i).getString("doDate");
+                if (d.compareTo(from) >= 0 && d.substring(0, Math.min(d.length(), to.length())).compareTo(to) <= 0) {
+                    v += rd.getJSONObject(i).getDoubleValue("value") - rd.getJSONObject(i - 1).getDoubleValue("value");
+                }
+            }
+        }
+        return Math.round(v * 100) / 100.0;
     }
 
     static JSONArray feeTypes() {

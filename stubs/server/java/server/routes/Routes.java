@@ -19,5 +19,6 @@ public class Routes {
         EwayRepairRoutes.register(s);
         EwayCheckRoutes.register(s);
         ReadDataRoutes.register(s);
+        StatisticPages.register(s);
     }
 }

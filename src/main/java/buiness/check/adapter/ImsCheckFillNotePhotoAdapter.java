@@ -247,8 +247,9 @@ public class ImsCheckFillNotePhotoAdapter extends BaseAdapter
     // 拍照
     private void showPickDialog(int flag)
     {
-        // The slot index doubles as the request code and the file name: position 3 gives "3.png".
-        photoUtil.takePhoto(flag + ".png", flag);
+        // The slot index doubles as the request code and the file name: position 3 gives "ewaycloud/3.png",
+        // where CheckAddContentNoteFragment.onActivityResult reads it.
+        photoUtil.takePhotoeway(flag + ".png", flag);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -30,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -78,7 +77,7 @@ public class AccountJobTest extends JobTest {
         ImsLoginActivity login = Robolectric.buildActivity(ImsLoginActivity.class).setup().get();
         type(login, R.id.mEtUserAccount, account);
         type(login, R.id.mEtUserPwd, password);
-        ((CheckBox) login.findViewById(R.id.reader)).setChecked(true);
+        click(login.findViewById(R.id.reader));
         click(login.findViewById(R.id.btnLogin));
         return login;
     }
@@ -272,8 +271,10 @@ public class AccountJobTest extends JobTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.lvPopupTitle);
         assertEquals(14, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(9, null, list);
-        list.performItemClick(row, 9, 9);
+        list.setSelection(9); // scrolled to the 10th address
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(9 - list.getFirstVisiblePosition());
+        list.performItemClick(usable(row), 9, 9);
         assertEquals("写入地址为:http://www.server-a.example,将重启以生效", lastToast());
         File f = new File(android.os.Environment.getExternalStorageDirectory(), "imsinterface.json");
         assertEquals("http://www.server-a.example", new String(Files.readAllBytes(f.toPath()), "UTF-8"));

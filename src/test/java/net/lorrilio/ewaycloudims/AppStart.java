@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.ec.asynchttp.EWayHttp;
 
@@ -17,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (README): the host's part and no more. Starts the server stand-in as its own process, points the
  * app's own dev setting at it, runs the launcher from the manifest (guide, login, main) and prints each screen.
- * Account and password: -Dims.account / -Dims.password (default zhangsan / 123456).
+ * Account and password: -Dims.account / -Dims.password (default zhangsan / 123456). A failed sign-in prints the
+ * login screen and its message and ends there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -60,12 +60,18 @@ public class AppStart {
             JobTest.clickText(guide, "立即使用");
             ImsLoginActivity login = JobTest.next(guide);
             show(login);
-            ((EditText) login.findViewById(R.id.mEtUserAccount)).setText(System.getProperty("ims.account", "zhangsan"));
-            ((EditText) login.findViewById(R.id.mEtUserPwd)).setText(System.getProperty("ims.password", "123456"));
-            ((CheckBox) login.findViewById(R.id.reader)).setChecked(true);
+            JobTest.type(login, R.id.mEtUserAccount, System.getProperty("ims.account", "zhangsan"));
+            JobTest.type(login, R.id.mEtUserPwd, System.getProperty("ims.password", "123456"));
+            JobTest.click(login.findViewById(R.id.reader));
+            int toasts = ShadowToast.shownToastCount();
             JobTest.click(login.findViewById(R.id.btnLogin));
-            JobTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            JobTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
             System.out.println("toast: " + JobTest.lastToast());
+            if (shadowOf(login).peekNextStartedActivity() == null) {
+                // the sign-in failed: what the login screen says is the start's answer
+                show(login);
+                return;
+            }
             Activity main = JobTest.next(login);
             JobTest.waitFor(() -> JobTest.screenText(main).contains("今日工单"));
             show(main);

@@ -41,9 +41,9 @@ public class ApprovalJobTest extends JobTest {
         waitingFlow("2", "GD-INBOX-1", "更换冷却塔风机");
         waitingFlow("10", "XM-INBOX-2", "空调改造第二阶段");
         Activity inbox = inbox();
-        shows(inbox, "更换冷却塔风机", "李四的工程审批");
+        shows(inbox, "工单编号：XM-INBOX-2", "李四的工程审批", "审批中");
         filter(inbox, "工单");
-        assertTrue(waitFor(() -> !screenText(inbox).contains("空调改造第二阶段")));
+        assertTrue(waitFor(() -> !screenText(inbox).contains("XM-INBOX-2")));
         shows(inbox, "工单编号：GD-INBOX-1");
         click(inbox.findViewById(R.id.llsearch));
         Activity search = search(next(inbox), "第二阶段");
@@ -54,18 +54,18 @@ public class ApprovalJobTest extends JobTest {
     @Test
     public void managerReturnsAnOrderFlow() {
         JSONObject flow = waitingFlow("2", "GD-BACK-1", "冷冻泵异响维修");
-        Activity review = open(inbox(), "冷冻泵异响维修");
+        Activity review = open(inbox(), "工单编号：GD-BACK-1");
         shows(review, "GD-BACK-1", "维修报告查看");
         assertEquals("[\"100\"]", flow.getJSONArray("readBy").toJSONString());
         assertTrue(waitFor(decide(review, R.id.btnReback, "确认拒绝", "费用不清")::isFinishing));
         assertEquals("2", flow.getString("checkStatus"));
-        assertEquals("BACK", flow.getJSONArray("history").getJSONObject(0).getString("approverResult"));
+        assertEquals("已拒绝", flow.getJSONArray("history").getJSONObject(0).getString("approverResult"));
     }
 
     @Test
     public void settlementFlowShowsTheStatementAndItsChecks() {
         waitingFlow("8", "JS202612001", "12月维保结算").put("jobId", "820");
-        Activity review = open(inbox(), "12月维保结算");
+        Activity review = open(inbox(), "工单编号：JS202612001");
         shows(review, "保养结算", "4000元");
         click(review.findViewById(R.id.llMoneyAllOrderNum));
         Activity statement = next(review);
@@ -85,7 +85,7 @@ public class ApprovalJobTest extends JobTest {
         push.setId(flow.getString("id"));
         ManagedEventBus.getInstance().post(push);
         Activity review = next(main);
-        shows(review, "委外维修费用审批", "李四");
+        shows(review, "委外维修费用审批", "李四", "运维一组");
         decide(review, R.id.btnAgree, "确认通过", "同意付款");
         assertTrue(waitFor(review::isFinishing));
         assertEquals("1", flow.getString("checkStatus"));
@@ -105,10 +105,10 @@ public class ApprovalJobTest extends JobTest {
         shows(create, "运维一组", "维修报告查看", "张三");
         EditText content = create.findViewById(R.id.edDetail);
         assertEquals("工单审批", content.getText().toString());
-        content.setText("");
+        type(content, "");
         clickText(create, "提交");
         assertEquals("审批内容不能为空", lastToast());
-        content.setText("客梯门异响维修完成");
+        type(content, "客梯门异响维修完成");
         clickText(create, "提交");
         assertTrue(waitFor(create::isFinishing));
         JSONObject flow = server.store().find("flows", "name", "客梯门异响维修完成");
@@ -151,7 +151,7 @@ public class ApprovalJobTest extends JobTest {
         JSONObject leave = applyLeave("年假", "年休");
         Activity inbox = inbox();
         shows(inbox, "李四的请假审批");
-        Activity review = open(inbox, "年休");
+        Activity review = open(inbox, "李四的请假审批");
         shows(review, "年假");
         assertTrue(waitFor(decide(review, R.id.btnAgree, "确认同意", "好好休息")::isFinishing));
         JSONObject flow = server.store().need("flows", "id", leave.getString("doId"));
@@ -178,7 +178,7 @@ public class ApprovalJobTest extends JobTest {
     @Test
     public void returnedLeaveShowsAsRefusedToTheApplicant() {
         JSONObject leave = applyLeave("调休", "家里有事");
-        Activity review = open(inbox(), "家里有事");
+        Activity review = open(inbox(), "李四的请假审批");
         shows(review, "调休");
         assertTrue(waitFor(decide(review, R.id.btnReback, "确认拒绝", "")::isFinishing));
         assertEquals(2001, leave.getIntValue("result"));
@@ -195,15 +195,25 @@ public class ApprovalJobTest extends JobTest {
         filter(inbox, "结算");
         filter(history(main), "病假");
         Activity again = openTile(main, "审批");
-        shows(again, "结算筛选测试");
-        assertFalse(screenText(again).contains("工单筛选测试"));
+        shows(again, "JS-FILTER-1");
+        assertFalse(screenText(again).contains("GD-FILTER-2"));
+    }
+
+    /** A copy recipient finds in 审批 a flow approved before, by the filter's 同意 (the list asked only for flows waiting for him). */
+    @Test
+    public void copyRecipientFiltersApprovedFlows() {
+        JSONObject f = waitingFlow("2", "GD-COPY-1", "抄送李四的工单");
+        f.fluentPut("initiatorId", "100").fluentPut("checkStatus", "1").getJSONArray("copier").add("101");
+        Activity inbox = openTile(signIn("lisi", "123456"), "审批");
+        filter(inbox, "同意");
+        shows(inbox, "工单编号：GD-COPY-1", "已同意");
     }
 
     /** A flow Li Si started that waits for Zhang San (as app/flow/start stores one). */
     private static JSONObject waitingFlow(String flowType, String jobNo, String desc) {
         JSONObject f = JSONObject.parseObject("{\"companyId\":\"1\",\"initiatorId\":\"101\",\"initiatorName\":\"李四\",\"approvers\":[\"100\"],"
                 + "\"step\":0,\"checkStatus\":\"0\",\"history\":[],\"copier\":[],\"readBy\":[]}");
-        f.fluentPut("flowType", flowType).fluentPut("jobId", "job-" + jobNo).fluentPut("jobNo", jobNo).fluentPut("name", desc).fluentPut("checkDesc", desc);
+        f.fluentPut("flowType", flowType).fluentPut("jobId", "job-" + jobNo).fluentPut("jobNo", jobNo).fluentPut("name", desc).fluentPut("content", desc);
         f.put("submitDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
         return server.store().add("flows", f);
     }
@@ -226,8 +236,8 @@ public class ApprovalJobTest extends JobTest {
         pickDate(0);
         click(form.findViewById(R.id.llEndTime));
         pickDate(1);
-        ((EditText) form.findViewById(R.id.tvCostTimeDay)).setText("1");
-        ((EditText) form.findViewById(R.id.edDetailDesc)).setText(reason);
+        type(form, R.id.tvCostTimeDay, "1");
+        type(form, R.id.edDetailDesc, reason);
     }
 
     /** In the date dialog shown, turns the year wheel by the given years and confirms. */
@@ -269,7 +279,7 @@ public class ApprovalJobTest extends JobTest {
 
     private static Activity search(Activity search, String text) {
         EditText box = search.findViewById(R.id.edSearchBox);
-        box.setText(text);
+        type(box, text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return search;
     }
@@ -286,7 +296,7 @@ public class ApprovalJobTest extends JobTest {
         click(review.findViewById(button));
         Activity opinion = next(review);
         assertEquals(confirm, ((TextView) opinion.findViewById(R.id.btnconfirm)).getText().toString());
-        ((EditText) opinion.findViewById(R.id.edDesc)).setText(desc);
+        type(opinion, R.id.edDesc, desc);
         click(opinion.findViewById(R.id.btnconfirm));
         return opinion;
     }

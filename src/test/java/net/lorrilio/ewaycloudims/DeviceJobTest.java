@@ -39,7 +39,7 @@ public class DeviceJobTest extends JobTest {
         assertFalse(page(devices).contains("生活水泵1"));
 
         EditText box = pageView(devices).findViewById(R.id.edSearchBox);
-        box.setText("空调箱");
+        type(box, "空调箱");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> page(devices).contains("SB0002/AHU-20")));
         assertFalse(page(devices).contains("1号冷水机组"));
@@ -89,8 +89,8 @@ public class DeviceJobTest extends JobTest {
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         clickText(form, "提交");
         assertEquals("请输入设备名称", lastToast());
-        ((EditText) form.findViewById(R.id.edMingChen)).setText("3号冷却塔");
-        ((EditText) form.findViewById(R.id.edXingHao)).setText("CT-300");
+        type(form, R.id.edMingChen, "3号冷却塔");
+        type(form, R.id.edXingHao, "CT-300");
         click(form.findViewById(R.id.tvLeiXing));
         assertEquals("请先选择设备专业", lastToast());
         click(form.findViewById(R.id.tvZhuanYe));
@@ -103,7 +103,7 @@ public class DeviceJobTest extends JobTest {
         shows(form, "离心式冷水机组");
         clickText(form, "启用");
         click(form.findViewById(R.id.rb_BTezhong));
-        ((EditText) form.findViewById(R.id.tvZhuCeMa)).setText("ZC-2026-01");
+        type(form, R.id.tvZhuCeMa, "ZC-2026-01");
         clickText(form, "提交");
         assertEquals("请选择是否参与保养", lastToast());
         click(form.findViewById(R.id.rb_ABaoYang));
@@ -129,7 +129,7 @@ public class DeviceJobTest extends JobTest {
             row = (View) row.getParent();
         }
         ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        list.performItemClick(usable(row), list.getPositionForView(row), 0);
         clickText(units, "确定");
         shows(count, "1\n设备总数");
         shows(count, "1\n单位数");
@@ -146,7 +146,7 @@ public class DeviceJobTest extends JobTest {
         EditText position = form.findViewById(R.id.tvAnZhuangWeiZhi);
         assertTrue(waitFor(() -> "大堂".equals(position.getText().toString())));
         shows(form, "客梯");
-        position.setText("大堂东侧");
+        type(position, "大堂东侧");
         clickText(form, "提交");
         assertTrue(waitFor(form::isFinishing));
         JSONObject d = server.store().find("devices", "id", "303");
@@ -178,7 +178,7 @@ public class DeviceJobTest extends JobTest {
             item = (View) item.getParent();
         }
         ListView list = (ListView) item.getParent();
-        int pos = list.getPositionForView(item);
+        int pos = list.getPositionForView(usable(item));
         list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
         Activity detail = next(devices);
         assertEquals(ImsDeviceDetialMainActivity.class, detail.getClass());

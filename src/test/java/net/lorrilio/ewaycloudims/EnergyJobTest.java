@@ -37,7 +37,7 @@ public class EnergyJobTest extends JobTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int pos = list.getPositionForView(v);
+                int pos = list.getPositionForView(usable(v));
                 list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                 ShadowLooper.idleMainLooper();
                 return;
@@ -82,6 +82,8 @@ public class EnergyJobTest extends JobTest {
         tap(units, "示范物业一分公司");
         tap(units, "确定");
         assertTrue(waitFor(() -> screenText(energy).contains("示范物业一分公司\n切换单位\n今日用电\n984.0\n")));
+        tap(energy, "油"); // a unit without sub-units: straight to its oil analysis, under the oil code
+        assertTrue(screenText(opened(energy)).contains("用油分析"));
     }
 
     @Test
@@ -95,13 +97,28 @@ public class EnergyJobTest extends JobTest {
         assertTrue(screenText(analysis).contains("用电分析"));
         // today's use of the chosen unit, in its split and in the unit ranking
         String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
-        assertTrue(waitFor(() -> screenText(analysis).contains(today + "\n示范物业一分公司\n984.0\n")));
+        assertTrue(waitFor(() -> screenText(analysis).contains(today + "\n") && screenText(analysis).contains("\n示范物业一分公司\n984.0\n")));
         tap(analysis, "年");
         // this year's use: today's and yesterday's, the latter only if it fell in this year
         String year = today.substring(0, 5);
         double use = server.store().where("energyReadings", x -> "2".equals(x.getString("companyId")) && "5001".equals(x.getString("code"))
                 && x.getString("time").startsWith(year.substring(0, 4))).stream().mapToDouble(x -> x.getDoubleValue("value")).sum();
-        assertTrue(waitFor(() -> screenText(analysis).contains(year + "\n示范物业一分公司\n" + use + "\n")));
+        assertTrue(waitFor(() -> screenText(analysis).contains(year + "\n") && screenText(analysis).contains("\n示范物业一分公司\n" + use + "\n")));
+        // the 统计 and 历史 pages of the chosen period: its label (stepped back a year) over the page drawn from the app's assets
+        String lastYear = (Integer.parseInt(year.substring(0, 4)) - 1) + "年";
+        for (String page : new String[]{"统计", "历史"}) {
+            tap(analysis, page);
+            tap(analysis, "上一个");
+            assertTrue(screenText(analysis).contains("\n" + lastYear + "\n"));
+            android.webkit.WebView web = (android.webkit.WebView) analysis.findViewById(page.equals("统计") ? R.id.webView1 : R.id.webView);
+            String asset = shadowOf(web).getLastLoadedUrl().replace("file:///android_asset/", "");
+            try (java.io.InputStream in = analysis.getAssets().open(asset)) {
+                assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<title>" + page));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(asset, e);
+            }
+            assertTrue(web.isShown()); // the sandbox's WebView measures nothing: its size is not checked
+        }
     }
 
     @Test

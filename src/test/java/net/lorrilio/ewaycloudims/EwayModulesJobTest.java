@@ -42,8 +42,8 @@ public class EwayModulesJobTest extends JobTest {
     private static ImsMainActivity main;
 
     @Test
-    public void reportStatisticsOpenTheServersPage() {
-        Activity tiles = module(1401, "报表统计");
+    public void reportStatisticsOpenTheServersPage() throws Exception {
+        Activity tiles = module("zhaoliu", 1401, "报表统计");
         assertTrue(screenText(tiles).contains("保养统计"));
         assertFalse(screenText(tiles).contains("设备统计"));
         tap(tiles, "维修统计");
@@ -51,6 +51,9 @@ public class EwayModulesJobTest extends JobTest {
         assertTrue(screenText(page).contains("维修统计"));
         assertEquals(server.baseUrl() + "/ims-web//page/appview/html/statistic/repair/index.html?token=" + UserManager.getInstance(page).getUserToken(),
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        // the page the WebView shows: the repairs of the provider's unit by state
+        String html = new String(new java.net.URL(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("<td>待维修</td><td>1</td>") && html.contains("<td>已确认</td><td>1</td>"));
     }
 
     @Test
@@ -62,7 +65,7 @@ public class EwayModulesJobTest extends JobTest {
         tap(round, "提交");
         assertEquals("请先填写读数", lastToast());
         EditText value = (EditText) row(round.getWindow().getDecorView(), "1号楼总电表").findViewById(R.id.etValue);
-        value.setText("3000");
+        type(value, "3000");
         tap(round, "提交");
         assertTrue(waitFor(() -> "提交成功".equals(lastToast())));
         JSONArray readings = server.store().find("meters", "id", "1400").getJSONArray("readings");
@@ -87,6 +90,9 @@ public class EwayModulesJobTest extends JobTest {
         tap(list, "删除清单");
         Activity deleted = open(list);
         shows(deleted, "1号楼总水表");
+        tap(deleted, "1号楼总水表");
+        tap(open(deleted), "恢复");
+        assertTrue(waitFor(() -> "0".equals(server.store().find("meters", "id", "1401").getString("delFlag"))));
     }
 
     @Test
@@ -126,12 +132,14 @@ public class EwayModulesJobTest extends JobTest {
     public void providerTakesMaintenanceOrder() {
         JSONObject check = check("2003");
         Activity detail = openCheck(module(1401, "巡检"), check);
+        shows(detail, "点检设备"); // its devices by type and contents by project
+        shows(detail, "运行检查");
         tap(detail, "接单");
         Activity accept = open(detail);
         assertTrue(screenText(accept).contains("保养接单"));
         tap(accept, "预计到场时间");
         tapRow(popup(), "4小时内");
-        ((EditText) accept.findViewById(R.id.etOperPosition)).setText("浦东新区示范路1号");
+        type(accept.findViewById(R.id.etOperPosition), "浦东新区示范路1号");
         tap(accept, "接单");
         assertTrue(waitFor(accept::isFinishing));
         assertEquals("2006", check.getString("recordflag"));
@@ -166,7 +174,9 @@ public class EwayModulesJobTest extends JobTest {
     @Test
     public void customerSeesResultAndRebuts() {
         JSONObject check = check("2009");
-        check.put("records", JSONObject.parseObject("{'300':{result:'1'},'301':{result:'0'}}"));
+        check.put("records", JSONObject.parseObject("{'300':{result:'1'},'301':{result:'0',contents:{}}}"));
+        String risky = check.getString("id") + "-301-20011"; // 2号空调箱's 运行声音正常, found a low risk
+        check.getJSONObject("records").getJSONObject("301").getJSONObject("contents").put(risky, new JSONObject().fluentPut("checkdetailid", risky).fluentPut("riskresult", "2902"));
         Activity list = module(1402, "巡检");
         shows(list, "待确认");
         ArrayList<View> tabs = new ArrayList<>();
@@ -176,10 +186,13 @@ public class EwayModulesJobTest extends JobTest {
         tap(job, "查看结果");
         Activity result = open(job);
         shows(result, "发现1项风险");
+        assertEquals("A", ((TextView) result.findViewById(R.id.tvLevel)).getText().toString());
+        tap(result, "低风险");
+        shows(open(result), "运行声音正常");
         tap(result, "驳回");
         click(dialogView(R.id.tvDialogRight));
         assertEquals("请输入驳回原因再提交", lastToast());
-        ((EditText) dialogView(R.id.etDialogEdit)).setText("2号空调箱仍有异响");
+        type(dialogView(R.id.etDialogEdit), "2号空调箱仍有异响");
         click(dialogView(R.id.tvDialogRight));
         assertTrue(waitFor(() -> "2007".equals(check.getString("recordflag"))));
     }
@@ -259,7 +272,7 @@ public class EwayModulesJobTest extends JobTest {
         View row = row(root, text);
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int pos = list.getPositionForView(row);
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        list.performItemClick(usable(row), pos, list.getItemIdAtPosition(pos));
         ShadowLooper.idleMainLooper();
     }
 

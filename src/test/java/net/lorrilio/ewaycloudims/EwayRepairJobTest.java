@@ -41,7 +41,7 @@ public class EwayRepairJobTest extends JobTest {
     public void customerListFiltersByStatusAndText() {
         Activity list = repairList(1402);
         shows(list, "投诉");
-        ((EditText) list.findViewById(R.id.edSearchBox)).setText("BX20261212001");
+        type(list.findViewById(R.id.edSearchBox), "BX20261212001");
         click(list.findViewById(R.id.ivSerch));
         shows(list, "水泵维修");
         tapTab(list, "待维修");
@@ -61,7 +61,7 @@ public class EwayRepairJobTest extends JobTest {
         Activity accept = open(detail);
         tap(accept, "预计到场时间");
         tapRow(popup(), "2小时内");
-        ((EditText) accept.findViewById(R.id.etOperPosition)).setText("浦东新区示范路1号");
+        type(accept.findViewById(R.id.etOperPosition), "浦东新区示范路1号");
         tap(accept, "接单");
         assertTrue(waitFor(accept::isFinishing));
         assertEquals("2006", order.getString("flag"));
@@ -128,7 +128,7 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("请先选择投诉类型再进行提交！", lastToast());
         click(form.findViewById(R.id.tvType));
         tapRow(dialogView(R.id.gridView), "维修质量");
-        ((EditText) form.findViewById(R.id.edDesc)).setText("空调修后仍不制冷");
+        type(form.findViewById(R.id.edDesc), "空调修后仍不制冷");
         tap(form, "提交");
         assertTrue(waitFor(form::isFinishing));
         JSONObject complaint = server.store().find("complaints", "jobid", order.getString("id"));
@@ -154,9 +154,9 @@ public class EwayRepairJobTest extends JobTest {
         tapRow(majors, "暖通空调");
         shows(form, "暖通空调");
         click(form.findViewById(R.id.tvReasonContent));
-        ((EditText) dialogView(R.id.etDialogEdit)).setText("大堂空调漏水");
+        type(dialogView(R.id.etDialogEdit), "大堂空调漏水");
         click(dialogView(R.id.tvDialogRight));
-        ((EditText) form.findViewById(R.id.descstr)).setText("滴水到地面");
+        type(form.findViewById(R.id.descstr), "滴水到地面");
         tap(form, "提交");
         assertTrue(waitFor(() -> server.store().find("outerRepairs", "repairname", "大堂空调漏水") != null));
         JSONObject order = server.store().find("outerRepairs", "repairname", "大堂空调漏水");
@@ -165,6 +165,42 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("100", order.getString("getman"));
         assertEquals("1250", order.getString("areaid"));
         assertEquals("1", order.getString("companyId"));
+    }
+
+    @Test
+    public void customerReportsAnEmergencyFromADevice() {
+        LocationClient.setLocation(31.2304, 121.4737, "示范大厦", "上海市静安区示范路3号");
+        Activity devices = openModule(1402, "设备");
+        shows(devices, "2号空调箱");
+        tapRow(devices, "2号空调箱");
+        Activity detail = open(devices);
+        shows(detail, "报修");
+        click(detail.findViewById(R.id.frlayoutAdd));
+        click(dialogView(R.id.llChoseEmergence));
+        Activity form = open(detail);
+        shows(form, "暖通空调");
+        assertEquals("2号空调箱", ((TextView) form.findViewById(R.id.etDeviceName)).getText().toString());
+        tap(dialogView(R.id.listview), "示范大厦");
+        shows(form, "浦东维修区");
+        click(form.findViewById(R.id.rlContent));
+        Activity faults = open(form);
+        shows(faults, "机械故障");
+        tapRow(faults, "机械故障");
+        shows(form, "机械故障");
+        click(form.findViewById(R.id.rlAddress));
+        Activity address = open(form);
+        tap(address, "使用当前位置");
+        shows(address, "上海市静安区示范路3号");
+        tap(address, "确定");
+        shows(form, "上海市静安区示范路3号");
+        type(form.findViewById(R.id.etDescstr), "出风口无冷风");
+        click(form.findViewById(R.id.btnConfirm));
+        click(dialogView(R.id.btOK));
+        assertTrue(waitFor(() -> server.store().find("outerRepairs", "repairdesc", "出风口无冷风") != null));
+        JSONObject order = server.store().find("outerRepairs", "repairdesc", "出风口无冷风");
+        assertEquals("301", order.getString("deviceid"));
+        assertEquals("1250", order.getString("areaid"));
+        assertEquals("101", order.getString("getman"));
     }
 
     @Test
@@ -199,6 +235,19 @@ public class EwayRepairJobTest extends JobTest {
         tap(detail, "报到码");
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvCodestr) != null));
         assertEquals(order.getString("signCode"), ((TextView) dialogView(R.id.tvCodestr)).getText().toString());
+    }
+
+    /** A complaint's push opens that complaint, though another one is open too. */
+    @Test
+    public void complaintPushOpensThatComplaint() {
+        server.store().add("complaints", JSONObject.parseObject("{complainid:'c-1',complaintypename:'维修质量',descstr:'空调修后仍不制冷',createdate:'2026-12-14 10:00:00'}"));
+        server.store().add("complaints", JSONObject.parseObject("{complainid:'c-2',complaintypename:'服务态度',descstr:'维修人员迟到',createdate:'2026-12-15 10:00:00'}"));
+        repairList(1402);
+        EwayCustomMessageClickBean push = new EwayCustomMessageClickBean();
+        push.setType("EWAY_COMPLAIN");
+        push.setId("c-1");
+        ManagedEventBus.getInstance().post(push);
+        shows(open(main), "空调修后仍不制冷");
     }
 
     // --- helpers ---
@@ -291,7 +340,7 @@ public class EwayRepairJobTest extends JobTest {
         }
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int pos = list.getPositionForView(row);
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        list.performItemClick(usable(row), pos, list.getItemIdAtPosition(pos));
         ShadowLooper.idleMainLooper();
     }
 
@@ -316,11 +365,16 @@ public class EwayRepairJobTest extends JobTest {
     }
 
     private static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown view under the root whose whole text is the given one (or the clickable view around it). */
+    private static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !text.contentEquals(((TextView) v).getText()) || !v.isShown());
         if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+            throw new AssertionError("no \"" + text + "\" shown");
         }
         View v = found.get(found.size() - 1);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
@@ -133,7 +132,7 @@ public class ExamJobTest extends JobTest {
     public void searchKnowledgeAndReadOne() {
         Activity list = openTile("zhangsan", "知识");
         assertTrue(waitFor(() -> screenText(list).contains("水泵维护手册")));
-        ((EditText) list.findViewById(R.id.edSearchBox)).setText("冷水");
+        type(list, R.id.edSearchBox, "冷水");
         click(list.findViewById(R.id.ivSerch));
         assertTrue(waitFor(() -> screenText(list).contains("12已阅")));
         String published = server.store().find("knowledge", "id", "1150").getString("publishDate");
@@ -143,7 +142,7 @@ public class ExamJobTest extends JobTest {
         assertTrue(screenText(article).contains("知识详情\n冷水机组操作规程\n开机、停机与日常巡视要点"));
         assertTrue(waitFor(() -> server.store().find("knowledge", "id", "1150").getIntValue("readTimes") == 13));
         assertTrue(screenText(list).contains("13已阅"));
-        ((EditText) list.findViewById(R.id.edSearchBox)).setText("");
+        type(list, R.id.edSearchBox, "");
         assertTrue(waitFor(() -> screenText(list).contains("水泵维护手册")));
     }
 
@@ -176,7 +175,7 @@ public class ExamJobTest extends JobTest {
             click(v);
         } else {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
+            int at = list.getPositionForView(usable(v));
             list.performItemClick(v, at, list.getItemIdAtPosition(at));
             ShadowLooper.idleMainLooper();
         }

@@ -185,7 +185,7 @@ public class ExceptionJobTest extends JobTest {
     /** Turns the year wheel of the date dialog shown last one year on and confirms. */
     static void pickNextYear() {
         View d = dialog();
-        WheelView year = (WheelView) all(d, WheelView.class).get(0);
+        WheelView year = (WheelView) usable(all(d, WheelView.class).get(0));
         year.setCurrentItem(year.getCurrentItem() + 1);
         tap(d, "确定");
     }
@@ -280,17 +280,20 @@ public class ExceptionJobTest extends JobTest {
         for (JSONObject e : server.store().where("inspectExceptions", e -> e.getString("createdDate").compareTo(newYear) < 0)) {
             e.put("createdDate", newYear + e.getString("createdDate").substring(10));
         }
+        // one of last year's, for the company rank's change against the period before
+        server.store().add("inspectExceptions", JSONObject.parseObject("{companyId:'1',riskLevel:1,flowStatus:2003,createdDate:'"
+                + java.time.Year.now().minusYears(1) + "-06-01 09:00:00'}"));
         Activity list = openTile("突发情况");
         tap(list, "统计");
         View v = yearPage(next(list));
         await(() -> ((TextView) v.findViewById(R.id.tvThreeNum)).getText().length() > 0
                 && ((TextView) v.findViewById(R.id.tvFourNum1)).getText().length() > 0);
         int handled = server.store().where("inspectExceptions", e -> e.getIntValue("flowStatus") == 2010).size();
-        int all = server.store().list("inspectExceptions").size();
+        int all = server.store().where("inspectExceptions", e -> e.getString("createdDate").compareTo(newYear) >= 0).size();
         int high = server.store().where("inspectExceptions", e -> e.getIntValue("riskLevel") == 3).size();
         assertEquals(String.valueOf(high), ((TextView) v.findViewById(R.id.tvThreeNum)).getText().toString());
         assertEquals(String.valueOf(handled), ((TextView) v.findViewById(R.id.tvThreeNum1)).getText().toString());
         assertEquals(new DecimalFormat("0.00%").format((double) handled / all), ((TextView) v.findViewById(R.id.tvFourNum1)).getText().toString());
-        assertTrue(shown(v).contains("示范物业有限公司"));
+        assertTrue(shown(v), shown(v).contains("示范物业有限公司\n" + all + "\n" + new DecimalFormat("0.00%").format(all - 1.0)));
     }
 }

@@ -3,7 +3,6 @@ package net.lorrilio.ewaycloudims;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +38,7 @@ import static net.lorrilio.ewaycloudims.InspectionJobTest.addTask;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.open;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.openTask;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.openTile;
+import static net.lorrilio.ewaycloudims.InspectionJobTest.page;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.started;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.tap;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.text;
@@ -68,11 +68,15 @@ public class InspectionItemJobTest extends JobTest {
         assertEquals("1号冷水机组", box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().deviceName);
     }
 
-    /** Job 31: signing in at a point by its QR code (the scanner's answer); another point's code is refused, and a signed task can't be rolled back. */
+    /** Job 31: signing in at a point by its QR code (the scanner's answer), the task opened from the 巡检中 tab; another point's code is refused, and a signed task can't be rolled back. */
     @Test
     public void signInAtPointByCode() {
-        JSONObject t = addTask("扫码签到任务", 2006, "600", -1);
-        ImsCheckItemContentAndAsignActivity items = openTask("扫码签到任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        JSONObject t = addTask("扫码签到任务", 2006, "600", 0);
+        ImsCheckMainActivity check = openTile("点检");
+        tap(check, "巡检中");
+        assertTrue(waitFor(() -> text(page(check, 2)).contains("扫码签到任务")));
+        tap(page(check, 2), "扫码签到任务");
+        ImsCheckItemContentAndAsignActivity items = open(ImsCheckItemContentAndAsignActivity.class);
         assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
         clickText(items, "签到作业");
         Intent scan = started(SweepActivity.class);
@@ -113,7 +117,7 @@ public class InspectionItemJobTest extends JobTest {
         clickText(fill, "提交");
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("出口压力，尚未完成作业！"));
         ShadowDialog.getLatestDialog().dismiss();
-        ((EditText) fill.findViewById(R.id.edResult)).setText("0.8");
+        type(fill, R.id.edResult, "0.8");
         clickText(fill, "提交");
         assertTrue(waitFor(fill::isFinishing));
         JSONObject detail = t.getJSONArray("items").getJSONObject(0).getJSONArray("projects").getJSONObject(0)
@@ -128,7 +132,7 @@ public class InspectionItemJobTest extends JobTest {
         JSONObject t = addTask("整单提交任务", 2006, "601", -1);
         ImsCheckItemContentAndAsignActivity items = openTask("整单提交任务", -1, ImsCheckItemContentAndAsignActivity.class);
         ImsCheckFillOrderNoReuseActivity fill = openPumpForm(items);
-        ((EditText) fill.findViewById(R.id.edResult)).setText("0.5");
+        type(fill, R.id.edResult, "0.5");
         clickText(fill, "提交");
         assertTrue(waitFor(() -> fill.isFinishing() && screenText(items).contains("1/1")));
         clickText(items, "提交");
@@ -153,6 +157,22 @@ public class InspectionItemJobTest extends JobTest {
     /** Job 34: a point's results, normal and abnormal; an abnormal one is turned into a work order. */
     @Test
     public void viewResultsAndMakeOrderFromAbnormalOne() {
+        Activity results = powerRoomResults("闪烁");
+        assertTrue(waitFor(() -> screenText(results).contains("正常（1）\n异常（1）") && screenText(results).contains("闪烁")));
+        tap(results, "生成工单");
+        Intent order = started(ImsCreateOrderActivity.class);
+        assertEquals("配电室 指示灯", order.getStringExtra("sitename") + " " + JSON.parseObject(order.getStringExtra("data")).getString("content"));
+    }
+
+    /** A point with only normal results shows them too (the empty abnormal page still gives its count). */
+    @Test
+    public void resultsOfAPointWithoutAbnormalOnes() {
+        Activity results = powerRoomResults("正常");
+        assertTrue(waitFor(() -> screenText(results).contains("正常（1）\n异常（0）") && screenText(results).contains("指示灯\n正常")));
+    }
+
+    /** The power room's two items filled (电压 400, 指示灯 as given) and submitted; its results screen. */
+    private static Activity powerRoomResults(String light) {
         String site = server.store().nextId();
         server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%s',name:'配电室',type:'CHECK',companyId:'1',location:'一层',"
                 + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'配电巡检',contents:["
@@ -165,16 +185,12 @@ public class InspectionItemJobTest extends JobTest {
         tap(open(ImsCheckItemGroupActivity.class), "配电巡检");
         ImsCheckFillOrderNoReuseActivity fill = open(ImsCheckFillOrderNoReuseActivity.class);
         ViewGroup contents = fill.findViewById(R.id.llContent);
-        ((EditText) contents.getChildAt(0).findViewById(R.id.edResult)).setText("400");
-        ((EditText) contents.getChildAt(1).findViewById(R.id.edResult)).setText("闪烁");
+        type(contents.getChildAt(0).findViewById(R.id.edResult), "400");
+        type(contents.getChildAt(1).findViewById(R.id.edResult), light);
         clickText(fill, "提交");
         assertTrue(waitFor(() -> fill.isFinishing() && screenText(items).contains("2/2")));
         clickText(items, "结果");
-        Activity results = open(ImsCheckResultActivity.class);
-        assertTrue(waitFor(() -> screenText(results).contains("正常（1）\n异常（1）") && screenText(results).contains("闪烁")));
-        tap(results, "生成工单");
-        Intent order = started(ImsCreateOrderActivity.class);
-        assertEquals("配电室 指示灯", order.getStringExtra("sitename") + " " + JSON.parseObject(order.getStringExtra("data")).getString("content"));
+        return open(ImsCheckResultActivity.class);
     }
 
     /** Job 34: the report of a finished task, found through the search screen. */
@@ -183,7 +199,7 @@ public class InspectionItemJobTest extends JobTest {
         ImsCheckMainActivity check = openTile("点检");
         click(check.findViewById(R.id.rlToolBarRight));
         Activity search = open(ImsCheckMainSearchActivity.class);
-        ((EditText) search.findViewById(R.id.edTop)).setText("XJ20261214001");
+        type(search, R.id.edTop, "XJ20261214001");
         click(search.findViewById(R.id.rlToolBarRight));
         assertTrue(waitFor(() -> screenText(search).contains("冷冻机房日检")));
         tap(search, "冷冻机房日检");

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import com.netease.nim.uikit.imscontent.bean.EwayCustomMessageClickBean;
+import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import net.lorrilio.ewaycloudims.work.activity.ImsDynamicQueryActivity;
 import net.lorrilio.ewaycloudims.work.check.activity.ImsAccpetListActivity;
@@ -95,7 +97,7 @@ public class InspectionJobTest extends JobTest {
         assertEquals("水泵房", name.getText().toString());
         clickText(add, "确定");
         assertEquals("请选择开始时间", lastToast());
-        name.setText("水泵房临时巡检");
+        type(name, "水泵房临时巡检");
         pickNextYear(add, R.id.tvBeginDate);
         pickNextYear(add, R.id.tvEndDate);
         clickText(add, " 扫码");
@@ -123,11 +125,18 @@ public class InspectionJobTest extends JobTest {
         assertEquals("[\"100\"]", t.getJSONArray("accepters").toJSONString());
     }
 
-    /** Job 29, rule: a task whose start time has not come can't be accepted. */
+    /** Job 29, rule: a task whose start time has not come can't be accepted; opened from a push, whose detail hands on its counts and start. */
     @Test
     public void acceptBeforeStartIsRefused() {
         JSONObject t = addTask("未到时间任务", 2003, "600", 1);
-        clickText(openTask("未到时间任务", 1, ImsCheckControlOrderActivity.class), "接单");
+        EwayCustomMessageClickBean push = new EwayCustomMessageClickBean();
+        push.setType("CHECK");
+        push.setId(t.getString("id"));
+        signIn("zhangsan", "123456");
+        ManagedEventBus.getInstance().post(push);
+        ImsCheckControlOrderActivity control = open(ImsCheckControlOrderActivity.class);
+        assertEquals("1/2", ((TextView) control.findViewById(R.id.tvSite)).getText() + "/" + ((TextView) control.findViewById(R.id.tvContent)).getText());
+        clickText(control, "接单");
         assertEquals("巡检时间未到,不可以接单", lastToast());
         assertEquals(2003, t.getIntValue("flowStatus"));
     }
@@ -173,13 +182,17 @@ public class InspectionJobTest extends JobTest {
         String counts = planned.size() + "\n计划数\n" + finished + "\n完成数";
         assertTrue(text(year), waitFor(() -> text(year).contains("浦东片区") && text(year).contains(counts)));
         assertTrue(text(year).contains("单位排名") && text(year).contains("示范物业有限公司"));
+        // 员工排名 shows 工时: 李四's finished task 702 took 08:00 to 10:00
+        click(year.findViewById(R.id.llEmployeeRank));
+        String hours = server.store().find("inspectTasks", "id", "702").getString("startDate").startsWith(thisYear) ? "2.0" : "0.0";
+        assertTrue(text(year), waitFor(() -> text(year).contains("李四\n" + hours)));
     }
 
     /** Opens the date field's picker, turns its year wheel one on and confirms. */
     private static void pickNextYear(Activity a, int field) {
         click(a.findViewById(field));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WheelView year = firstWheel(picker);
+        WheelView year = (WheelView) usable(firstWheel(picker));
         year.setCurrentItem(year.getCurrentItem() + 1);
         tap(picker, "确定");
     }
@@ -233,7 +246,7 @@ public class InspectionJobTest extends JobTest {
         }
         if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int p = list.getPositionForView(v);
+            int p = list.getPositionForView(usable(v));
             list.performItemClick(v, p, list.getItemIdAtPosition(p));
             ShadowLooper.idleMainLooper();
         } else {

@@ -150,7 +150,7 @@ public abstract class JobTest {
      */
     static View usable(View v) {
         ShadowLooper.idleMainLooper();
-        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        String name = v.getId() > 0xFFFFFF ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
         if (!v.isShown()) {
             throw new AssertionError(name + " is not shown");
         }

@@ -1,10 +1,10 @@
 package net.lorrilio.ewaycloudims;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import net.lorrilio.ewaycloudims.sys.activity.ImsGuideActivity;
 import net.lorrilio.ewaycloudims.sys.activity.ImsLoginActivity;
@@ -12,12 +12,14 @@ import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import core.forconvert.SysSpUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,17 +45,22 @@ public class LoginJobTest extends JobTest {
         click(login.findViewById(R.id.btnLogin));
         assertEquals("请完成账号填写！", lastToast());
 
-        ((EditText) login.findViewById(R.id.mEtUserAccount)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.mEtUserPwd)).setText("wrong");
+        type(login, R.id.mEtUserAccount, "zhangsan");
+        type(login, R.id.mEtUserPwd, "wrong");
         click(login.findViewById(R.id.btnLogin));
         assertEquals("请先阅读并同意用户协议和隐私政策！！", lastToast());
+        click(login.findViewById(R.id.tvyhxx)); // the agreement, read from the app's assets
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) terms.findViewById(R.id.tv_content)).getText().toString().contains("妥善保管账号和密码"));
+        click(terms.findViewById(R.id.btn_agree));
+        assertFalse(terms.isShowing());
 
-        ((CheckBox) login.findViewById(R.id.reader)).setChecked(true);
+        click(login.findViewById(R.id.reader));
         click(login.findViewById(R.id.btnLogin));
         assertTrue(waitFor(() -> "账号或密码错误".equals(lastToast())));
         assertNull(shadowOf(login).peekNextStartedActivity());
 
-        ((EditText) login.findViewById(R.id.mEtUserPwd)).setText("123456");
+        type(login, R.id.mEtUserPwd, "123456");
         click(login.findViewById(R.id.btnLogin));
         assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).getNextStartedActivity();

@@ -2,6 +2,7 @@ package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -21,6 +22,7 @@ import net.lorrilio.ewaycloudims.contact.activitymainflow.ImsNextContactActivity
 import net.lorrilio.ewaycloudims.contact.activitymainflow.ImsPeppleInfoActivity;
 import net.lorrilio.ewaycloudims.contact.fragmentmainflow.ImsMainFlowContactFragment;
 import net.lorrilio.ewaycloudims.my.activity.ImsSetActivity;
+import net.lorrilio.ewaycloudims.sys.activity.ImsLoginActivity;
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
 import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
@@ -38,6 +40,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +58,7 @@ public class MainShellJobTest extends JobTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
+                int position = list.getPositionForView(usable(v));
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 ShadowLooper.idleMainLooper();
                 return;
@@ -120,6 +124,26 @@ public class MainShellJobTest extends JobTest {
         opened(main, ImsOrderMainActivity.class);
     }
 
+    /** An expired token brings the login back: the main screen relaunches itself, one instance (not standard), whose onNewIntent opens the login. */
+    @Test
+    public void expiredTokenReturnsToTheLogin() throws Exception {
+        ImsMainActivity main = home("zhangsan");
+        server.store().reseed(); // the sign-in is gone
+        tap(main, "工单");
+        opened(main, ImsOrderMainActivity.class); // its calls are refused
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals("您的账号登录异常，请重新登录!", lastToast());
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImsMainActivity.class.getName(), again.getComponent().getClassName());
+        // as the system delivers it: a standard activity would open a second main screen instead
+        assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, main.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, again);
+        assertEquals(ImsLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(waitFor(main::isFinishing));
+    }
+
     @Test
     public void emptyMenuAsksForModules() {
         JSONArray menu = server.store().list("menu");
@@ -173,10 +197,11 @@ public class MainShellJobTest extends JobTest {
         ImsMainActivity main = signInWithIm("zhangsan");
         IMMessage m = MessageBuilder.createTextMessage("101", SessionTypeEnum.P2P, "今晚加班吗？");
         m.setFromAccount("101");
+        m.setFromNick("李四");
         NimServiceImpl.getInstance().receiveMessage(m); // the IM server delivers lisi's message
         assertTrue(waitFor(() -> "智慧运维有新消息，请查看".equals(lastToast()))); // the in-app hint
         tap(main, "消息");
-        assertTrue(waitFor(() -> screenText(main).contains("今晚加班吗？")));
+        assertTrue(waitFor(() -> screenText(main).contains("李四\n今晚加班吗？")));
 
         tap(main, "今晚加班吗？");
         SessionActivity chat = opened(main, SessionActivity.class);
@@ -186,6 +211,9 @@ public class MainShellJobTest extends JobTest {
         List<IMMessage> talk = NimServiceImpl.getInstance().queryMessageListBySessionBlock("101", SessionTypeEnum.P2P);
         assertEquals("不加班", talk.get(talk.size() - 1).getContent());
         assertTrue(screenText(chat).contains("不加班"));
+        ImsMainActivity other = signInWithIm("lisi"); // another account on this phone: its own chats only
+        tap(other, "消息");
+        assertFalse(screenText(other).contains("今晚加班吗？"));
     }
 
     /** The IM server delivers a business card (the app's custom message); the user opens it from the recent chats. */

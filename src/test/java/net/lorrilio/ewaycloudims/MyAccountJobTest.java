@@ -64,9 +64,9 @@ public class MyAccountJobTest extends JobTest {
     }
 
     private static void typePasswords(Activity a, String old, String neu, String again) {
-        ((EditText) a.findViewById(R.id.old_pwd_et)).setText(old);
-        ((EditText) a.findViewById(R.id.new_pwd_et)).setText(neu);
-        ((EditText) a.findViewById(R.id.new_pwd_et_OK)).setText(again);
+        type(a, R.id.old_pwd_et, old);
+        type(a, R.id.new_pwd_et, neu);
+        type(a, R.id.new_pwd_et_OK, again);
         click(a.findViewById(R.id.ok_btn));
     }
 
@@ -165,7 +165,7 @@ public class MyAccountJobTest extends JobTest {
         assertTrue(waitFor(() -> "第二应用账号或密码错误".equals(lastToast())));
 
         tap(main, "绑定账号");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edLogin)).setText("eway01");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.edLogin), "eway01");
         dialogType(R.id.edPassword, "123456", R.id.tvDialogRight);
         try {
             assertTrue(waitFor(() -> AllCommonSpUtil.getImsLoginedEwayTokenInfo(main, "ImsBindEwayRestultBean").contains("eway01")));

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ public class MyTabJobTest extends JobTest {
     /** Types into the latest dialog's field and taps one of its views. */
     static void dialogType(int field, String text, int button) {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(field)).setText(text);
+        type(d.findViewById(field), text);
         click(d.findViewById(button));
     }
 
@@ -131,7 +130,8 @@ public class MyTabJobTest extends JobTest {
         assertTrue(shown, shown.contains("13800000002") && shown.contains("lisi@example.com") && shown.contains("维修工"));
 
         tap(info, "头像");
-        ((PickDialog) ShadowDialog.getLatestDialog()).mList.performItemClick(null, 0, 0); // 本地相册
+        ListView choices = ((PickDialog) ShadowDialog.getLatestDialog()).mList;
+        choices.performItemClick(usable(choices.getChildAt(0)), 0, 0); // 本地相册
         ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         File pic = new File(Environment.getExternalStorageDirectory(), "DCIM/me.png");
@@ -164,13 +164,13 @@ public class MyTabJobTest extends JobTest {
         dialogType(R.id.edPassword, "123456", R.id.tvDialogRight);
         Activity verify = nextScreen(change);
         String phone = "13900000009";
-        ((EditText) verify.findViewById(R.id.edPhoneNum)).setText(phone);
+        type(verify, R.id.edPhoneNum, phone);
         tap(verify, "获取验证码");
         assertTrue(waitFor(() -> server.store().object("smsCodes").getString(phone) != null));
-        ((EditText) verify.findViewById(R.id.edPhoneCode)).setText(server.store().object("smsCodes").getString(phone) + "9");
+        type(verify, R.id.edPhoneCode, server.store().object("smsCodes").getString(phone) + "9");
         tap(verify, "提交");
         assertTrue(waitFor(() -> "验证码错误".equals(lastToast())));
-        ((EditText) verify.findViewById(R.id.edPhoneCode)).setText(server.store().object("smsCodes").getString(phone));
+        type(verify, R.id.edPhoneCode, server.store().object("smsCodes").getString(phone));
         tap(verify, "提交");
         try {
             assertTrue(waitFor(() -> phone.equals(employee("lisi").getString("phone"))));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -69,12 +68,10 @@ public class OrderJobTest extends JobTest {
     @Test
     public void browseAndSearchOrders() {
         Activity orders = openTile("工单");
-        await(() -> screenText(orders).contains("客梯门异响"));
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
         int open = server.store().where("repairOrders", o -> o.getIntValue("flowStatus") == 2003 && o.getString("createTime").startsWith(month)).size();
-        String shown = screenText(orders);
-        assertTrue(shown, shown.contains("待处理\n" + open + "\n"));
-        assertTrue(has(shown, "编号：GD20261214001", "已接单", "示范物业一分公司"));
+        // the list and the counters come by separate calls: what the assertion needs is waited for, all of it
+        await(() -> has(screenText(orders), "客梯门异响", "待处理\n" + open + "\n", "编号：GD20261214001", "已接单", "示范物业一分公司"));
 
         click(orders.findViewById(R.id.rlToolBarRight));
         Activity search = next(orders);
@@ -178,8 +175,7 @@ public class OrderJobTest extends JobTest {
         form.scrollToPosition(1);
         ShadowLooper.idleMainLooper();
         tap(fill, "维修结果");
-        ListView results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvPopupTitle);
-        results.performItemClick(null, 0, 0);
+        tapListRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已修复");
         type(fill, R.id.edNote, "更换密封圈后无渗漏");
         clickText(fill, "提交");
         assertEquals("维修项目1-故障现象不能为空", lastToast());
@@ -269,11 +265,11 @@ public class OrderJobTest extends JobTest {
         Activity rate = next(orders);
         clickText(rate, "提交");
         assertEquals("请选择服务及时性星级", lastToast());
-        ((RatingBar) rate.findViewById(R.id.rbTime)).setRating(5);
-        ((RatingBar) rate.findViewById(R.id.rbAttitude)).setRating(4);
+        ((RatingBar) usable(rate.findViewById(R.id.rbTime))).setRating(5);
+        ((RatingBar) usable(rate.findViewById(R.id.rbAttitude))).setRating(4);
         clickText(rate, "提交");
         assertEquals("请选择服务技术水平星级", lastToast());
-        ((RatingBar) rate.findViewById(R.id.rbLevel)).setRating(5);
+        ((RatingBar) usable(rate.findViewById(R.id.rbLevel))).setRating(5);
         click(rate.findViewById(R.id.btnSwitch));
         type(rate, R.id.etSuggest, "响应很快");
         clickText(rate, "提交");
@@ -303,6 +299,9 @@ public class OrderJobTest extends JobTest {
         assertEquals(all + "/" + done + "/" + new DecimalFormat("0.00%").format((float) done / all), ((TextView) v.findViewById(R.id.tvOneNum)).getText()
                 + "/" + ((TextView) v.findViewById(R.id.tvTwoNum)).getText() + "/" + ((TextView) v.findViewById(R.id.tvThreeNum)).getText());
         tap(v, "人员排名");
-        await(() -> shown(v).contains("李四"));
+        // 李四's 维修量 (his orders of the year) and 工时 (902: created 10:00, finished 15:00)
+        int his = server.store().where("repairOrders", o -> o.getString("createTime").startsWith(y) && "101".equals(o.getString("accepterId"))).size();
+        String hours = server.store().find("repairOrders", "id", "902").getString("createTime").startsWith(y) ? "5.0" : "0.0";
+        await(() -> shown(v).contains("李四\n" + his + "\n" + hours));
     }
 }

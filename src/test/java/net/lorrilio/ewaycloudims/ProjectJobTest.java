@@ -2,7 +2,6 @@ package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -38,17 +37,17 @@ public class ProjectJobTest extends JobTest {
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
-        row.performLongClick();
+        usable(row).performLongClick();
         tap(projects, "置顶显示");
         assertTrue(waitFor(() -> screenText(projects).contains(TOWER + "\n置顶\n编号：XM2026001\n张三\n" + dates("1200") + "一分公司水泵更换")));
         assertTrue(AllCommonSpUtil.getProjectItemAddTop(projects, "100").contains("\"id\":\"1200\""));
 
-        ((EditText) projects.findViewById(R.id.edSearchBox)).setText("水泵");
+        type(projects, R.id.edSearchBox, "水泵");
         click(projects.findViewById(R.id.ivSerch));
         assertTrue(waitFor(() -> screenText(projects).contains("总数\n1\n待进场\n1\n施工中\n0")));
         assertTrue(waitFor(() -> screenText(projects).contains("一分公司水泵更换") && !screenText(projects).contains(TOWER)));
 
-        ((EditText) projects.findViewById(R.id.edSearchBox)).setText("");
+        type(projects, R.id.edSearchBox, "");
         assertTrue(waitFor(() -> screenText(projects).contains(TOWER)));
         tap(projects, "选择单位");
         Activity units = opened(projects);
@@ -87,8 +86,8 @@ public class ProjectJobTest extends JobTest {
             tap(form, "提交");
             assertEquals("基础水平度，尚未完成作业！", dialogHint());
             confirm();
-            ((EditText) form.findViewById(R.id.edResult)).setText("1");
-            ((EditText) form.findViewById(R.id.edRemark)).setText("机组找平完成");
+            type(form, R.id.edResult, "1");
+            type(form, R.id.edRemark, "机组找平完成");
             tap(form, "提交");
             assertTrue(waitFor(form::isFinishing));
             assertTrue(kanban.isFinishing() && records.isFinishing());
@@ -121,12 +120,12 @@ public class ProjectJobTest extends JobTest {
             Activity form = opened(records);
             assertTrue(waitFor(() -> screenText(form).contains("试运行记录")));
             assertTrue(screenText(form).contains("上次进度：\n0"));
-            ((EditText) form.findViewById(R.id.edResult)).setText("运行正常");
-            ((EditText) form.findViewById(R.id.edTotalProgress)).setText("120");
+            type(form, R.id.edResult, "运行正常");
+            type(form, R.id.edTotalProgress, "120");
             tap(form, "提交");
             assertEquals("进度填写不能不小于上次进度且不能大于100", dialogHint());
             confirm();
-            ((EditText) form.findViewById(R.id.edTotalProgress)).setText("60");
+            type(form, R.id.edTotalProgress, "60");
             tap(form, "提交");
             assertTrue(waitFor(form::isFinishing));
             assertEquals(60, optional.getIntValue("progress"));
@@ -148,7 +147,7 @@ public class ProjectJobTest extends JobTest {
             Activity stop = opened(kanban);
             tap(stop, "提交");
             assertEquals("请填写停工原因", lastToast());
-            ((EditText) stop.findViewById(R.id.edReason)).setText("等待设备到货");
+            type(stop, R.id.edReason, "等待设备到货");
             tap(stop, "提交");
             assertTrue(waitFor(stop::isFinishing));
             assertTrue(kanban.isFinishing());
@@ -159,6 +158,9 @@ public class ProjectJobTest extends JobTest {
             tap(stopped, "累计停工：");
             Activity history = opened(stopped);
             assertTrue(waitFor(() -> screenText(history).contains("照片0张\n等待设备到货")));
+            tap(history, "项目人员");
+            Activity people = opened(history);
+            assertTrue(screenText(people).contains("张三\n李四"));
             tap(stopped, "开始施工");
             assertEquals("是否重新开始施工？", dialogHint());
             confirm();

@@ -1,7 +1,8 @@
 // Stand-in for the NetEase NIM SDK's client core and its IM server: one in-memory service behind
 // NIMClient.getService(AuthService/AuthServiceObserver/MsgService/MsgServiceObserve.class). It logs an account in
-// (any non-empty account and token), keeps the messages sent and received and the recent chats with their unread
-// counts, and tells the registered observers on the main thread. What a real server would push (a message or a
+// (any non-empty account and token), keeps each account's messages sent and received and its recent chats with their
+// unread counts and the contacts' names (as their messages name them), and tells the registered observers on the
+// main thread. What a real server would push (a message or a
 // custom notification from someone else) comes in through receiveMessage / receiveCustomMessage /
 // receiveCustomNotification.
 package com.netease.nimlib.sdk;
@@ -43,8 +44,9 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
     private StatusCode status = StatusCode.UNLOGIN;
     private LoginInfo loginInfo;
     private MsgAttachmentParser attachmentParser;
-    private final List<IMMessage> messages = new ArrayList<>();
-    private final Map<String, RecentContact> recents = new LinkedHashMap<>();
+    /** Per account: its messages, and its recent chats by session. */
+    private final Map<String, List<IMMessage>> messagesByAccount = new LinkedHashMap<>();
+    private final Map<String, Map<String, RecentContact>> recentsByAccount = new LinkedHashMap<>();
     private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
     private final List<Observer<CustomNotification>> notificationObservers = new ArrayList<>();
@@ -80,6 +82,7 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
                         loginInfo = info;
                     }
                     setStatus(StatusCode.LOGINED);
+                    notifyRecents(); // this account's own recent chats
                     future.succeed(info);
                 } else {
                     setStatus(StatusCode.PWD_ERROR);
@@ -96,6 +99,7 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
             loginInfo = null;
         }
         setStatus(StatusCode.UNLOGIN);
+        notifyRecents();
     }
 
     // ---- AuthServiceObserver ----
@@ -116,8 +120,8 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
         }
         message.setDirect(MsgDirectionEnum.Out);
         synchronized (this) {
-            if (!messages.contains(message)) {
-                messages.add(message);
+            if (!messages().contains(message)) {
+                messages().add(message);
             }
             recentOf(message.getSessionId(), message.getSessionType()).setRecentMessage(message);
         }
@@ -134,7 +138,7 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
     @Override
     public synchronized int getTotalUnreadCount() {
         int total = 0;
-        for (RecentContact recent : recents.values()) {
+        for (RecentContact recent : recents().values()) {
             total += recent.getUnreadCount();
         }
         return total;
@@ -143,7 +147,7 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
     @Override
     public void clearUnreadCount(String sessionId, SessionTypeEnum sessionType) {
         synchronized (this) {
-            RecentContact recent = recents.get(key(sessionId, sessionType));
+            RecentContact recent = recents().get(key(sessionId, sessionType));
             if (recent == null || recent.getUnreadCount() == 0) {
                 return;
             }
@@ -155,7 +159,7 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
     @Override
     public synchronized List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {
         List<IMMessage> found = new ArrayList<>();
-        for (IMMessage message : messages) {
+        for (IMMessage message : messages()) {
             if (uuids.contains(message.getUuid())) {
                 found.add(message);
             }
@@ -166,7 +170,7 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
     @Override
     public synchronized List<IMMessage> queryMessageListBySessionBlock(String sessionId, SessionTypeEnum sessionType) {
         List<IMMessage> found = new ArrayList<>();
-        for (IMMessage message : messages) {
+        for (IMMessage message : messages()) {
             if (message.getSessionType() == sessionType && TextUtils.equals(message.getSessionId(), sessionId)) {
                 found.add(message);
             }
@@ -176,7 +180,7 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
 
     @Override
     public synchronized List<RecentContact> queryRecentContactsBlock() {
-        List<RecentContact> list = new ArrayList<>(recents.values());
+        List<RecentContact> list = new ArrayList<>(recents().values());
         Collections.sort(list, new Comparator<RecentContact>() {
             @Override
             public int compare(RecentContact a, RecentContact b) {
@@ -215,9 +219,12 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
                 return;
             }
             message.setDirect(MsgDirectionEnum.In);
-            messages.add(message);
+            messages().add(message);
             RecentContact recent = recentOf(message.getSessionId(), message.getSessionType());
             recent.setRecentMessage(message);
+            if (message.getSessionType() == SessionTypeEnum.P2P && !TextUtils.isEmpty(message.getFromNick())) {
+                recent.setName(message.getFromNick()); // in a chat with one person, the sender is the contact
+            }
             recent.setUnreadCount(recent.getUnreadCount() + 1);
         }
         List<IMMessage> batch = new ArrayList<>();
@@ -270,12 +277,40 @@ public class NimServiceImpl implements AuthService, AuthServiceObserver, MsgServ
 
     private RecentContact recentOf(String sessionId, SessionTypeEnum sessionType) {
         String key = key(sessionId, sessionType);
-        RecentContact recent = recents.get(key);
+        RecentContact recent = recents().get(key);
         if (recent == null) {
             recent = new RecentContact(sessionId, sessionType);
-            recents.put(key, recent);
+            recents().put(key, recent);
         }
         return recent;
+    }
+
+    /** The logged-in account's messages (none signed in: an empty list kept by no one). */
+    private synchronized List<IMMessage> messages() {
+        String account = getAccount();
+        if (account == null) {
+            return new ArrayList<>();
+        }
+        List<IMMessage> list = messagesByAccount.get(account);
+        if (list == null) {
+            list = new ArrayList<>();
+            messagesByAccount.put(account, list);
+        }
+        return list;
+    }
+
+    /** The logged-in account's recent chats by session (none signed in: an empty map kept by no one). */
+    private synchronized Map<String, RecentContact> recents() {
+        String account = getAccount();
+        if (account == null) {
+            return new LinkedHashMap<>();
+        }
+        Map<String, RecentContact> map = recentsByAccount.get(account);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            recentsByAccount.put(account, map);
+        }
+        return map;
     }
 
     private static String key(String sessionId, SessionTypeEnum sessionType) {

@@ -138,7 +138,7 @@ public class RecentContactsFragment extends Fragment {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nimstub_recent_contact_item, parent, false);
             }
             RecentContact recent = items.get(position);
-            ((TextView) convertView.findViewById(R.id.nimstub_recent_name)).setText(recent.getContactId());
+            ((TextView) convertView.findViewById(R.id.nimstub_recent_name)).setText(recent.getName());
             ((TextView) convertView.findViewById(R.id.nimstub_recent_digest)).setText(digestOf(recent));
             ((TextView) convertView.findViewById(R.id.nimstub_recent_time)).setText(DateFormat.format("MM-dd HH:mm", recent.getTime()));
             TextView unreadView = (TextView) convertView.findViewById(R.id.nimstub_recent_unread);

@@ -32,16 +32,18 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 审批（工作台菜单 1110/1011）：等待我审批的流程列表，分页加载，可搜索、可按审批状态和流程类型筛选。
+ * 审批（工作台菜单 1110/1011）：与我有关的流程列表（待我审批、我已审批、抄送我、我发起），分页加载，
+ * 可搜索、可按审批状态和流程类型筛选。
  * 点击一行由 EwayFlowOrderListAdapter 打开详情（请假进 ImsHolidayAgreeOrNotFragment，其余进
  * ImsFlowItemDetailFragment）；审批或已读后详情页发出 FlowOrderListFreshBean，本页随之刷新。
  */
 public class ImsFlowOrderListFragment extends ImsCommonBaseFragment implements View.OnClickListener {
 
     /**
-     * 列表查询的是等待当前用户审批的流程，与适配器打开详情时带的 queryType 相同。
+     * 与 ImsFlowListSearchFragment 相同：取自参数，没有参数时为 null（不带 queryType，查询与我有关的全部流程），
+     * 也交给搜索页和适配器。
      */
-    private static final String QUERY_TYPE = "WAIT";
+    private String queryType;
     /**
      * 服务端每页 20 条，不足 20 条即为最后一页。
      */
@@ -71,6 +73,9 @@ public class ImsFlowOrderListFragment extends ImsCommonBaseFragment implements V
         SupportMultipleScreensUtil.init(getActivity().getApplication());
         SupportMultipleScreensUtil.scale(rootView.findViewById(R.id.includeheader));
         token = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getToken();
+        if (getArguments() != null) {
+            queryType = getArguments().getString("queryType");
+        }
         String savedStatus = SysSpUtil.getFlowFillInfo(getActivity(), "checkstatus");
         String savedType = SysSpUtil.getFlowFillInfo(getActivity(), "flowType");
         if (!TextUtils.isEmpty(savedStatus)) {
@@ -87,7 +92,7 @@ public class ImsFlowOrderListFragment extends ImsCommonBaseFragment implements V
 
         lv = (ListView) rootView.findViewById(R.id.lv);
         mEwayFlowOrderListAdapter = new EwayFlowOrderListAdapter(getActivity(), mList);
-        mEwayFlowOrderListAdapter.setQueryType(QUERY_TYPE);
+        mEwayFlowOrderListAdapter.setQueryType(queryType);
         lv.setAdapter(mEwayFlowOrderListAdapter);
 
         refreshView = (XRefreshView) rootView.findViewById(R.id.custom_view);
@@ -131,7 +136,7 @@ public class ImsFlowOrderListFragment extends ImsCommonBaseFragment implements V
         switch (v.getId()) {
             case R.id.llsearch:
                 Bundle bundle = new Bundle();
-                bundle.putString("queryType", QUERY_TYPE);
+                bundle.putString("queryType", queryType);
                 ImsCommonFragmentBaseActivity.startCommonActivity(getActivity(), ImsFlowListSearchFragment.class, true, bundle);
                 break;
             case R.id.llfilter:
@@ -170,12 +175,12 @@ public class ImsFlowOrderListFragment extends ImsCommonBaseFragment implements V
     }
 
     /**
-     * 获取待审批流程列表的第 curPage 页（从 0 开始），追加到列表末尾。
+     * 获取流程列表的第 curPage 页（从 0 开始），追加到列表末尾。
      */
     private void requestFlowListData() {
         final int page = curPage;
         FlowNetService.getImsGetapprovalListAPI()
-                .getData(token, page, QUERY_TYPE, flowType, "", checkStatus, "")
+                .getData(token, page, queryType, flowType, "", checkStatus, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FlowOrderListBean>() {

@@ -14,6 +14,8 @@ public class RecentContact implements Serializable {
     private final SessionTypeEnum sessionType;
     private IMMessage recentMessage;
     private int unreadCount;
+    /** The contact's name, once a message from it named it (none yet: null). */
+    private String name;
 
     public RecentContact(String contactId, SessionTypeEnum sessionType) {
         this.contactId = contactId;
@@ -55,6 +57,15 @@ public class RecentContact implements Serializable {
 
     public long getTime() {
         return recentMessage == null ? 0 : recentMessage.getTime();
+    }
+
+    /** The contact's name as its messages give it, else its account. */
+    public String getName() {
+        return name != null ? name : contactId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getUnreadCount() {

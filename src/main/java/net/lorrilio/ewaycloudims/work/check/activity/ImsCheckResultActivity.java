@@ -110,8 +110,7 @@ public class ImsCheckResultActivity extends ImsBaseActivity {
             }else if(event.getFlag()==1){
                 mAbnormalNum = event.getmAbnormalNum();
             }
-            // If either reply has no rows, no event is posted, that count stays -1, and the tabs
-            // are never built.
+            // The tabs are built once both replies have posted their count (0 for a page without rows).
             if(mAbnormalNum!=-1&&mNormalNum!=-1&&!mAlreadHave){
                 mAlreadHave = true;
                 List<String> mDataList = new ArrayList<>();
@@ -142,8 +141,7 @@ public class ImsCheckResultActivity extends ImsBaseActivity {
 
                 @Override
                 public void onNext(ImsTaskInspectResultBean imsTaskInspectResultBean) {
-                    // A count is posted only when the first page has at least one row.
-                    if(imsTaskInspectResultBean!=null&&imsTaskInspectResultBean.getData().getRows().size()>0){
+                    if(imsTaskInspectResultBean!=null){
                        ManagedEventBus.getInstance().post(new ImsCheckResultRefreshEvent(imsTaskInspectResultBean.getData().getTotalRows(),-1,0));
                     }
                 }
@@ -164,7 +162,7 @@ public class ImsCheckResultActivity extends ImsBaseActivity {
 
                 @Override
                 public void onNext(ImsTaskInspectResultBean imsTaskInspectResultBean) {
-                    if(imsTaskInspectResultBean!=null&&imsTaskInspectResultBean.getData().getRows().size()>0){
+                    if(imsTaskInspectResultBean!=null){
                        ManagedEventBus.getInstance().post(new ImsCheckResultRefreshEvent(-1,imsTaskInspectResultBean.getData().getTotalRows(),1));
                     }
                 }

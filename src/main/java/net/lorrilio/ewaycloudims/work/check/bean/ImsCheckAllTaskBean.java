@@ -71,6 +71,10 @@ public class ImsCheckAllTaskBean {
             private String startDate;
             private String endDate;
             private int flowStatus;
+            private int dutyScope;
+            private int isDistributed;
+            private int siteCount;
+            private int contentCount;
             private String signType;
             private List<InspectorsBean> inspectors;
             private List<AcceptersBean> accepters;
@@ -129,6 +133,38 @@ public class ImsCheckAllTaskBean {
 
             public void setFlowStatus(int flowStatus) {
                 this.flowStatus = flowStatus;
+            }
+
+            public int getDutyScope() {
+                return dutyScope;
+            }
+
+            public void setDutyScope(int dutyScope) {
+                this.dutyScope = dutyScope;
+            }
+
+            public int getIsDistributed() {
+                return isDistributed;
+            }
+
+            public void setIsDistributed(int isDistributed) {
+                this.isDistributed = isDistributed;
+            }
+
+            public int getSiteCount() {
+                return siteCount;
+            }
+
+            public void setSiteCount(int siteCount) {
+                this.siteCount = siteCount;
+            }
+
+            public int getContentCount() {
+                return contentCount;
+            }
+
+            public void setContentCount(int contentCount) {
+                this.contentCount = contentCount;
             }
 
             public String getSignType() {

@@ -1,5 +1,7 @@
 package net.lorrilio.ewaycloudims.work.check.bean;
 
+import java.util.List;
+
 public class ImsCheckOrderDetailBean {
 
     private int status;
@@ -37,6 +39,15 @@ public class ImsCheckOrderDetailBean {
         private String taskType;
         private String belongCompanyName;
         private int flowStatus;
+        private String name;
+        private String startDate;
+        private String endDate;
+        private String signType;
+        private List<AcceptersBean> accepters;
+        private int dutyScope;
+        private int isDistributed;
+        private int siteCount;
+        private int contentCount;
 
         public String getId() {
             return id;
@@ -76,6 +87,100 @@ public class ImsCheckOrderDetailBean {
 
         public void setFlowStatus(int flowStatus) {
             this.flowStatus = flowStatus;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getStartDate() {
+            return startDate;
+        }
+
+        public void setStartDate(String startDate) {
+            this.startDate = startDate;
+        }
+
+        public String getEndDate() {
+            return endDate;
+        }
+
+        public void setEndDate(String endDate) {
+            this.endDate = endDate;
+        }
+
+        public String getSignType() {
+            return signType;
+        }
+
+        public void setSignType(String signType) {
+            this.signType = signType;
+        }
+
+        public List<AcceptersBean> getAccepters() {
+            return accepters;
+        }
+
+        public void setAccepters(List<AcceptersBean> accepters) {
+            this.accepters = accepters;
+        }
+
+        public int getDutyScope() {
+            return dutyScope;
+        }
+
+        public void setDutyScope(int dutyScope) {
+            this.dutyScope = dutyScope;
+        }
+
+        public int getIsDistributed() {
+            return isDistributed;
+        }
+
+        public void setIsDistributed(int isDistributed) {
+            this.isDistributed = isDistributed;
+        }
+
+        public int getSiteCount() {
+            return siteCount;
+        }
+
+        public void setSiteCount(int siteCount) {
+            this.siteCount = siteCount;
+        }
+
+        public int getContentCount() {
+            return contentCount;
+        }
+
+        public void setContentCount(int contentCount) {
+            this.contentCount = contentCount;
+        }
+
+        public static class AcceptersBean {
+
+            private String accepterId;
+            private String accepterName;
+
+            public String getAccepterId() {
+                return accepterId;
+            }
+
+            public void setAccepterId(String accepterId) {
+                this.accepterId = accepterId;
+            }
+
+            public String getAccepterName() {
+                return accepterName;
+            }
+
+            public void setAccepterName(String accepterName) {
+                this.accepterName = accepterName;
+            }
         }
     }
 }

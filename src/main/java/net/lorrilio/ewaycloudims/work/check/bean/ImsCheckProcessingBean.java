@@ -71,6 +71,8 @@ public class ImsCheckProcessingBean {
             private String startDate;
             private String endDate;
             private int flowStatus;
+            private String signType;
+            private List<AcceptersBean> accepters;
             private List<InspectorsBean> inspectors;
 
             public String getId() {
@@ -127,6 +129,44 @@ public class ImsCheckProcessingBean {
 
             public void setFlowStatus(int flowStatus) {
                 this.flowStatus = flowStatus;
+            }
+
+            public String getSignType() {
+                return signType;
+            }
+
+            public void setSignType(String signType) {
+                this.signType = signType;
+            }
+
+            public List<AcceptersBean> getAccepters() {
+                return accepters;
+            }
+
+            public void setAccepters(List<AcceptersBean> accepters) {
+                this.accepters = accepters;
+            }
+
+            public static class AcceptersBean {
+
+                private String accepterId;
+                private String accepterName;
+
+                public String getAccepterId() {
+                    return accepterId;
+                }
+
+                public void setAccepterId(String accepterId) {
+                    this.accepterId = accepterId;
+                }
+
+                public String getAccepterName() {
+                    return accepterName;
+                }
+
+                public void setAccepterName(String accepterName) {
+                    this.accepterName = accepterName;
+                }
             }
 
             public List<InspectorsBean> getInspectors() {

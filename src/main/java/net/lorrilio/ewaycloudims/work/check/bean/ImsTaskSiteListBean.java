@@ -71,6 +71,12 @@ public class ImsTaskSiteListBean {
             private String startDate;
             private String endDate;
             private int flowStatus;
+            private String signType;
+            private List<AcceptersBean> accepters;
+            private int dutyScope;
+            private int isDistributed;
+            private int siteCount;
+            private int contentCount;
             private List<InspectorsBean> inspectors;
 
             public String getId() {
@@ -127,6 +133,76 @@ public class ImsTaskSiteListBean {
 
             public void setFlowStatus(int flowStatus) {
                 this.flowStatus = flowStatus;
+            }
+
+            public String getSignType() {
+                return signType;
+            }
+
+            public void setSignType(String signType) {
+                this.signType = signType;
+            }
+
+            public List<AcceptersBean> getAccepters() {
+                return accepters;
+            }
+
+            public void setAccepters(List<AcceptersBean> accepters) {
+                this.accepters = accepters;
+            }
+
+            public int getDutyScope() {
+                return dutyScope;
+            }
+
+            public void setDutyScope(int dutyScope) {
+                this.dutyScope = dutyScope;
+            }
+
+            public int getIsDistributed() {
+                return isDistributed;
+            }
+
+            public void setIsDistributed(int isDistributed) {
+                this.isDistributed = isDistributed;
+            }
+
+            public int getSiteCount() {
+                return siteCount;
+            }
+
+            public void setSiteCount(int siteCount) {
+                this.siteCount = siteCount;
+            }
+
+            public int getContentCount() {
+                return contentCount;
+            }
+
+            public void setContentCount(int contentCount) {
+                this.contentCount = contentCount;
+            }
+
+            public static class AcceptersBean {
+
+                private String accepterId;
+                private String accepterName;
+
+                public String getAccepterId() {
+                    return accepterId;
+                }
+
+                public void setAccepterId(String accepterId) {
+                    this.accepterId = accepterId;
+                }
+
+                public String getAccepterName() {
+                    return accepterName;
+                }
+
+                public void setAccepterName(String accepterName) {
+                    this.accepterName = accepterName;
+                }
             }
 
             public List<InspectorsBean> getInspectors() {

@@ -197,7 +197,7 @@ public class ImsDeviceChoseFragment extends ImsBaseFragment {
                 // -1 means nothing was selected in that list. In that case no small type is set on
                 // the event.
                 if (numn != -1) {
-                    devictType.add(nSmallTypeList.get(numn).split("#")[1]);
+                    devictType.add(nImsDeviceChoseAdapter.getnList().get(numn).split("#")[1]);
                     tem.setDevictType(devictType);
                 } else {
                     devictType.add(mbigTypeId);

@@ -19,7 +19,7 @@ import net.lorrilio.ewaycloudims.work.energy.fragment.EnergyHistroryFragment;
 
 /**
  * Energy analysis of one company for one energy type (intent extras "energyCode" 5001 electricity,
- * 5002 water, 5003 gas, 5004 oil; "companyid"; "unit"). The page shows the analysis, the count or
+ * 5002 water, 5003 gas, 5005 oil; "companyid"; "unit"). The page shows the analysis, the count or
  * the history of the chosen period (日/周/月/年); the toolbar button switches the analysis between
  * branches, sub-items and departments.
  */
@@ -90,7 +90,7 @@ public class ImsAnalysisMainActivity extends ImsBaseActivity implements View.OnC
             return "用水分析";
         } else if ("5003".equals(energyCode)) {
             return "用气分析";
-        } else if ("5004".equals(energyCode)) {
+        } else if ("5005".equals(energyCode)) {
             return "用油分析";
         }
         return "能耗分析";

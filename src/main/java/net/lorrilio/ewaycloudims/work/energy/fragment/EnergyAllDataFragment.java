@@ -209,7 +209,7 @@ public class EnergyAllDataFragment extends ImsCommonBaseFragment implements View
                 break;
             case R.id.llOil:
                 if ("1".equals(mHasLeaf)) {
-                    getCompanyTreeData("5004", unitOil);
+                    getCompanyTreeData("5005", unitOil);
                 } else {
                     Intent oil = new Intent();
                     oil.setClass(getActivity(), ImsAnalysisMainActivity.class);

@@ -369,8 +369,10 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
         for (int i = 0; i < data.size(); i++) {
 
             ImsProcedureSubmintDetailsBean tempbean = data.get(i);
-            tempbean.setIdTempCache(tempbean.getId());
-            // The server id is moved to idTempCache and replaced with a local id of current millis
+            if (TextUtils.isEmpty(tempbean.getIdTempCache())) {
+                tempbean.setIdTempCache(tempbean.getId());
+            }
+            // The server id is moved to idTempCache (a draft keeps the one it has) and replaced with a local id of current millis
             // plus the list index (millis 1234 and index 2 give "12342"). Photo file names, upload
             // names and intents all use this local id, so it changes each time the list is
             // rebuilt.
