@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * The approval steps of an EWay flow (FlowItemDetailBean recordStepList): approver's picture
- * (approverUrl, a full address) or the last two characters of the name, the step (desc), the
- * date and the opinion. It is not the app's flow.adapter.FlowListStepAdapter: that one shows
+ * (approverUrl, a full address) or the last two characters of the name, the step's result
+ * (opinion), the date and the comment (desc). It is not the app's flow.adapter.FlowListStepAdapter: that one shows
  * IMS FlowHistoryBean rows (pictures relative to the IMS photo address, attached images).
  */
 public class FlowListStepAdapter extends BaseAdapter {
@@ -68,12 +68,12 @@ public class FlowListStepAdapter extends BaseAdapter {
         String name = bean.getApproverName();
         holder.tvName.setText(name == null ? "" : name);
         holder.tvTime.setText(bean.getApproverDate() == null ? "" : bean.getApproverDate());
-        holder.tvOperate.setText(bean.getDesc() == null ? "" : bean.getDesc());
-        if (TextUtils.isEmpty(bean.getOpinion())) {
+        holder.tvOperate.setText(bean.getOpinion() == null ? "" : bean.getOpinion());
+        if (TextUtils.isEmpty(bean.getDesc())) {
             holder.tvOpinion.setVisibility(View.GONE);
         } else {
             holder.tvOpinion.setVisibility(View.VISIBLE);
-            holder.tvOpinion.setText(bean.getOpinion());
+            holder.tvOpinion.setText(bean.getDesc());
         }
         if (!TextUtils.isEmpty(bean.getApproverUrl())) {
             holder.tvNameNickShort.setVisibility(View.GONE);

@@ -47,6 +47,12 @@ public class DeviceJobTest extends JobTest {
         tab(devices, "给排水");
         assertTrue(waitFor(() -> page(devices).contains("生活水泵1")));
         assertFalse(page(devices).contains("旧水泵"));
+        click(devices.findViewById(R.id.llCategory)); // the filter offers this tab's small types
+        tap(find(devices.findViewById(R.id.reSmallType), "生活水泵"));
+        click(devices.findViewById(R.id.tvDone));
+        View pumps = pageView(devices).findViewById(R.id.lgListView);
+        assertTrue(waitFor(() -> pumps.isShown() && !page(devices).contains("正在刷新")));
+        assertTrue(page(devices).contains("生活水泵1"));
 
         clickText(devices, "停用设备");
         Activity stopped = next(devices);

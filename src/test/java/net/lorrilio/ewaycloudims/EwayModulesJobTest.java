@@ -4,28 +4,37 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import buiness.check.widget.CheckContentView;
 
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import server.Store;
@@ -158,9 +167,7 @@ public class EwayModulesJobTest extends JobTest {
         tap(projects, "运行检查");
         Activity contents = open(projects);
         shows(contents, "制冷效果正常");
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
-        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // the phone is on Wi-Fi
-        shadowOf((ConnectivityManager) contents.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        onWifi(contents);
         tap(contents, "全部正常");
         click(dialogView(R.id.tvDialogRight));
         tap(contents, "保存");
@@ -169,6 +176,43 @@ public class EwayModulesJobTest extends JobTest {
         assertEquals("1", done.getString("result"));
         assertEquals("正常", done.getJSONObject("contents").getJSONObject(check.getString("id") + "-300-20012").getString("checkresult"));
         shows(job, "2/2");
+    }
+
+    /** A risky check item is saved only with a photo in its remark: the camera's shot goes up with it. */
+    @Test
+    public void riskyCheckItemSavesItsPhoto() throws Exception {
+        JSONObject check = check("2007");
+        check.put("isSignConfirm", "1");
+        Activity job = openCheck(module(1401, "巡检"), check);
+        shows(job, "SB0001/A1");
+        tap(job, "SB0001/A1");
+        Activity projects = open(job);
+        shows(projects, "运行检查");
+        tap(projects, "运行检查");
+        Activity contents = open(projects);
+        shows(contents, "运行声音正常");
+        onWifi(contents);
+        type(content(contents, "制冷效果正常").findViewById(R.id.etSite), "正常");
+        View item = content(contents, "运行声音正常");
+        type(item.findViewById(R.id.etSite), "有异响");
+        tap(item, "备注");
+        Activity note = open(contents);
+        ImageView slot = note.findViewById(R.id.imgDisplay);
+        assertTrue(waitFor(() -> slot.getDrawable() != null));
+        click(slot);
+        ShadowActivity.IntentForResult camera = shadowOf(note).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(12, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(note).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        tap(note, "确认");
+        assertTrue(lastToast(), note.isFinishing());
+        tap(contents, "保存");
+        assertTrue(waitFor(contents::isFinishing));
+        JSONObject saved = check.getJSONObject("records").getJSONObject("300").getJSONObject("contents").getJSONObject(check.getString("id") + "-300-20011");
+        assertEquals("2902", saved.getString("riskresult"));
+        byte[] photo = server.store().file(saved.getString("remarkphoto").substring("/ims_file/".length()));
+        assertEquals(12, BitmapFactory.decodeByteArray(photo, 0, photo.length).getWidth()); // the shot, gone up with the item
     }
 
     @Test
@@ -252,6 +296,22 @@ public class EwayModulesJobTest extends JobTest {
         sweep.handleDecode(text);
         shadowOf(from).receiveResult(request, shadowOf(sweep).getResultCode(), shadowOf(sweep).getResultIntent());
         waitFor(() -> started(from));
+    }
+
+    /** The check content row with the name. */
+    private static View content(Activity a, String name) {
+        View v = DeviceJobTest.find(a.getWindow().getDecorView(), name);
+        while (!(v instanceof CheckContentView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The phone is on Wi-Fi (the check screen sends its results only on a fast network). */
+    private static void onWifi(Activity a) {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }
 
     private static View dialogView(int id) {

@@ -88,13 +88,18 @@ public class ProjectJobTest extends JobTest {
             confirm();
             type(form, R.id.edResult, "1");
             type(form, R.id.edRemark, "机组找平完成");
-            tap(form, "提交");
-            assertTrue(waitFor(form::isFinishing));
+            click(form.findViewById(R.id.rlToolBarLeft)); // leaving keeps a draft, which the form reopens with
+            tap(records, "填写施工记录");
+            Activity draft = opened(records);
+            assertTrue(screenText(draft).contains("机组找平完成"));
+            tap(draft, "提交");
+            assertTrue(waitFor(draft::isFinishing));
             assertTrue(kanban.isFinishing() && records.isFinishing());
             JSONObject task = server.store().find("projectTasks", "remark", "机组找平完成");
             assertEquals("1211", task.getString("itemProcedureId"));
             assertEquals(100, task.getIntValue("progress"));
             assertEquals("1", task.getJSONArray("details").getJSONObject(0).getString("inspectResult"));
+            assertEquals("1221", task.getJSONArray("details").getJSONObject(0).getString("contentId"));
             assertEquals(2, task.getJSONArray("doManList").size());
             assertEquals(2, proc.getIntValue("status"));
         } finally {
