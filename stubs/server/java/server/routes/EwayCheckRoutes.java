@@ -413,10 +413,15 @@ public class EwayCheckRoutes {
             String jobType = "4".equals(ft) || "6".equals(ft) ? "0" : "5".equals(ft) ? "1" : "7".equals(ft) ? "2" : "";
             JSONObject ini = r.store.find("employees", "id", f.getString("initiatorId"));
             JSONObject dept = ini == null ? null : r.store.find("departments", "id", ini.getString("deptId"));
+            JSONArray copier = new JSONArray();
+            for (Object c : f.getJSONArray("copier") == null ? new JSONArray() : f.getJSONArray("copier")) {
+                JSONObject e = r.store.find("employees", "id", ((JSONObject) c).getString("employeId"));
+                copier.add(o("id", ((JSONObject) c).getString("employeId"), "text", ((JSONObject) c).getString("name"), "picUrl", e == null ? "" : e.getString("headImg")));
+            }
             return o("jobId", f.getString("jobId"), "jobType", jobType, "name", f.getString("name"), "desc", f.getString("content"),
                     "netPoint", companyName(r.store, f.getString("companyId")), "submitterName", f.getString("initiatorName"),
                     "submitterDept", dept == null ? "" : dept.getString("name"), "submitterUrl", ini == null ? "" : ini.getString("headImg"), "selectFlag", "0",
-                    "doOperate", r.user().getString("id").equals(FlowRoutes.current(f)) ? "1" : "0", "copier", new JSONArray(), "recordStepList", steps);
+                    "doOperate", r.user().getString("id").equals(FlowRoutes.current(f)) ? "1" : "0", "copier", copier, "recordStepList", steps);
         });
         s.eway("flow/readrecord", r -> {
             JSONObject f = r.store.need("flows", "id", r.eway().getString("flowid"));
