@@ -79,7 +79,7 @@ public class MonitorRoutes {
                     level = Math.max(level, sp.getIntValue("level"));
                     field.put(sp.getString("name"), o("spId", sp.getString("id"), "spName", sp.getString("name"), "showValue", show(sp), "originValue", sp.getString("value"),
                             "unit", sp.getString("unit"), "dataType", sp.getString("dataType"), "isWritable", sp.getString("isWritable"),
-                            "editPermission", "1", "isSecondConfirm", sp.getString("isSecondConfirm"), "fieldId", sp.getString("name")));
+                            "editPermission", String.valueOf(r.user().getIntValue("editPermission")), "isSecondConfirm", sp.getString("isSecondConfirm"), "fieldId", sp.getString("name")));
                 }
                 out.add(o("id", m.getString("id"), "moduleNo", m.getString("moduleNo"), "moduleCode", m.getString("moduleCode"),
                         "deviceId", m.getString("deviceId"), "status", level, "alarmEnabled", m.getIntValue("alarmEnabled"),
@@ -101,7 +101,7 @@ public class MonitorRoutes {
             JSONObject sp = m.getString("topSpId") == null ? null : r.store.find("points", "id", m.getString("topSpId"));
             List<JSONObject> all = r.store.where("points", x -> m.getString("id").equals(x.getString("moduleId")));
             sp = sp != null ? sp : all.isEmpty() ? null : all.get(0);
-            return sp == null ? null : point(sp);
+            return sp == null ? null : point(r, sp);
         });
         s.ims("app/gateway/module/saveTopSp", r -> {
             JSONObject m = need(r, "modules", "moduleId");
@@ -118,7 +118,7 @@ public class MonitorRoutes {
             for (JSONObject sp : r.store.where("points", sp -> inCompany(r, sp) && match(q, sp, "name") && (type == null || type.equals(sp.getString("typeId"))
                     || type.equals(sp.getString("dataType")) || "-1".equals(type) && !List.of("100001", "100003", "100004").contains(sp.getString("dataType")))
                     && (mod == null || mod.equals(sp.getString("moduleId"))) && (!"1".equals(show) || sp.getIntValue("level") > 0))) {
-                rows.add(point(sp));
+                rows.add(point(r, sp));
             }
             return page(r, rows);
         });
@@ -258,7 +258,7 @@ public class MonitorRoutes {
                 j.put("isWritable", sp.getString("isWritable"));
                 j.put("isSecondConfirm", sp.getString("isSecondConfirm"));
                 j.put("spTypeUnit", sp.getString("unit"));
-                j.put("editSpPermission", "1");
+                j.put("editSpPermission", String.valueOf(r.user().getIntValue("editPermission")));
                 JSONObject m = r.store.find("modules", "id", sp.getString("moduleId"));
                 j.put("deviceId", m == null ? null : m.getString("deviceId"));
             }
@@ -413,11 +413,11 @@ public class MonitorRoutes {
         return map != null && map.getString(v) != null ? map.getString(v) : v;
     }
 
-    static JSONObject point(JSONObject sp) {
+    static JSONObject point(Req r, JSONObject sp) {
         JSONObject j = pick(sp, "id", "name", "dataType", "unit", "level", "isSecondConfirm", "isWritable", "typeName", "updateTime");
         j.put("value", show(sp));
         j.put("originValue", sp.getString("value"));
-        j.put("editPermission", "1");
+        j.put("editPermission", String.valueOf(r.user().getIntValue("editPermission")));
         return j;
     }
 
