@@ -225,6 +225,7 @@ public class EwayModulesJobTest extends JobTest {
         shows(list, "待确认");
         ArrayList<View> tabs = new ArrayList<>();
         list.getWindow().getDecorView().findViewsWithText(tabs, "待确认", View.FIND_VIEWS_WITH_TEXT);
+        tabs.removeIf(v -> !v.isShown());
         click(((ViewGroup) tabs.get(0).getParent()).getChildAt(0)); // the count button above the status name
         Activity job = openCheck(list, check);
         tap(job, "查看结果");

@@ -46,6 +46,8 @@ public class EwayRepairJobTest extends JobTest {
         shows(list, "水泵维修");
         tapTab(list, "待维修");
         assertTrue(waitFor(() -> !screenText(list).contains("水泵维修")));
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.vpModule)).setCurrentItem(1); // a swipe to the second row of counts
+        ShadowLooper.idleMainLooper();
         tapTab(list, "已完成");
         shows(list, "水泵维修");
     }
@@ -347,7 +349,7 @@ public class EwayRepairJobTest extends JobTest {
     private static void tapTab(Activity a, String name) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !name.contentEquals(((TextView) v).getText()));
+        found.removeIf(v -> !name.contentEquals(((TextView) v).getText()) || !v.isShown());
         click(((android.view.ViewGroup) found.get(0).getParent()).getChildAt(0));
     }
 
