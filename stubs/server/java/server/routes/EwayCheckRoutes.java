@@ -420,7 +420,7 @@ public class EwayCheckRoutes {
             }
             return o("jobId", f.getString("jobId"), "jobType", jobType, "name", f.getString("name"), "desc", f.getString("content"),
                     "netPoint", companyName(r.store, f.getString("companyId")), "submitterName", f.getString("initiatorName"),
-                    "submitterDept", dept == null ? "" : dept.getString("name"), "submitterUrl", ini == null ? "" : ini.getString("headImg"), "selectFlag", "0",
+                    "submitterDept", dept == null ? "" : dept.getString("name"), "submitterUrl", ini == null ? "" : ini.getString("headImg"), "selectFlag", String.valueOf(f.getIntValue("selectFlag")),
                     "doOperate", r.user().getString("id").equals(FlowRoutes.current(f)) ? "1" : "0", "copier", copier, "recordStepList", steps);
         });
         s.eway("flow/readrecord", r -> {
