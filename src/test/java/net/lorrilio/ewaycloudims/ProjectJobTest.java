@@ -158,6 +158,8 @@ public class ProjectJobTest extends JobTest {
             assertTrue(kanban.isFinishing());
             assertEquals(2008, project.getIntValue("status"));
             assertTrue(waitFor(() -> screenText(projects).contains("已停工\n1")));
+            // the list has reloaded when the project's row wears the 停工中 badge (the kanban takes its status from the row)
+            assertTrue(waitFor(() -> badge(projects, TOWER) == R.drawable.ims_proman_tinggongzhong));
 
             Activity stopped = kanbanOf(projects, TOWER);
             tap(stopped, "累计停工：");
@@ -182,6 +184,22 @@ public class ProjectJobTest extends JobTest {
     private static String dates(String id) {
         JSONObject p = server.store().find("projects", "id", id);
         return p.getString("startDate") + "\n至\n" + p.getString("endDate") + "\n";
+    }
+
+    /** The resource of the status badge on the project's list row. */
+    private static int badge(Activity projects, String name) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        projects.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            while (v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+                v = (View) v.getParent();
+            }
+            View flag = v.findViewById(R.id.imgFlag);
+            if (flag != null && flag.getBackground() != null) {
+                return org.robolectric.Shadows.shadowOf(flag.getBackground()).getCreatedFromResId();
+            }
+        }
+        return 0;
     }
 
     /** Opens the project's kanban from the project list. */
