@@ -223,10 +223,17 @@ public class EwayModulesJobTest extends JobTest {
         check.getJSONObject("records").getJSONObject("301").getJSONObject("contents").put(risky, new JSONObject().fluentPut("checkdetailid", risky).fluentPut("riskresult", "2902"));
         Activity list = module(1402, "巡检");
         shows(list, "待确认");
-        ArrayList<View> tabs = new ArrayList<>();
-        list.getWindow().getDecorView().findViewsWithText(tabs, "待确认", View.FIND_VIEWS_WITH_TEXT);
-        tabs.removeIf(v -> !v.isShown());
-        click(((ViewGroup) tabs.get(0).getParent()).getChildAt(0)); // the count button above the status name
+        assertTrue(waitFor(() -> { // the count button above the status name; the count pages are inflated again when the counts arrive
+            ArrayList<View> tabs = new ArrayList<>();
+            list.getWindow().getDecorView().findViewsWithText(tabs, "待确认", View.FIND_VIEWS_WITH_TEXT);
+            tabs.removeIf(v -> !v.isShown());
+            try {
+                click(((ViewGroup) tabs.get(0).getParent()).getChildAt(0));
+                return true;
+            } catch (AssertionError | IndexOutOfBoundsException pageInflatedAgain) {
+                return false;
+            }
+        }));
         Activity job = openCheck(list, check);
         tap(job, "查看结果");
         Activity result = open(job);

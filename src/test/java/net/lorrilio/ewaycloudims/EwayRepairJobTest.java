@@ -346,11 +346,19 @@ public class EwayRepairJobTest extends JobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the count button above the status name; the count pages are inflated again whenever the counts arrive. */
     private static void tapTab(Activity a, String name) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !name.contentEquals(((TextView) v).getText()) || !v.isShown());
-        click(((android.view.ViewGroup) found.get(0).getParent()).getChildAt(0));
+        assertTrue(name, waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            a.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !name.contentEquals(((TextView) v).getText()) || !v.isShown());
+            try {
+                click(((android.view.ViewGroup) found.get(0).getParent()).getChildAt(0));
+                return true;
+            } catch (AssertionError | IndexOutOfBoundsException pageInflatedAgain) {
+                return false;
+            }
+        }));
     }
 
     private static View dialogView(int id) {
