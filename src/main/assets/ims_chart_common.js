@@ -119,6 +119,21 @@ function imsEmpty(el, text) {
     el.innerHTML = '<div class="ims-empty">' + imsEsc(text || '暂无数据') + '</div>';
 }
 
+/** One bar per key of the counts the app handed over ({key: n, ...}), with its count and share of all. */
+function imsKeyBars(el, keys) {
+    var d = imsReadData();
+    if (!d) {
+        imsEmpty(el);
+        return;
+    }
+    var s = {labels: [], values: []};
+    for (var i = 0; i < keys.length; i++) {
+        s.labels.push(keys[i]);
+        s.values.push(isNaN(imsNum(d[keys[i]])) ? 0 : imsNum(d[keys[i]]));
+    }
+    imsBars(el, s, true);
+}
+
 /** One horizontal bar per entry, with its value and share of the total. */
 function imsBars(el, s, showShare) {
     var max = 0, total = 0, n = 0;

@@ -72,7 +72,7 @@ public class ImsCheckFinishedBean {
             private String endDate;
             private int flowStatus;
             private String signType;
-            private List<AcceptersBean> accepters;
+            private List<ImsCheckAllTaskBean.DataBean.RowsBean.AcceptersBean> accepters;
             private List<InspectorsBean> inspectors;
 
             public String getId() {
@@ -139,34 +139,12 @@ public class ImsCheckFinishedBean {
                 this.signType = signType;
             }
 
-            public List<AcceptersBean> getAccepters() {
+            public List<ImsCheckAllTaskBean.DataBean.RowsBean.AcceptersBean> getAccepters() {
                 return accepters;
             }
 
-            public void setAccepters(List<AcceptersBean> accepters) {
+            public void setAccepters(List<ImsCheckAllTaskBean.DataBean.RowsBean.AcceptersBean> accepters) {
                 this.accepters = accepters;
-            }
-
-            public static class AcceptersBean {
-
-                private String accepterId;
-                private String accepterName;
-
-                public String getAccepterId() {
-                    return accepterId;
-                }
-
-                public void setAccepterId(String accepterId) {
-                    this.accepterId = accepterId;
-                }
-
-                public String getAccepterName() {
-                    return accepterName;
-                }
-
-                public void setAccepterName(String accepterName) {
-                    this.accepterName = accepterName;
-                }
             }
 
             public List<InspectorsBean> getInspectors() {

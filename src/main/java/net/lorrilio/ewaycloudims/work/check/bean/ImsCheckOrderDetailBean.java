@@ -43,7 +43,7 @@ public class ImsCheckOrderDetailBean {
         private String startDate;
         private String endDate;
         private String signType;
-        private List<AcceptersBean> accepters;
+        private List<ImsCheckAllTaskBean.DataBean.RowsBean.AcceptersBean> accepters;
         private int dutyScope;
         private int isDistributed;
         private int siteCount;
@@ -121,11 +121,11 @@ public class ImsCheckOrderDetailBean {
             this.signType = signType;
         }
 
-        public List<AcceptersBean> getAccepters() {
+        public List<ImsCheckAllTaskBean.DataBean.RowsBean.AcceptersBean> getAccepters() {
             return accepters;
         }
 
-        public void setAccepters(List<AcceptersBean> accepters) {
+        public void setAccepters(List<ImsCheckAllTaskBean.DataBean.RowsBean.AcceptersBean> accepters) {
             this.accepters = accepters;
         }
 
@@ -159,28 +159,6 @@ public class ImsCheckOrderDetailBean {
 
         public void setContentCount(int contentCount) {
             this.contentCount = contentCount;
-        }
-
-        public static class AcceptersBean {
-
-            private String accepterId;
-            private String accepterName;
-
-            public String getAccepterId() {
-                return accepterId;
-            }
-
-            public void setAccepterId(String accepterId) {
-                this.accepterId = accepterId;
-            }
-
-            public String getAccepterName() {
-                return accepterName;
-            }
-
-            public void setAccepterName(String accepterName) {
-                this.accepterName = accepterName;
-            }
         }
     }
 }
