@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ec.asynchttp.EWayHttp;
 
 import net.lorrilio.ewaycloudims.sys.activity.ImsGuideActivity;
 import net.lorrilio.ewaycloudims.sys.activity.ImsLoginActivity;
+import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,15 +68,21 @@ public class AppStart {
             JobTest.click(login.findViewById(R.id.reader));
             int toasts = ShadowToast.shownToastCount();
             JobTest.click(login.findViewById(R.id.btnLogin));
-            JobTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
-            System.out.println("toast: " + JobTest.lastToast());
+            // the login screen hides its cover when it stays (a refused sign-in) and opens the next screen otherwise
+            View cover = login.findViewById(R.id.reShaw);
+            JobTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || cover.getVisibility() != View.VISIBLE);
+            if (ShadowToast.shownToastCount() > toasts) {
+                System.out.println("toast: " + JobTest.lastToast());
+            }
             if (shadowOf(login).peekNextStartedActivity() == null) {
                 // the sign-in failed: what the login screen says is the start's answer
                 show(login);
                 return;
             }
             Activity main = JobTest.next(login);
-            JobTest.waitFor(() -> JobTest.screenText(main).contains("今日工单"));
+            if (main instanceof ImsMainActivity) {
+                JobTest.waitFor(() -> !((TextView) main.findViewById(R.id.tvFourMsgValue)).getText().toString().isEmpty());
+            }
             show(main);
         } finally {
             server.destroy();
