@@ -89,7 +89,7 @@ public class EwayCheckRoutes {
             for (Object x : steps(c)) {
                 JSONObject sj = (JSONObject) x;
                 st.add(o("steporder", i++, "stepname", sj.getString("flowDesc"), "flowDesc", sj.getString("flowDesc"), "createdDate", sj.getString("createdDate"),
-                        "domanname", sj.getString("operatorName"), "phone", sj.getString("phone"), "domantel", sj.getString("phone")));
+                        "enddate", sj.getString("createdDate"), "domanname", sj.getString("operatorName"), "phone", sj.getString("phone"), "domantel", sj.getString("phone")));
             }
             return o("checkid", c.getString("id"), "checkno", c.getString("checkno"), "companyname", companyName(r.store, c.getString("companyId")),
                     "customername", companyName(r.store, c.getString("companyId")), "step", st);

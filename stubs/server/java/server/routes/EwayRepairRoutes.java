@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import server.ApiError;
 import server.Req;
@@ -369,6 +370,8 @@ public class EwayRepairRoutes {
         j.remove("steps");
         j.put("belongcompanyid", o.getString("companyId"));
         j.put("belongcompanyname", companyName(s, o.getString("companyId")));
+        JSONObject co = s.find("companies", "id", o.getString("companyId"));
+        j.put("belongcompanyaddr", co == null ? "" : co.getString("address"));
         j.put("belongtopcompanyname", companyName(s, "1"));
         j.put("repaircompanyname", companyName(s, o.getString("repaircompanyid")));
         j.put("flagname", flagName(o.getString("flag")));
@@ -396,8 +399,11 @@ public class EwayRepairRoutes {
             throw new ApiError(1, "请选择专业类型");
         }
         JSONObject u = r.user();
-        JSONObject o = o("code", "BX" + System.currentTimeMillis() % 100000000, "companyId", u.getString("companyId"), "flag", "2003",
-                "createdate", now(), "reportman", u.getString("id"), "reportmanname", b.getString("callmanname") != null ? b.getString("callmanname") : u.getString("name"),
+        // the customer chosen on the form: the one its area and repairer are bound to (app/customer/list), else the reporter's company
+        List<JSONObject> bound = r.store.where("repairBindings", x -> Objects.equals(p(r, "areaid"), x.getString("areaId"))
+                && Objects.equals(p(r, "repairerid"), x.getString("repairerId")));
+        JSONObject o = o("code", "BX" + System.currentTimeMillis() % 100000000, "companyId", bound.isEmpty() ? u.getString("companyId") : bound.get(0).getString("customerId"),
+                "flag", "2003", "createdate", now(), "reportman", u.getString("id"), "reportmanname", p(r, "callmanname", u.getString("name")),
                 "reportmantel", b.getString("tel") != null ? b.getString("tel") : u.getString("phone"), "repairdesc", b.getString("descstr"),
                 "tradetypename", DeviceRoutes.typeName(r.store, b.getString("tradetypeid")), "devicetypeid", b.getString("tradetypeid"));
         merge(o, b, "deviceid", "devicename", "devicecode", "devicemodel", "areaid", "faulttypeid", "faulttypename", "origin", "originid",

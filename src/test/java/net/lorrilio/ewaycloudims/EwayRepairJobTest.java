@@ -59,6 +59,10 @@ public class EwayRepairJobTest extends JobTest {
         tapRow(list, order.getString("code"));
         Activity detail = open(list);
         assertTrue(screenText(detail).contains("大堂空调不制冷"));
+        click(detail.findViewById(R.id.tvToolBarRight));
+        click(popup().findViewById(R.id.rlNetPoint));
+        String store = screenText(open(detail)); // 服务网点: the customer, the customer's address, the reporter
+        assertTrue(store, store.contains("故障用户\n示范物业有限公司\n地址\n上海市静安区示范路3号") && store.contains("报修人\n王五"));
         tap(detail, "接单");
         Activity accept = open(detail);
         tap(accept, "预计到场时间");
@@ -116,6 +120,18 @@ public class EwayRepairJobTest extends JobTest {
         String shown = screenText(dynamics);
         assertTrue(shown.contains(order.getString("code")));
         assertTrue(shown.indexOf("报修") < shown.indexOf("接单"));
+        JSONObject check = server.store().add("outerChecks", JSONObject.parseObject("{checkname:'12月空调保养',companyId:'1',typeid:'200',recordflag:'2003',deviceIds:['301']}"));
+        check.put("begindate", Store.shifted("2026-12-16"));
+        check.put("checkno", "BYT" + server.store().nextId());
+        check.put("steps", steps);
+        openTile(main, "巡检");
+        Activity checks = open(main);
+        shows(checks, check.getString("checkno"));
+        tap(checks, check.getString("checkno"));
+        Activity job = open(checks);
+        click(job.findViewById(R.id.tvToolBarRight));
+        Activity checkDynamics = open(job);
+        shows(checkDynamics, taken); // a maintenance order's steps show their time too
     }
 
     @Test
@@ -203,6 +219,8 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("301", order.getString("deviceid"));
         assertEquals("1250", order.getString("areaid"));
         assertEquals("101", order.getString("getman"));
+        assertEquals("李四", order.getString("reportmanname"));
+        assertEquals("3", order.getString("companyId")); // 示范大厦, chosen on the form
     }
 
     @Test
