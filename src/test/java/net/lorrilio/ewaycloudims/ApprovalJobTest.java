@@ -32,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static net.lorrilio.ewaycloudims.DeviceJobTest.openTile;
 import static net.lorrilio.ewaycloudims.DeviceJobTest.shows;
 import static net.lorrilio.ewaycloudims.DeviceJobTest.tapText;
+import static net.lorrilio.ewaycloudims.ExamJobTest.opened;
 
 /** Jobs 48-55: approvals (flows), leave and settlement. */
 public class ApprovalJobTest extends JobTest {
@@ -78,14 +79,15 @@ public class ApprovalJobTest extends JobTest {
 
     @Test
     public void legacyFlowPushIsApproved() {
+        JSONObject check = waitingFlow("5", "BY202612001", "电梯保养费用审批").fluentPut("jobId", "1300");
         JSONObject flow = waitingFlow("6", "BX20261215001", "委外维修费用审批").fluentPut("jobId", "1270");
         ImsMainActivity main = signIn("zhangsan", "123456");
-        EwayCustomMessageClickBean push = new EwayCustomMessageClickBean();
-        push.setType("EWAY_FLOW");
-        push.setId(flow.getString("id"));
-        ManagedEventBus.getInstance().post(push);
-        Activity review = next(main);
+        click(pushed(main, check).findViewById(R.id.btnDetailOrder));
+        shows(opened(main), "12月电梯保养");
+        Activity review = pushed(main, flow);
         shows(review, "委外维修费用审批", "李四", "运维一组");
+        click(review.findViewById(R.id.btnDetailOrder));
+        shows(opened(main), "大堂空调不制冷");
         decide(review, R.id.btnAgree, "确认通过", "同意付款");
         assertTrue(waitFor(review::isFinishing));
         assertEquals("1", flow.getString("checkStatus"));
@@ -289,6 +291,15 @@ public class ApprovalJobTest extends JobTest {
         shows(list, text);
         tapText(list.getWindow().getDecorView(), text);
         return next(list);
+    }
+
+    /** Posts the flow's push (EWAY_FLOW) as a tap on it does; returns the flow's detail screen it opens. */
+    private static Activity pushed(ImsMainActivity main, JSONObject flow) {
+        EwayCustomMessageClickBean push = new EwayCustomMessageClickBean();
+        push.setType("EWAY_FLOW");
+        push.setId(flow.getString("id"));
+        ManagedEventBus.getInstance().post(push);
+        return opened(main);
     }
 
     /** Taps 同意/退回 on a review screen, writes the opinion and confirms it; returns the opinion screen. */

@@ -85,6 +85,7 @@ import com.alibaba.fastjson.JSON;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.ashokvarma.bottomnavigation.TextBadgeItem;
+import com.ec.model.EwayNimMsgBean;
 import com.ec.util.AllLibCacheUtil;
 import com.netease.nim.demo.main.reminder.ReminderManager;
 import com.netease.nim.demo.session.SessionHelper;
@@ -1704,6 +1705,13 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
             }else if("EWAY_ACCEPTANCE".equals(orderType)){
 
             }
+        }
+    }
+    public void onEventMainThread(EwayNimMsgBean event) {
+        if ("1".equals(event.getJobtype())) {
+            getrequestOutRepairOrderList(event.getJobid());
+        } else if ("2".equals(event.getJobtype())) {
+            getRequestOuterCheckOrderList(event.getJobid());
         }
     }
     public void showConfirmDialog(String companyid){
