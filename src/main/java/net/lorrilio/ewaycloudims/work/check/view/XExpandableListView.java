@@ -66,6 +66,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
         mHeaderHintView.setText("下拉刷新");
         mHeaderView.addView(mHeaderHintView);
         mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        mHeaderHintView.setVisibility(GONE);
         addHeaderView(mHeaderView, null, false);
 
         mFooterView = new XListViewFooter(context);
@@ -147,6 +148,8 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
         }
         AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeaderView.getLayoutParams();
         lp.height = height;
+        // A list lays out a header of height 0 at its content's height, so the hint goes too.
+        mHeaderHintView.setVisibility(height > 0 ? VISIBLE : GONE);
         mHeaderView.setLayoutParams(lp);
     }
 
