@@ -30,12 +30,13 @@ public class MainRoutes {
             JSONObject u = r.user();
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             String me = u.getString("id");
+            String c = u.getString("companyId");
             JSONArray out = new JSONArray();
-            out.add(nv("今日巡检", r.store.where("inspectTasks", t -> today.equals(day(t)) && !"CHECK_REGION".equals(t.getString("type"))).size()));
-            out.add(nv("今日巡店", r.store.where("inspectTasks", t -> today.equals(day(t)) && "CHECK_REGION".equals(t.getString("type"))).size()));
-            out.add(nv("今日工单", r.store.where("repairOrders", t -> today.equals(day(t))).size()));
-            out.add(nv("待处理", r.store.where("repairOrders", t -> me.equals(t.getString("handlerId")) && t.getIntValue("flowStatus") != 2010).size()));
-            out.add(nv("报警数", r.store.where("alarms", t -> !"1".equals(t.getString("doFlag"))).size()));
+            out.add(nv("今日巡检", r.store.where("inspectTasks", t -> c.equals(t.getString("companyId")) && today.equals(day(t)) && !"CHECK_REGION".equals(t.getString("type"))).size()));
+            out.add(nv("今日巡店", r.store.where("inspectTasks", t -> c.equals(t.getString("companyId")) && today.equals(day(t)) && "CHECK_REGION".equals(t.getString("type"))).size()));
+            out.add(nv("今日工单", r.store.where("repairOrders", t -> c.equals(t.getString("companyId")) && today.equals(day(t))).size()));
+            out.add(nv("待处理", r.store.where("repairOrders", t -> c.equals(t.getString("companyId")) && me.equals(t.getString("handlerId")) && t.getIntValue("flowStatus") != 2010).size()));
+            out.add(nv("报警数", r.store.where("alarms", t -> c.equals(t.getString("companyId")) && !"1".equals(t.getString("doFlag"))).size()));
             return out;
         });
         s.ims("app/im/contact/search", r -> {

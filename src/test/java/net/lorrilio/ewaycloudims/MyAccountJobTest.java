@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,6 +147,13 @@ public class MyAccountJobTest extends JobTest {
             Activity login = Robolectric.buildActivity(ImsLoginActivity.class, relogin).setup().get();
             assertTrue(waitFor(() -> SysSpUtil.getImsLoginInfoBean(login) != null));
             assertEquals("示范物业一分公司", SysSpUtil.getImsLoginInfoBean(login).getData().getInfo().getName());
+            ImsMainActivity main = nextScreen(login); // the work page counts the new company's records
+            String today = LocalDate.now().toString();
+            String checks = String.valueOf(server.store().where("inspectTasks", t -> "2".equals(t.getString("companyId"))
+                    && t.getString("createTime").startsWith(today) && !"CHECK_REGION".equals(t.getString("type"))).size());
+            String open = String.valueOf(server.store().where("alarms", a -> "2".equals(a.getString("companyId")) && !"1".equals(a.getString("doFlag"))).size());
+            assertTrue(waitFor(() -> checks.equals(((TextView) main.findViewById(R.id.tvOneMsgValue)).getText().toString())
+                    && open.equals(((TextView) main.findViewById(R.id.tvFourMsgValue)).getText().toString())));
         } finally {
             me.put("companyId", "1");
         }
