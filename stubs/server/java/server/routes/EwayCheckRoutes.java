@@ -501,6 +501,11 @@ public class EwayCheckRoutes {
         j.put("companyname", companyName(r.store, c.getString("companyId")));
         j.put("customername", j.getString("companyname"));
         j.put("devicecnt", c.getJSONArray("deviceIds").size());
+        int contents = 0;
+        for (JSONObject d : devices(r.store, c, null)) {
+            contents += d.getIntValue("ccnt");
+        }
+        j.put("checkcontentcnt", contents);
         j.put("typecode", DeviceRoutes.typeCode(r.store, c.getString("typeid")));
         j.put("flowflag", c.getString("recordflag"));
         j.put("canoper", "1");

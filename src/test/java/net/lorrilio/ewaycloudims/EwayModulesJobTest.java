@@ -143,6 +143,7 @@ public class EwayModulesJobTest extends JobTest {
         Activity detail = openCheck(module(1401, "巡检"), check);
         shows(detail, "点检设备"); // its devices by type and contents by project
         shows(detail, "运行检查");
+        shows(detail, "点检内容(4)"); // 2 contents on each of the 2 devices
         tap(detail, "接单");
         Activity accept = open(detail);
         assertTrue(screenText(accept).contains("保养接单"));
@@ -219,6 +220,9 @@ public class EwayModulesJobTest extends JobTest {
     public void customerSeesResultAndRebuts() {
         JSONObject check = check("2009");
         check.put("records", JSONObject.parseObject("{'300':{result:'1'},'301':{result:'0',contents:{}}}"));
+        JSONObject pumps = check("2009");
+        pumps.put("typeid", "210");
+        pumps.put("deviceIds", JSONArray.parseArray("['302']"));
         String risky = check.getString("id") + "-301-20011"; // 2号空调箱's 运行声音正常, found a low risk
         check.getJSONObject("records").getJSONObject("301").getJSONObject("contents").put(risky, new JSONObject().fluentPut("checkdetailid", risky).fluentPut("riskresult", "2902"));
         Activity list = module(1402, "巡检");
@@ -247,6 +251,8 @@ public class EwayModulesJobTest extends JobTest {
         type(dialogView(R.id.etDialogEdit), "2号空调箱仍有异响");
         click(dialogView(R.id.tvDialogRight));
         assertTrue(waitFor(() -> "2007".equals(check.getString("recordflag"))));
+        View pumpRow = ExceptionJobTest.row(list.getWindow().getDecorView(), pumps.getString("checkno"));
+        assertEquals("工程", ((TextView) pumpRow.findViewById(R.id.tvTypeMajor)).getText().toString()); // 给排水's major
     }
 
     @Test
