@@ -81,7 +81,7 @@ public class AppStart {
             }
             Activity main = JobTest.next(login);
             if (main instanceof ImsMainActivity) {
-                JobTest.waitFor(() -> !((TextView) main.findViewById(R.id.tvFourMsgValue)).getText().toString().isEmpty());
+                JobTest.waitFor(() -> main.findViewById(R.id.tvFourMsgValue) != null && ((TextView) main.findViewById(R.id.tvFourMsgValue)).length() > 0);
             }
             show(main);
         } finally {

@@ -152,8 +152,7 @@ public class MyAccountJobTest extends JobTest {
             String checks = String.valueOf(server.store().where("inspectTasks", t -> "2".equals(t.getString("companyId"))
                     && t.getString("createTime").startsWith(today) && !"CHECK_REGION".equals(t.getString("type"))).size());
             String open = String.valueOf(server.store().where("alarms", a -> "2".equals(a.getString("companyId")) && !"1".equals(a.getString("doFlag"))).size());
-            assertTrue(waitFor(() -> checks.equals(((TextView) main.findViewById(R.id.tvOneMsgValue)).getText().toString())
-                    && open.equals(((TextView) main.findViewById(R.id.tvFourMsgValue)).getText().toString())));
+            assertTrue(waitFor(() -> screenText(main).contains("\n" + checks + "\n今日巡检\n") && screenText(main).contains("\n" + open + "\n报警数\n")));
         } finally {
             me.put("companyId", "1");
         }
