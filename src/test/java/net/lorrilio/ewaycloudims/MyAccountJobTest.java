@@ -144,7 +144,7 @@ public class MyAccountJobTest extends JobTest {
             assertTrue(waitFor(() -> "2".equals(me.getString("companyId"))));
             Intent relogin = nextIntent(set);
             assertEquals("1", relogin.getStringExtra("flag"));
-            Activity login = Robolectric.buildActivity(ImsLoginActivity.class, relogin).setup().get();
+            Activity login = next(set);
             assertTrue(waitFor(() -> SysSpUtil.getImsLoginInfoBean(login) != null));
             assertEquals("示范物业一分公司", SysSpUtil.getImsLoginInfoBean(login).getData().getInfo().getName());
             ImsMainActivity main = nextScreen(login); // the work page counts the new company's records
