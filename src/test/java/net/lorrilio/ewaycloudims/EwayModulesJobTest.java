@@ -293,7 +293,7 @@ public class EwayModulesJobTest extends JobTest {
     }
 
     /** A maintenance order of 示范物业有限公司 in the given status, for the 2 devices there, held by lisi. */
-    private static JSONObject check(String recordflag) {
+    static JSONObject check(String recordflag) {
         JSONObject c = JSONObject.parseObject("{checkname:'12月空调保养',companyId:'1',typeid:'200',"
                 + "cyctypename:'月度保养',employeeid:'101',employeename:'李四',deviceIds:['300','301']}");
         c.put("begindate", Store.shifted("2026-12-16"));

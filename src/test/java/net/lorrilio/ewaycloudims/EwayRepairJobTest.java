@@ -120,10 +120,7 @@ public class EwayRepairJobTest extends JobTest {
         String shown = screenText(dynamics);
         assertTrue(shown.contains(order.getString("code")));
         assertTrue(shown.indexOf("报修") < shown.indexOf("接单"));
-        JSONObject check = server.store().add("outerChecks", JSONObject.parseObject("{checkname:'12月空调保养',companyId:'1',typeid:'200',recordflag:'2003',deviceIds:['301']}"));
-        check.put("begindate", Store.shifted("2026-12-16"));
-        check.put("checkno", "BYT" + server.store().nextId());
-        check.put("steps", steps);
+        JSONObject check = EwayModulesJobTest.check("2003").fluentPut("steps", steps);
         openTile(main, "巡检");
         Activity checks = open(main);
         shows(checks, check.getString("checkno"));
