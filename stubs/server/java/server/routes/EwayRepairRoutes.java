@@ -375,6 +375,9 @@ public class EwayRepairRoutes {
         j.put("belongtopcompanyname", companyName(s, "1"));
         j.put("repaircompanyname", companyName(s, o.getString("repaircompanyid")));
         j.put("flagname", flagName(o.getString("flag")));
+        for (JSONObject d : s.where("dictionary", d -> "REPAIR_ORIGIN".equals(d.getString("code")) && d.getString("id").equals(o.getString("origin")))) {
+            j.put("origin", d.getString("name")); // the row's origin is the origin's name (the app's wltypename, 报修来源); the order keeps the code
+        }
         for (String k : new String[]{"reportPointx", "reportPointy", "reportPosition", "posx", "posy"}) {
             j.putIfAbsent(k, ""); // no place reported: empty, as the screens log them
         }

@@ -59,6 +59,7 @@ public class EwayRepairJobTest extends JobTest {
         tapRow(list, order.getString("code"));
         Activity detail = open(list);
         assertTrue(screenText(detail).contains("大堂空调不制冷"));
+        assertTrue(screenText(detail).contains("报修来源\nAPP报修"));
         click(detail.findViewById(R.id.tvToolBarRight));
         click(popup().findViewById(R.id.rlNetPoint));
         String store = screenText(open(detail)); // 服务网点: the customer, the customer's address, the reporter
@@ -73,6 +74,27 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("2006", order.getString("flag"));
         assertEquals("101", order.getString("getman"));
         assertEquals("2", order.getString("operhours"));
+    }
+
+    @Test
+    public void managerCancelsAnOrderFromThe400Line() {
+        Activity list = openModule("zhangsan", 1401, "报修");
+        tapTab(list, "撤单中");
+        shows(list, "BX20261214001");
+        tapRow(list, "BX20261214001");
+        Activity detail = open(list);
+        shows(detail, "400客服热线");
+        tap(detail, "400撤单");
+        Activity cancel = open(detail);
+        tap(cancel, "确认撤单");
+        assertEquals("请输入联系人", lastToast());
+        type(cancel.findViewById(R.id.etContactMan), "王五");
+        type(cancel.findViewById(R.id.etContactPhone), "13800000003");
+        tap(cancel, "确认撤单");
+        assertTrue(waitFor(cancel::isFinishing));
+        JSONObject order = server.store().find("outerRepairs", "code", "BX20261214001");
+        assertEquals("2001", order.getString("flag"));
+        assertEquals("王五", order.getJSONObject("contacts400").getString("name"));
     }
 
     @Test
@@ -278,7 +300,7 @@ public class EwayRepairJobTest extends JobTest {
 
     /** A repair order of the customer 示范大厦 in the given status, held by the given repairman. */
     private static JSONObject order(String flag, String getman) {
-        JSONObject o = JSONObject.parseObject("{companyId:'3',repaircompanyid:'2',reportman:'102',reportmanname:'王五',"
+        JSONObject o = JSONObject.parseObject("{companyId:'3',repaircompanyid:'2',reportman:'102',reportmanname:'王五',origin:'3703',"
                 + "repairdesc:'大堂空调不制冷',repairname:'空调维修',deviceid:'301',devicename:'2号空调箱',reportPointx:'121.4737',reportPointy:'31.2304'}");
         o.put("createdate", Store.shifted("2026-12-16 08:00:00"));
         o.put("code", "BXT" + server.store().nextId());
@@ -299,10 +321,15 @@ public class EwayRepairJobTest extends JobTest {
 
     /** lisi signs in with the second-app menu as provider (1401) or customer (1402) and opens the module's tile. */
     private static Activity openModule(int userType, String tile) {
-        JSONObject lisi = server.store().find("employees", "account", "lisi");
-        lisi.put("hasLorrilio", "1");
-        lisi.put("tenancyType", userType);
-        main = signIn("lisi", "123456");
+        return openModule("lisi", userType, tile);
+    }
+
+    /** The same for the given account. */
+    private static Activity openModule(String account, int userType, String tile) {
+        JSONObject user = server.store().find("employees", "account", account);
+        user.put("hasLorrilio", "1");
+        user.put("tenancyType", userType);
+        main = signIn(account, "123456");
         openTile(main, tile);
         return open(main);
     }
