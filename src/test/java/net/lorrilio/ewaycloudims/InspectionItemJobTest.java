@@ -63,7 +63,10 @@ public class InspectionItemJobTest extends JobTest {
         click(items.findViewById(R.id.llChose));
         click(items.findViewById(R.id.tvDownLoad));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight));
-        assertTrue(waitFor(() -> details.query().equal(TDetailRBean_.taskId, taskIdOf(items)).build().count() == 2));
+        // the download ends when the screen hears that the box is written and closes its loading dialog; a test that
+        // ended before would leave that event on the bus's main-thread queue, which the next test's looper never runs
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && details.query().equal(TDetailRBean_.taskId, taskIdOf(items)).build().count() == 2));
         assertEquals("出水温度", details.query().equal(TDetailRBean_.taskId, taskIdOf(items)).build().findFirst().content_content);
         assertEquals("1号冷水机组", box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().deviceName);
     }
