@@ -2,6 +2,7 @@ package buiness.check.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,6 +167,7 @@ public class CheckDetailExamineAdapter extends BaseExpandableListAdapter {
             childViewHolder.tvLocal = (TextView) convertView.findViewById(R.id.tvLocal);
             childViewHolder.tvPhoto = (TextView) convertView.findViewById(R.id.tvPhoto);
             childViewHolder.tvRisk = (TextView) convertView.findViewById(R.id.tvRisk);
+            childViewHolder.riskDefaultColors = childViewHolder.tvRisk.getTextColors();
             convertView.setTag(childViewHolder);
         }else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
@@ -175,6 +177,7 @@ public class CheckDetailExamineAdapter extends BaseExpandableListAdapter {
         // 指标
         childViewHolder.tvLocal.setText(mList.get(groupPosition).getContent().get(childPosition).getCheckresult());
         // 结果
+        childViewHolder.tvRisk.setTextColor(childViewHolder.riskDefaultColors);
         if("2901".equals(mList.get(groupPosition).getContent().get(childPosition).getRiskresult())){
             childViewHolder.tvRisk.setText("正常");
         }else if("2902".equals(mList.get(groupPosition).getContent().get(childPosition).getRiskresult())){
@@ -239,5 +242,6 @@ public class CheckDetailExamineAdapter extends BaseExpandableListAdapter {
         TextView tvLocal;
         TextView tvPhoto;
         TextView tvRisk;
+        ColorStateList riskDefaultColors;
     }
 }
