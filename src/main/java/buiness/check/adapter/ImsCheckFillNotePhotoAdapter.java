@@ -188,11 +188,11 @@ public class ImsCheckFillNotePhotoAdapter extends BaseAdapter
             }
             else if (!TextUtils.isEmpty(tempPhoto.getUrlpath()))
             {
-                // With server "S" and urlpath "a#b.jpg", this gives "S/a#b.jpg", then "S/a/b.jpg"
+                // With server "S" and urlpath "/a#b.jpg", this gives "S/a#b.jpg", then "S/a/b.jpg"
                 // after the replace.
                 String tempdownurl = UserManager.getInstance(context.getActivity()).getUserInfo()
                                                 .getFileserver()
-                        + "/" + tempPhoto.getUrlpath();
+                        + tempPhoto.getUrlpath();
                 LogCatUtil.ewayLog(tempdownurl);
                 tempdownurl = tempdownurl.replace("#", "/");
                 ImageLoader.getInstance()
