@@ -594,16 +594,21 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
                                     }
                                 }
                             }).start();
+                        } else {
+                            stopLoading();
+                            showToast(checkDataBean.getOpmsg());
                         }
 
                     } else {
                         // An empty device list clears the cached header and shows the refresh
                         // area.
+                        stopLoading();
                         AllCommonSpUtil.clearCheckidBoxInfo(BoxCheckJobMainActivity.this, checkid);
                         reRefresh.setVisibility(View.VISIBLE);
                         mllContent.setVisibility(View.GONE);
                     }
                 } else {
+                    stopLoading();
                     AllCommonSpUtil.clearCheckidBoxInfo(BoxCheckJobMainActivity.this, checkid);
                     reRefresh.setVisibility(View.VISIBLE);
                     mllContent.setVisibility(View.GONE);
@@ -1400,7 +1405,7 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
      * Validates one device's content items in stored order and shows a dialog for the first
      * problem, returning false. The order of the checks decides which message wins: missing
      * result, then missing photo, then risk still at manual choice, then risk without a remark
-     * photo. The first item whose enabled is not "1" ends the scan and returns true. An empty id
+     * photo. Items whose enabled is not "1" are skipped. An empty id
      * string returns true without any lookup.
      */
     private boolean checkCheckdetailidsDialog(String deviceortype, String contentdetailids, BoxOpjsonRBean tempdevice) {
@@ -1454,7 +1459,7 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
 
                 if (!"1".equals(tempEnabled)) {
                     result = true;
-                    break;
+                    continue;
                 } else if (TextUtils.isEmpty(checkresult)) {
                     result = false;
                     showDialog(deviceortype + tempboxcont.checkprojectname + "请完成点检内容", tempdevice);
