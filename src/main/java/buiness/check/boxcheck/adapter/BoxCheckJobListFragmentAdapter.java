@@ -110,6 +110,7 @@ public class BoxCheckJobListFragmentAdapter extends BaseAdapter {
         }
         viewHodler.mTvTitle.setText(tempbean.devicename + modelText + produceText + idText);
 
+        viewHodler.mTvDetail.setVisibility(View.VISIBLE);
         //公共设备一个样式
         if (tempbean.devicename.contains("公共")) {
             // Shared devices, whose name contains "公共", show only the name and hide the detail
