@@ -105,6 +105,8 @@ public class BoxCheckJobListFragmentAddDevAdapter extends BaseAdapter {
         if (tempbean.getDevicename().contains("公共")) {
             viewHodler.mTvTitle.setText(tempbean.getDevicename());
             viewHodler.mTvDetail.setVisibility(View.INVISIBLE);
+        } else {
+            viewHodler.mTvDetail.setVisibility(View.VISIBLE);
         }
 
         String labelText = "";
