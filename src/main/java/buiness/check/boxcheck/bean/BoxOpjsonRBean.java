@@ -37,6 +37,5 @@ public class BoxOpjsonRBean {
 
     @Backlink
     public ToMany<BoxPartsRBean> parts = new ToMany<>(this, BoxOpjsonRBean_.parts);   //一对多的关系对象集合
-    @Backlink
     public ToOne<BoxCheckJobRBean> boxCheckJobBean = new ToOne<>(this, BoxOpjsonRBean_.boxCheckJobBean);   //多对一关系对象
 }
