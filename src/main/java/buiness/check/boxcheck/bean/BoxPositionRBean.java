@@ -33,7 +33,6 @@ public class BoxPositionRBean {
     /**
      * The target id is stored in boxPartsBeanId.
      */
-    @Backlink
     public ToOne<BoxPartsRBean> boxPartsBean = new ToOne<>(this, BoxPositionRBean_.boxPartsBean);
 
 }
