@@ -32,6 +32,5 @@ public class BoxProjectRBean {
      */
     @Backlink
     public ToMany<BoxContentRBean> content = new ToMany<>(this, BoxProjectRBean_.content);
-    @Backlink
     public ToOne<BoxPositionRBean> boxPositionBean = new ToOne<>(this, BoxProjectRBean_.boxPositionBean);
 }
