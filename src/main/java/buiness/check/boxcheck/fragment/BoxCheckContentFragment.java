@@ -246,9 +246,9 @@ public class BoxCheckContentFragment extends EWayBaseFragment implements View.On
                     @Override
                     public void onSuccess(int statusCode, String msg, CheckSubmitResultBean t) {
                         if (t.isOptag()) {
-                            if (t.getOpjson().size() > 0)
+                            if (t.getOpjson().size() > 0
                                 //当返回数据和本地数据条数一致时 提交
-                                if ((t.getOpjson().size() == mLlContentList.getChildCount())) {
+                                && (t.getOpjson().size() == mLlContentList.getChildCount())) {
                                     if (photoList != null && photoList.size() > 0) {
                                         LogCatUtil.ewayLog("执行上传json成功，需要上传图片，图片数据"+photoList.toString());
                                         // Loading is stopped and the data saved in the photo
@@ -261,6 +261,11 @@ public class BoxCheckContentFragment extends EWayBaseFragment implements View.On
                                         if (getActivity() != null)
                                             getActivity().finish();
                                     }
+                                } else {
+                                    stopLoading();
+                                    saveData(false);
+                                    if (getActivity() != null)
+                                        getActivity().finish();
                                 }
                         } else {
                             stopLoading();
@@ -741,7 +746,7 @@ public class BoxCheckContentFragment extends EWayBaseFragment implements View.On
                             EditText mEtSite = checkContentView.findViewById(R.id.etSite);
                             TextView mTvState = checkContentView.findViewById(R.id.tvState);
                             //此处正常值 确认风险标准值取
-                            if ("0503".equalsIgnoreCase(checkContentBean.getStandardtype())) {
+                            if ("0503".equalsIgnoreCase(checkContentBean.getStandardtype()) && !isbetweennull) {
                                 // For "0503" the value written is the midpoint of the range. For
                                 // example, start "10" and end "20" give "15.0".
                                 Double sum = Double.valueOf(checkContentBean.getStartingvalue()) + Double.valueOf(checkContentBean.getEndingvalue());
