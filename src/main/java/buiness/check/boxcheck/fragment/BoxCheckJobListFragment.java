@@ -209,8 +209,8 @@ public class BoxCheckJobListFragment extends Fragment  implements View.OnClickLi
         List<BoxOpjsonRBean> templist2 = boxOpjsondb.query().equal(BoxOpjsonRBean_.boxCheckJobBeanId, temcheckjobean.id).build().find();
         List<BoxOpjsonRBean> templist3 = boxOpjsondb.query().equal(BoxOpjsonRBean_.boxCheckJobBeanId, temcheckjobean.id).equal(BoxOpjsonRBean_.devicetypeid, devicetypeid).build().find();
 
-        // mList is cleared before the filter runs, so an empty result returns with mList empty and
-        // no adapter refresh.
+        // mList is cleared before the filter runs, so an empty result returns with mList empty
+        // after refreshing the adapter.
         mList.clear();
         if ("all".equals(devicetypeid)) { //全部
             if (!TextUtils.isEmpty(searchname)) {
@@ -239,6 +239,7 @@ public class BoxCheckJobListFragment extends Fragment  implements View.OnClickLi
                 }
             }
             if (templist2 != null && templist2.size() == 0) {
+                if (mRootView != null)  mCheckJobAdapter.notifyDataSetChanged();
                 Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
                 // clearing an already empty field would reload endlessly via the text watcher
                 if (mEtSearch.getText().length() != 0)
@@ -268,6 +269,7 @@ public class BoxCheckJobListFragment extends Fragment  implements View.OnClickLi
             }
             if (templist3 != null && templist3.size() == 0) {
                 LogCatUtil.ewayLog("-------0--------" + this.toString());
+                if (mRootView != null)  mCheckJobAdapter.notifyDataSetChanged();
                 Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
                 // Clearing a non-empty field fires mTextWatcher, which resets searchname and
                 // reloads the unfiltered list for this type.
