@@ -295,7 +295,9 @@ public class CheckJobListAddDeviceFragment extends Fragment implements
             if (templist2 != null && templist2.size() == 0) {
                 core.forconvert.LogCatUtil.ewayLog("-------0--------" + toString());
                 Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
-                mEtSearch.setText("");
+                if (!TextUtils.isEmpty(mEtSearch.getText())) {
+                    mEtSearch.setText("");
+                }
                 return;
             }
             core.forconvert.LogCatUtil.ewayLog("-------1--------" + toString());
