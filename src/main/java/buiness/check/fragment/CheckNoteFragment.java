@@ -188,6 +188,8 @@ listView.setAdapter(mPartnerSignListAadpter);
             if(tempnotemess.length>0){
                 etRemark.setText(tempnotemess[0]);
             }
+            mPeoplesDetailList.clear();
+            tvRepairPeoples.setText("");
 
             if(tempnotemess.length==2){
                 String repaircompany=tempnotemess[1];
