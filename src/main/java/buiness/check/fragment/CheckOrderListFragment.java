@@ -284,7 +284,8 @@ public class CheckOrderListFragment extends EWayProgressFragment implements View
 			@Override
 			public void onSuccess(int statusCode, String msg,
 			                      EwayCountCheckBean mEwayCountRepariBean) {
-				if (mEwayCountRepariBean.isOptag()) {
+				if (!isAdded() || getActivity().isFinishing()) return;
+				if (mEwayCountRepariBean != null && mEwayCountRepariBean.isOptag()) {
 					if (mEwayCountRepariBean != null && mEwayCountRepariBean.getOpjson().size() > 0) {
 						EwayCheckRepari mEwayCountRepari = (EwayCheckRepari) mEwayCountRepariBean.getOpjson().get(0);
 						AllCommonSpUtil.saveCheckListFilterInfo(getActivity(), "allcount", mEwayCountRepari.getAllcount());
