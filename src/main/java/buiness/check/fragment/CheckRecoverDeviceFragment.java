@@ -197,7 +197,9 @@ public class CheckRecoverDeviceFragment extends EWayBaseFragment  implements Vie
                             // The event is posted before finish() so subscribers can refresh while
                             // this screen closes.
                             ManagedEventBus.getInstance().post(new AddOrCancelDeviceSucessEvent());
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             showToast (imsDeviceListBean.getMsg());
                         }
