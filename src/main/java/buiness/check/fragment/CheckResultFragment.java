@@ -188,7 +188,7 @@ public class CheckResultFragment extends EWayBaseFragment implements OnClickList
 						}
 						// A reply without a resultid counts as failure. The raw msg is then parsed
 						// as BaseBeans only to show its opmsg.
-						if (t != null && t.getOpjson().getResultid() != null) {
+						if (t != null && t.getOpjson() != null && t.getOpjson().getResultid() != null) {
 							mCheckResultBean = t.getOpjson();
 							tvProject1.setText(mCheckResultBean.getProjectcount());
 							tvProject2.setText(mCheckResultBean.getPositioncount());
