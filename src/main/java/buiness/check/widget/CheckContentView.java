@@ -142,7 +142,7 @@ public class CheckContentView extends LinearLayout implements View.OnClickListen
         try {
             if ("0503".equalsIgnoreCase(mBean.getStandardtype())) {
                 double v = Double.parseDouble(value);
-                normal = v >= Double.parseDouble(mBean.getStartingvalue()) && v <= Double.parseDouble(mBean.getEndingvalue());
+                normal = v >= Double.parseDouble(nz(mBean.getStartingvalue())) && v <= Double.parseDouble(nz(mBean.getEndingvalue()));
             } else if ("0501".equalsIgnoreCase(mBean.getStandardtype()) && mBean.getRiskdetailjson() != null
                     && mBean.getRiskdetailjson().size() > 0) {
                 normal = value.equals(mBean.getRiskdetailjson().get(0).getRistremarks());
