@@ -140,7 +140,9 @@ public class ContactChoseNextFragment extends EWayBaseFragment {
                     // place rather than reassigned. A null body leaves the previous rows as they
                     // are.
                     mList.clear();
-                    mList.addAll(deptCommListBean.getOpjson());
+                    if (deptCommListBean.getOpjson() != null) {
+                        mList.addAll(deptCommListBean.getOpjson());
+                    }
                     adapter.notifyDataSetChanged();
 
                 }
