@@ -123,6 +123,7 @@ public class PartsFilterFragment extends EWayProgressFragment implements View.On
 
             @Override
             public void onError(Throwable e) {
+                showContent();
                 showToast("请求失败，请稍后重试");
             }
 
@@ -134,6 +135,9 @@ public class PartsFilterFragment extends EWayProgressFragment implements View.On
                 // Status 0 means success. A null body falls back to the generic message; a
                 // non-zero status shows the server's msg.
                 if (partsConditonBean != null && partsConditonBean.getStatus() == 0) {
+                    partlist.clear();
+                    brandlist.clear();
+                    typelist.clear();
                     for (int i = 0; i < partsConditonBean.getData().getPartType().size(); i++) {
                         PartType0rBrandBean tempPartType0rBrandBean = new PartType0rBrandBean();
                         tempPartType0rBrandBean.setName(partsConditonBean.getData().getPartType().get(i).getName());
