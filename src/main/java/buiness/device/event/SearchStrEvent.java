@@ -9,4 +9,8 @@ public class SearchStrEvent {
     public SearchStrEvent(String searchStr) {
         this.searchStr = searchStr;
     }
+
+    public String getSearchStr() {
+        return searchStr;
+    }
 }
