@@ -480,7 +480,7 @@ public class AddDevicePartFragment extends EWayBaseFragment implements
 				new OnCommonCallBack<BaseBeans>() {
 					@Override
 					public void onSuccess(int statusCode, String msg, BaseBeans bean) {
-						// A failed or rejected upload leaves mPhotoUri at its previous value.
+						// A rejected upload leaves mPhotoUri at its previous value; a failed one clears it.
 						if (bean.isOptag() && bean.getOpjson() != null) {
 							mPhotoUri = (String) bean.getOpjson();
 							core.forconvert.LogCatUtil.ewayLog("配件图片上传成功返回地址："
@@ -494,7 +494,9 @@ public class AddDevicePartFragment extends EWayBaseFragment implements
 
 					@Override
 					public void onFail(int statusCode, String msg) {
-
+						mPhotoUri = "";
+						imgPhoto.setImageResource(R.drawable.eway_icon_addphoto);
+						showToast("图片上传失败");
 					}
 
 					@Override
