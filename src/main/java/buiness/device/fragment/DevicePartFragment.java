@@ -215,7 +215,7 @@ public class DevicePartFragment extends EWayProgressFragment implements
 										} else {
 											// An empty or null list on success is shown as "no
 											// data" rather than clearing the rows already shown.
-											showError("没有数据");
+											setErrorToast("没有数据", page);
 										}
 									}
 								}
@@ -362,6 +362,9 @@ public class DevicePartFragment extends EWayProgressFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		ManagedEventBus.getInstance().unregister(this);
+		if (orderKey != null && getActivity() != null) {
+			getActivity().unregisterReceiver(broadcastReceiver);
+		}
 	}
 
 }
