@@ -122,16 +122,21 @@ public class ChangeUnitFragment extends EWayBaseFragment{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
+                    private boolean switched;
+
                     @Override
                     public void onCompleted() {
                         // This runs after onNext, so the screen closes only after any auto-login
                         // event has been posted.
-                        getActivity().finish();
+                        if (switched && getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopLoading();
+                        showToast(e.getMessage());
                     }
 
                     @Override
@@ -140,10 +145,11 @@ public class ChangeUnitFragment extends EWayBaseFragment{
                         // Status 0 means success. Auto-login is requested through the IM UI kit's
                         // own event bus, not the one this fragment registers with.
                         if (baseBean.getStatus() == 0) {
+                            switched = true;
                             com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance()
                                     .post(new NeedToAutoLoginEvent());
                         } else {
-                            baseBean.getMsg();
+                            showToast(baseBean.getMsg());
                         }
                     }
                 });
