@@ -63,7 +63,7 @@ public class ImsPlanListFragment extends ImsBaseFragment {
      * reloads page one. Later pages use the new filters too.
      */
     public void onEventMainThread(EwayCheckPlanSearchCoutBean event) {
-        if (event != null) {
+        if (event != null && jsonToParse != null) {
             jsonToParse.setBeginDate(event.getBeginDate());
             jsonToParse.setEndDate(event.getEndDate());
             jsonToParse.setPlanName(event.getPlanName());
