@@ -296,7 +296,9 @@ public class InstrumentDetailFragment extends EWayBaseFragment implements View.O
                     if (baseBeans.getStatus() == 0) {
                         // 通知仪表信息已变更
                         ManagedEventBus.getInstance().post(new AnSuccessOfMeterChangeBean());
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 }
             }
@@ -358,7 +360,9 @@ public class InstrumentDetailFragment extends EWayBaseFragment implements View.O
                     // On success the delete call shows getOpmsg, otherwise getMsg. The recovery
                     // call shows getMsg in both cases.
                     showToast(bean.getOpmsg());
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else if (bean != null) {
                     showToast(bean.getMsg());
                 }
@@ -461,6 +465,14 @@ public class InstrumentDetailFragment extends EWayBaseFragment implements View.O
                         feeType.setText("代缴");
                     }
                     remark.setText(temp.getRemark());
+                    String flagsubmit = temp.getSubmitFlag();
+                    if ("0".equals(flagsubmit)){
+                        isNeedSubmit.setText("否");
+                    }else if ("1".equals(flagsubmit)){
+                        isNeedSubmit.setText("是");
+                    }else {
+                        isNeedSubmit.setText("");
+                    }
                 }
             }
 
