@@ -116,6 +116,8 @@ public class InstrumentFilterEXFragment extends EWayBaseFragment implements View
                     showToast("请输入大于5的起始值");
                 } else if (TextUtils.isEmpty(tempEndvalue)) {
                     showToast("请输入结束值");
+                } else if (!isNumber(tempBeginvalue) || !isNumber(tempEndvalue)) {
+                    showToast("请输入有效的数值");
                 } else if (Float.parseFloat(tempBeginvalue) <= 5) {
                     showToast("请输入大于5的起始值");
                 } else if (Float.parseFloat(tempBeginvalue) >= Float.parseFloat(tempEndvalue)) {
@@ -200,6 +202,15 @@ public class InstrumentFilterEXFragment extends EWayBaseFragment implements View
             mInstrumentClassGridAdapter2.notifyDataSetChanged();
 
             setToPost.clear();
+        }
+    }
+
+    private boolean isNumber(String value) {
+        try {
+            Float.parseFloat(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
