@@ -156,7 +156,7 @@ public class InstrumentStaticDetailFragmentNewV2 extends EWayBaseFragment implem
                 endDate = TimeUtil.getMonthNumV2(0, 1) + " 23:59:59";
             } else if ("1".equals(type)) {
                 beginDate = TimeUtil.getYearNum(numYear) + "-01-01 00:00:00";
-                endDate = TimeUtil.getYearNum(numYear) + "-12-31 00:00:00";
+                endDate = TimeUtil.getYearNum(numYear) + "-12-31 23:59:59";
             }
             mDataListAdpter = new InstrumentCountMainListAdapterV2(getActivity(), mDataList, type);
             lvlist.setAdapter(mDataListAdpter);
@@ -596,7 +596,7 @@ public class InstrumentStaticDetailFragmentNewV2 extends EWayBaseFragment implem
                     numYear--;
                     leftinfo.setText(TimeUtil.getYearNum(numYear) + "年");
                     beginDate = TimeUtil.getYearNum(numYear) + "-01-01 00:00:00";
-                    endDate = TimeUtil.getYearNum(numYear) + "-12-31 00:00:00";
+                    endDate = TimeUtil.getYearNum(numYear) + "-12-31 23:59:59";
                 }
                 requestGetData();
                 break;
@@ -618,7 +618,7 @@ public class InstrumentStaticDetailFragmentNewV2 extends EWayBaseFragment implem
                         numYear++;
                         leftinfo.setText(TimeUtil.getYearNum(numYear) + "年");
                         beginDate = TimeUtil.getYearNum(numYear) + "-01-01 00:00:00";
-                        endDate = TimeUtil.getYearNum(numYear) + "-12-31 00:00:00";
+                        endDate = TimeUtil.getYearNum(numYear) + "-12-31 23:59:59";
                         requestGetData();
                     } else {
                         showToast("无数据");
