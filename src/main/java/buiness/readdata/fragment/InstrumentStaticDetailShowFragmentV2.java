@@ -37,11 +37,13 @@ import core.manager.UserManager;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import net.lorrilio.ewaycloudims.R;
 
@@ -199,7 +201,7 @@ public class InstrumentStaticDetailShowFragmentV2 extends EWayBaseFragment imple
      */
     public static Double getOneBitTwoRound(Double d) {
         // DecimalFormat rounds half-even by default, so 0.125 becomes 0.12 and 0.375 becomes 0.38.
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format((Double) d));
     }
 
@@ -345,11 +347,12 @@ public class InstrumentStaticDetailShowFragmentV2 extends EWayBaseFragment imple
             public void onResponse(Call<InstrumentYearDetailBean> call, Response<InstrumentYearDetailBean> response) {
                 stopLoading();
                 // A null body only stops the loading indicator; no message is shown.
-                tempbean = response.body();
-                if(tempbean != null){
+                InstrumentYearDetailBean body = response.body();
+                if(body != null){
                     // Status 0 is success; any other status shows the server's message and leaves
                     // the old chart and list in place.
-                    if(tempbean.getStatus() == 0){
+                    if(body.getStatus() == 0){
+                        tempbean = body;
                         // This reads tempbean, so it must run after the body is stored above.
                         changeLineDownView();
                         List<String> xvaluestemp = new ArrayList<String>();
@@ -381,7 +384,7 @@ public class InstrumentStaticDetailShowFragmentV2 extends EWayBaseFragment imple
                         //显示
                         switchDataAndMoney(tempbean);
                     }else{
-                        showToast(tempbean.getMsg());
+                        showToast(body.getMsg());
                     }
                 }
             }
