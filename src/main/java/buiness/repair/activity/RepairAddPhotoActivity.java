@@ -98,7 +98,7 @@ public class RepairAddPhotoActivity extends EWayBaseActivity implements View.OnC
         mBtnComfirm.setOnClickListener(this);
         mImgAddPhoto.setOnClickListener(this);
         // This is attached after initViewAndData, so the radio states set from the intent do not
-        // pass through this listener and mPhotoflag keeps its default of "1".
+        // pass through this listener; initViewAndData sets mPhotoflag itself.
         mRgState.setOnCheckedChangeListener(mOnCheckedChangeListener);
     }
 
@@ -152,6 +152,7 @@ public class RepairAddPhotoActivity extends EWayBaseActivity implements View.OnC
             rbNormal.setChecked(true);
             rbNoNormal.setChecked(false);
         } else if ("0".equals(photoflag)) {
+            mPhotoflag = "0";
             rbNoNormal.setChecked(true);
             rbNormal.setChecked(false);
         }
