@@ -290,7 +290,7 @@ public class Repair400CancelOrderFragment extends EWayBaseFragment implements Vi
      *
      * @param import_filepath
      */
-    public void compressPicWithLuban(final int listposition, final int gridviewposition, File import_filepath) {
+    public void compressPicWithLuban(final int listposition, final int gridviewposition, final File import_filepath) {
         //压缩图片
         String pathDir = Environment.getExternalStorageDirectory() + "/ewaycloudims";
         // A timestamped name keeps later photos from overwriting earlier compressed ones.
@@ -304,6 +304,11 @@ public class Repair400CancelOrderFragment extends EWayBaseFragment implements Vi
             //压缩成功调用
             @Override
             public void onSuccess(File file) {
+                // An uncompressed original is uploaded in place and left where it is.
+                if (file.getAbsolutePath().equals(import_filepath.getAbsolutePath())) {
+                    requestUpPhoto(listposition, gridviewposition, file.getAbsolutePath());
+                    return;
+                }
                 // Upload from the renamed path, since that is where the compressed file now lives.
                 file.renameTo(new File(path));
                 requestUpPhoto(listposition, gridviewposition, path);
