@@ -193,7 +193,8 @@ public class RepairCancelOrderFragment extends EWayBaseFragment implements View.
                     } else {
                         ManagedEventBus.getInstance().post(new OnEventRepairRefresh());
                     }
-                    getActivity().finish();
+                    if (isAdded())
+                        getActivity().finish();
                 } else {
                     showToast(t.getOpmsg());
                 }
@@ -266,7 +267,8 @@ public class RepairCancelOrderFragment extends EWayBaseFragment implements View.
                 } else {
                     ManagedEventBus.getInstance().post(new OnEventRepairRefresh());
                 }
-                getActivity().finish();
+                if (isAdded())
+                    getActivity().finish();
             }
 
             @Override
