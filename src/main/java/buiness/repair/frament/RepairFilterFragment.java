@@ -164,6 +164,7 @@ public class RepairFilterFragment extends EWayBaseFragment implements View.OnCli
                     for (int i = 0; i < t.getOpjson().size(); i++) {
                         mListMajor.add(t.getOpjson().get(i).getTypename() + "=" + t.getOpjson().get(i).getDevicetypeid());
                     }
+                    mRepairFilterAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -426,6 +427,10 @@ public class RepairFilterFragment extends EWayBaseFragment implements View.OnCli
                 }
 
                 if (flag == 0) {
+                    if (!TextUtils.isEmpty(btChoseEndTime.getText()) && timeTemp.compareTo(btChoseEndTime.getText().toString()) > 0) {
+                        showToast("结束时间应大于开始时间");
+                        return;
+                    }
                     btChoseStartTime.setText(timeTemp);
                 } else {
                     btChoseEndTime.setText(timeTemp);
