@@ -142,7 +142,7 @@ public class RepairNetAddFragment extends EWayProgressFragment implements View.O
 	 * @param bd_lon
 	 */
 	public String map_bd2tx(double bd_lat, double bd_lon) {
-		double x_pi = 3.14159265358979324;
+		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
 		double bd_x = bd_lon - 0.0065, bd_y = bd_lat - 0.006;
 		double z = Math.sqrt(bd_x * bd_x + bd_y * bd_y) - 0.00002 * Math.sin(bd_y * x_pi);
 		double theta = Math.atan2(bd_y, bd_x) - 0.000003 * Math.cos(bd_x * x_pi);
