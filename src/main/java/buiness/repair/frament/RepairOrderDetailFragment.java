@@ -544,9 +544,13 @@ public class RepairOrderDetailFragment extends EWayBaseFragment implements OnCli
                 @Override
                 public void onDownloadSuccess() {
                     // Views may only be touched on the main thread, so the result is posted to the
-                    // activity's main looper. This needs the fragment to still be attached when
-                    // the callback fires.
-                    new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
+                    // activity's main looper. If the fragment is no longer attached when the
+                    // callback fires, the result is dropped.
+                    Context context = getActivity();
+                    if (context == null) {
+                        return;
+                    }
+                    new Handler(context.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
                             stopLoading();
                             File voicefile = new File(fileVoicePath);
@@ -581,7 +585,11 @@ public class RepairOrderDetailFragment extends EWayBaseFragment implements OnCli
 
                 @Override
                 public void onDownloadFailed() {
-                    new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
+                    Context context = getActivity();
+                    if (context == null) {
+                        return;
+                    }
+                    new Handler(context.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
                             stopLoading();
                             imgSpeaker.setVisibility(View.GONE);
@@ -607,6 +615,7 @@ public class RepairOrderDetailFragment extends EWayBaseFragment implements OnCli
      * @param mFileName
      */
     private void startPlaying(String mFileName) {
+        stopPlaying();
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(mFileName);
