@@ -457,6 +457,7 @@ public class RepairPickDataFragment extends EWayProgressFragment {
         UserRepairHttpApi.requestFaultTypeList(getActivity(), ewayToken, loginid, mTradetypeid, new OnCommonCallBack<FaultTypeListBean>() {
             @Override
             public void onSuccess(int statusCode, String msg, FaultTypeListBean vo) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 if (vo.isOptag()) {
                     if (vo.getOpjson() != null) {
                         for (int i = 0; i < vo.getOpjson().size(); i++) {
