@@ -533,7 +533,7 @@ public class RepairFaultFillView extends LinearLayout {
                 // with mDevicetypecode. For example "D1_pump_P200_AB123" takes "AB" from "AB123".
                 // With five parts, mDeviceid is left unchanged.
                 String code = str[4];
-                code = code.substring(0, 2);
+                code = code.length() >= 2 ? code.substring(0, 2) : null;
                 if (code != null && code.equals(mDevicetypecode)) {
                     mEtDeviceName.setText(str[2]);
                     mEtDeviceModel.setText(str[3]);
@@ -543,7 +543,7 @@ public class RepairFaultFillView extends LinearLayout {
                 }
             } else if (str.length == 4) {
                 String code = str[3];
-                code = code.substring(0, 2);
+                code = code.length() >= 2 ? code.substring(0, 2) : null;
                 if (code != null && code.equals(mDevicetypecode)) {
                     mEtDeviceName.setText(str[1]);
                     mEtDeviceModel.setText(str[2]);
