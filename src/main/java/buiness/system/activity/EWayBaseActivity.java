@@ -67,8 +67,8 @@ public abstract class EWayBaseActivity extends SwipeBackActivity {
     }
 
     /**
-     * Does nothing while the activity is finishing. Each call builds a new dialog into mDialog,
-     * and stopLoading dismisses only the one stored last.
+     * Does nothing while the activity is finishing. Each call dismisses any dialog still shown
+     * and builds a new one into mDialog, which stopLoading dismisses.
      */
     public void showLoading(String text) {
         if (!this.isFinishing()) {
@@ -104,6 +104,7 @@ public abstract class EWayBaseActivity extends SwipeBackActivity {
 
                 tipTextView.setText(text);
 
+                stopLoading();
                 mDialog = new Dialog(this, R.style.loading_dialog);
                 // Not cancelable, so it stays until stopLoading or finish closes it.
                 mDialog.setCancelable(false);
