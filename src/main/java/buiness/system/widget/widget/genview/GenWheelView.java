@@ -45,7 +45,9 @@ public abstract class GenWheelView implements IGenWheelView {
             while (iterator.hasNext()) {
                 Map.Entry mapEntry = (Map.Entry) iterator.next();
                 if (mapEntry.getValue() instanceof List<?>) {
-                    if (_index <= ((List<?>) mapEntry.getValue()).size())
+                    if (_index == 0)
+                        return null;
+                    else if (_index <= ((List<?>) mapEntry.getValue()).size())
                         return genBody(context, convertView, ((List<?>) mapEntry.getValue()).get(_index - 1), index);
                     else
                         _index = _index - ((List<?>) mapEntry.getValue()).size() - 1;
