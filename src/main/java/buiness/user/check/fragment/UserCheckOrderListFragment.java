@@ -467,6 +467,9 @@ public class UserCheckOrderListFragment extends EWayProgressFragment implements 
 			
 			@Override
 			public void onSuccess(int statusCode, String msg, EwayCountCheckBean mEwayCountRepariBean) {
+					if(!isAdded() || getActivity().isFinishing()){
+						return;
+					}
 					// A successful count with an empty opjson is treated as bad data; the loading
 					// view stops and a toast is shown.
 					if(mEwayCountRepariBean.isOptag()){
