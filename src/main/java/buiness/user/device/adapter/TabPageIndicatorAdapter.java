@@ -35,6 +35,11 @@ public class TabPageIndicatorAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         UserDeviceTypeBean bean = mList.get(position);
         Fragment fragment = new UserFilterDeviceFragment();
