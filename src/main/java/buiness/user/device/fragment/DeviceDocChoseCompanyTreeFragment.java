@@ -76,6 +76,9 @@ public class DeviceDocChoseCompanyTreeFragment extends EWayBaseFragment {
         if (mData == null || mData.getOpjson() == null || mData.getOpjson().getData() == null) {
             return;
         }
+        if (root != null) {
+            keepTicks(root);
+        }
         viewGroup.removeAllViews();
         root = TreeNode.root();
         if (TextUtils.isEmpty(searchName)) {
@@ -86,6 +89,7 @@ public class DeviceDocChoseCompanyTreeFragment extends EWayBaseFragment {
             for (CompanyNodeTreeBean.OpjsonBean.DataBean data : found) {
                 TreeNode node = new TreeNode(data.getText() + "eway" + data.getId());
                 node.setLevel(0);
+                node.setSelected(chosedids.contains(String.valueOf(data.getId())));
                 root.addChild(node);
             }
         }
@@ -93,6 +97,20 @@ public class DeviceDocChoseCompanyTreeFragment extends EWayBaseFragment {
         View view = treeView.getView();
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         viewGroup.addView(view);
+    }
+
+    /** Records the ticks of the tree shown now, keeping those of companies not in it. */
+    private void keepTicks(TreeNode node) {
+        for (TreeNode child : node.getChildren()) {
+            String[] values = child.getValue().toString().split("eway");
+            if (values.length == 2) {
+                chosedids.remove(values[1]);
+                if (child.isSelected()) {
+                    chosedids.add(values[1]);
+                }
+            }
+            keepTicks(child);
+        }
     }
 
     private void collect(CompanyNodeTreeBean.OpjsonBean.DataBean data, String searchName,
@@ -110,6 +128,7 @@ public class DeviceDocChoseCompanyTreeFragment extends EWayBaseFragment {
     private void buildTree(CompanyNodeTreeBean.OpjsonBean.DataBean data, int level, TreeNode parent) {
         TreeNode treeNode = new TreeNode(data.getText() + "eway" + data.getId());
         treeNode.setLevel(level);
+        treeNode.setSelected(chosedids.contains(String.valueOf(data.getId())));
         if (data.getNodes() != null) {
             for (CompanyNodeTreeBean.OpjsonBean.DataBean child : data.getNodes()) {
                 buildTree(child, level + 1, treeNode);
@@ -126,11 +145,13 @@ public class DeviceDocChoseCompanyTreeFragment extends EWayBaseFragment {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    chosedids.clear();
+                    if (root != null) {
+                        keepTicks(root);
+                    }
                     if (treeView != null) {
                         for (TreeNode node : treeView.getSelectedNodes()) {
                             String[] values = node.getValue().toString().split("eway");
-                            if (values.length == 2) {
+                            if (values.length == 2 && !chosedids.contains(values[1])) {
                                 chosedids.add(values[1]);
                             }
                         }
