@@ -69,7 +69,7 @@ public class UserChildDeviceFragment extends EWayProgressFragment
 							 // The field is replaced with the list view's own data so that click
 							 // positions index the same rows the list shows.
 							 mUserDeviceList = mLGListView.getData();
-						 }else{
+						 }else if(!isLoadMore){
 							 showError("没有数据");
 						 }
 					 }
