@@ -90,8 +90,7 @@ public class UserDeviceCheckHisListFragment extends EWayBaseFragment {
 
             @Override
             public void onSuccess(int statusCode, String msg, UserDeviceCheckHisListBean userDeviceCheckHisListBean) {
-                // A null bean or a false optag leaves the views untouched, with no content or
-                // error shown.
+                // A null bean or a false optag shows the server message as the error text.
                 if (userDeviceCheckHisListBean != null && userDeviceCheckHisListBean.isOptag()) {
                     mProgressLayout.showContent();
                     // a single record with flag 2010 is marked
@@ -102,6 +101,9 @@ public class UserDeviceCheckHisListFragment extends EWayBaseFragment {
                     // above already dereferences it.
                     lgListView.refreshListDatas(userDeviceCheckHisListBean.getOpjson(), mAdapter);
 
+                } else {
+                    showToast(msg);
+                    mProgressLayout.showErrorText(msg);
                 }
             }
 
