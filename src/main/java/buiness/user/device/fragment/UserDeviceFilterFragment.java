@@ -178,6 +178,7 @@ public class UserDeviceFilterFragment extends EWayBaseFragment implements
 						if (isAdded() && !getActivity().isFinishing()) {
 							if (t.isOptag()) {
 								mList.clear();
+								mUserDeviceFilterAdapter.notifyDataSetChanged();
 								if (t.getOpjson() != null) {
 									// "全部" is always the first row, ahead of the server items, so
 									// adapter positions are offset by one from the response list.
@@ -233,6 +234,7 @@ public class UserDeviceFilterFragment extends EWayBaseFragment implements
 						if (isAdded() && !getActivity().isFinishing()) {
 							if (t.isOptag()) {
 								mList.clear();
+								mUserDeviceFilterAdapter.notifyDataSetChanged();
 								if (t.getOpjson() != null) {
 									mList.add("全部");
 									// type2 picks which field fills the list: "1" brand, "2"
