@@ -345,6 +345,7 @@ public class UserFilterDeviceFragment extends EWayProgressFragment implements Vi
                 devicelabel = "";
                 placeaddr = "";
                 serchstr = "";
+                mUserDeviceFilterSP.edit().clear().commit();
                 mLGListView.requestFristPage();
             } else if (code.length == 4) {
                 devicecode = code[3];
@@ -354,6 +355,7 @@ public class UserFilterDeviceFragment extends EWayProgressFragment implements Vi
                 devicelabel = "";
                 placeaddr = "";
                 serchstr = "";
+                mUserDeviceFilterSP.edit().clear().commit();
                 mLGListView.requestFristPage();
             } else {
                 showToast("读取二维码失败");
