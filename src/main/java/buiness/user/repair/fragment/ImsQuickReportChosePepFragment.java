@@ -33,6 +33,7 @@ import net.lorrilio.ewaycloudims.sys.widget.HintKnowDialog;
 import net.lorrilio.ewaycloudims.work.monitor.bean.ImsQuickReportManListAPI;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class ImsQuickReportChosePepFragment extends EWayBaseFragment implements 
 
     List<ImsQuickReportManListAPI.DataBean> mData;
     private String mChosedComapnyId;
+    private Subscription mSubscription;
     LinearLayout lldata;
     EditText edInput;
     Button btnCancel;
@@ -73,6 +75,9 @@ public class ImsQuickReportChosePepFragment extends EWayBaseFragment implements 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), "请先选择单位进入，否则加载数据过多，显示较慢", Toast.LENGTH_LONG).show();
                 }
             }, 1000);
@@ -146,7 +151,7 @@ public class ImsQuickReportChosePepFragment extends EWayBaseFragment implements 
     public void getReportMan() {
         showLoading();
         String ewaytoken = UserManager.getInstance(getActivity()).getUserToken();
-        SysNetService.getImsGetQuickReportPeppleAPI().getData(ewaytoken, mChosedComapnyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImsQuickReportManListAPI>() {
+        mSubscription = SysNetService.getImsGetQuickReportPeppleAPI().getData(ewaytoken, mChosedComapnyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImsQuickReportManListAPI>() {
             @Override
             public void onCompleted() {
 
@@ -213,6 +218,9 @@ public class ImsQuickReportChosePepFragment extends EWayBaseFragment implements 
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
