@@ -323,6 +323,11 @@ public class UserOrderBaseFragment extends EWayBaseFragment implements
                         // redraw the slots.
                         mPhotoUri = tempcreateBean.getPhotofile();
                         pathlocallist = tempcreateBean.getPathlocallist();
+                        if (mPhotoUri != null) {
+                            for (int j = 0; j < mPhotoUri.size(); j++) {
+                                pathlist.put("" + j, mPhotoUri.get(j));
+                            }
+                        }
 
                         setPictureView();
                         mVoiceFile = tempcreateBean.getFilename();
@@ -476,7 +481,9 @@ public class UserOrderBaseFragment extends EWayBaseFragment implements
                                 .getDevicetypecode();
                         String tempMajorId = "";
                         // 并且判断是不是自己拥有的权限
-                        if (mDeviceSupertypeListBean.getOpjson().size() > 0) {
+                        if (mDeviceSupertypeListBean != null
+                                && mDeviceSupertypeListBean.getOpjson() != null
+                                && mDeviceSupertypeListBean.getOpjson().size() > 0) {
                             // The device's type code must equal one of the user's own supertype
                             // codes. If several entries match, the id of the last match is kept.
                             for (int i = 0; i < mDeviceSupertypeListBean
