@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -186,6 +187,7 @@ public class UserOrderDetailFragment extends EWayBaseFragment implements View.On
 	 * speaker icon is restored. A failed prepare is only logged.
 	 */
 	private void startPlaying(String mFileName){
+		stopPlaying();
 		mPlayer = new MediaPlayer();
 		try {
 			mPlayer.setDataSource(mFileName);
@@ -216,8 +218,14 @@ public class UserOrderDetailFragment extends EWayBaseFragment implements View.On
 
 	@Override
 	public void onClick(View v) {
-		// Every click reads mOrderDetail to build the bundle, so the detail must already be set,
-		// either from arguments or from a finished request.
+		// Every click reads mOrderDetail to build the bundle, so clicks other than accept are
+		// ignored until the detail is set, either from arguments or from a finished request.
+		if (mOrderDetail == null) {
+			if (v.getId() == R.id.btnAccept) {
+				getActivity().finish();
+			}
+			return;
+		}
 		Bundle bundle = new Bundle();
 		bundle.putString("jobid", mOrderDetail.getRepairid());
 		int id = v.getId();
@@ -478,7 +486,7 @@ public class UserOrderDetailFragment extends EWayBaseFragment implements View.On
 					// View changes are posted to the main looper with a 20 ms delay. The file is
 					// then checked again at fileVoicePath, so the speaker stays hidden unless the
 					// download landed at that exact path.
-					new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							stopLoading();
@@ -514,7 +522,7 @@ public class UserOrderDetailFragment extends EWayBaseFragment implements View.On
 				public void onDownloadFailed() {
 					// On failure the play controls are hidden. The "no voice" hint is not shown
 					// here.
-					new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							stopLoading();
