@@ -143,6 +143,7 @@ public class UserRepairFilterFragment extends EWayBaseFragment implements View.O
                                 ((DeviceSupertypeBean) t.getOpjson().get(i)).getTypename()
                                         + "=" + ((DeviceSupertypeBean) t.getOpjson().get(i)).getDevicetypeid());
                     }
+                    mUserRepairFilterAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -544,6 +545,17 @@ public class UserRepairFilterFragment extends EWayBaseFragment implements View.O
                     }
                 }
                 if (flag == 0) {
+                    if (!TextUtils.isEmpty(btChoseEndTime.getText())) {
+                        try {
+                            Date dateEndTemp = formatter.parse(btChoseEndTime.getText().toString());
+                            if (date.getTime() >= dateEndTemp.getTime()) {
+                                showToast("开始时间应小于结束时间");
+                                return;
+                            }
+                        } catch (ParseException e) {
+                            //结束时间无法解析时不做校验
+                        }
+                    }
                     btChoseStartTime.setText(timeTemp);
                 } else {
 
