@@ -73,14 +73,14 @@ public class MsgViewHolderMyCoustomSub2 extends MsgViewHolderBase {
         // Prefixing "" turns a null title into the text "null" instead of throwing.
         tvTittle.setText("" + msg.getContent().getTitle());
         String colortittle = msg.getContent().getTitleColor();
-        // Accepts #RRGGBB, #AARRGGBB or a color name; a null value throws NullPointerException, an
-        // unknown one IllegalArgumentException.
-        tvTittle.setTextColor(Color.parseColor(colortittle));
+        // Accepts #RRGGBB, #AARRGGBB or a color name; a missing or unknown value leaves the
+        // current color.
+        applyTextColor(tvTittle, colortittle);
 
 
         tvFooter.setText("" + msg.getContent().getFooter());
         String colorfooter = msg.getContent().getFooterColor();
-        tvFooter.setTextColor(Color.parseColor(colorfooter));
+        applyTextColor(tvFooter, colorfooter);
 
         // setText treats a null message as empty text.
         tvMainMessage.setText(msg.getContent().getMessage());
@@ -88,13 +88,25 @@ public class MsgViewHolderMyCoustomSub2 extends MsgViewHolderBase {
         //根据note的数量添加子控件
         Context context = view.getContext();
         // Cleared first because a reused holder would still show the previous message's notes;
-        // getNote() must not be null.
+        // a null getNote() adds no notes.
         llNote.removeAllViews();
-        for (int i = 0; i < msg.getContent().getNote().size(); i++) {
+        for (int i = 0; msg.getContent().getNote() != null && i < msg.getContent().getNote().size(); i++) {
             ImsNoteLinearLayout llnoteTemp = new ImsNoteLinearLayout(context, msg.getContent().getNote().get(i));
             llNote.addView(llnoteTemp, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
+    }
+
+
+    private static void applyTextColor(TextView textView, String color) {
+        if (TextUtils.isEmpty(color)) {
+            return;
+        }
+        try {
+            textView.setTextColor(Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            // Unknown color string: keep the current color.
+        }
     }
 
 
