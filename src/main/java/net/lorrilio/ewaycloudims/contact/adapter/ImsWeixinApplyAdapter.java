@@ -153,11 +153,12 @@ public class ImsWeixinApplyAdapter extends BaseAdapter {
 		
 		//头像显示
 		String photourl = mList.get(position).getWxInfo().getHeadImg();
-		// tvNameNickShort is set only when there is no head image URL. When no URL is given,
-		// icon_iv is also left as the recycled row had it.
+		// tvNameNickShort shows initials only when there is no head image URL. When no URL is
+		// given, icon_iv shows the empty-URI placeholder.
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.displayImage(photourl, viewHolder.icon_iv, mDisplayImageOptions);
 		if (!TextUtils.isEmpty(photourl)) {
-			ImageLoader imageLoader = ImageLoader.getInstance();
-			imageLoader.displayImage(photourl, viewHolder.icon_iv, mDisplayImageOptions);
+			viewHolder.tvNameNickShort.setText("");
 		} else if (!TextUtils.isEmpty(nameTemp)) {
 			//无头像时显示名字的后两个字
 			if (nameTemp.length() == 2 || nameTemp.length() == 1) {
