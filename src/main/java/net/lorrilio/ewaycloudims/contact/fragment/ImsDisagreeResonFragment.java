@@ -19,6 +19,7 @@ import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,9 @@ public class ImsDisagreeResonFragment extends ImsCommonBaseFragment {
      * picked, and remark on submit.
      */
     private Reason mReason = new Reason();
+
+    private Subscription mDisagreeSubscription;
+    private Subscription mReasonSubscription;
 
 
     @Override
@@ -83,7 +87,7 @@ public class ImsDisagreeResonFragment extends ImsCommonBaseFragment {
 
         // Fetches the dictionary entries of type DISAGREECHECK; each entry becomes one
         // ImsWinxinReasonView row.
-        SysNetService.getImsGetBaseCodeDictionaryAPI().getData(mToken, "DISAGREECHECK").subscribeOn(Schedulers.io())
+        mReasonSubscription = SysNetService.getImsGetBaseCodeDictionaryAPI().getData(mToken, "DISAGREECHECK").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImsBaseCodeDictionary>() {
             @Override
             public void onCompleted() {
@@ -128,6 +132,12 @@ public class ImsDisagreeResonFragment extends ImsCommonBaseFragment {
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        if (mDisagreeSubscription != null) {
+            mDisagreeSubscription.unsubscribe();
+        }
+        if (mReasonSubscription != null) {
+            mReasonSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -145,7 +155,7 @@ public class ImsDisagreeResonFragment extends ImsCommonBaseFragment {
     public void requesDisAgree() {
         showLoading();
         mReason.setRemark(edText.getText().toString());
-        SysNetService.getImsDisAgreeChatApply().getData(mToken, mReason).subscribeOn(Schedulers.io())
+        mDisagreeSubscription = SysNetService.getImsDisAgreeChatApply().getData(mToken, mReason).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
