@@ -103,8 +103,10 @@ public class ImsSearchFragment extends Fragment {
                     ArrayList<UserEntity> list = (ArrayList<UserEntity>) results.values;
                     // The list is replaced in place, so the unfiltered data is gone. bindDatas
                     // must supply it again to widen a search.
-                    items.clear();
-                    items.addAll(list);
+                    synchronized (items) {
+                        items.clear();
+                        items.addAll(list);
+                    }
                     // The no-result label is hidden with INVISIBLE, so it keeps its layout space.
                     if (results.count == 0) {
                         mTvNoResult.setVisibility(View.VISIBLE);
@@ -124,8 +126,12 @@ public class ImsSearchFragment extends Fragment {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     ArrayList<UserEntity> list = new ArrayList<>();
-                    LogCatUtil.ewayLog("过滤前数据-----" + items.toString());
-                    for (UserEntity item : items) {
+                    ArrayList<UserEntity> source;
+                    synchronized (items) {
+                        source = new ArrayList<>(items);
+                    }
+                    LogCatUtil.ewayLog("过滤前数据-----" + source.toString());
+                    for (UserEntity item : source) {
                         // A match is a pinyin prefix or a nick substring. For example, the query
                         // "zh" matches pinyin "zhang". bindQueryText lowercases the query, so the
                         // prefix test only hits lowercase pinyin.
@@ -158,8 +164,10 @@ public class ImsSearchFragment extends Fragment {
      * Needs onCreateView to have run first, because mAdapter is created there.
      */
     public void bindDatas(List<UserEntity> datas) {
-        items.clear();
-        items.addAll(datas);
+        synchronized (items) {
+            items.clear();
+            items.addAll(datas);
+        }
         mAdapter.notifyDataSetChanged();
         if (mQueryText != null) {
             mAdapter.getFilter().filter(mQueryText);
