@@ -162,7 +162,9 @@ public class ImsWinXinApplyOkorNotFragment extends ImsCommonBaseFragment {
                 if(baseBean.getStatus() == 0 ){
                    // The apply list reloads before this screen closes.
                    ManagedEventBus.getInstance().post(new ImsRefreshWXApplyEvent());
-                    getActivity().finish();
+                    if(getActivity() != null){
+                        getActivity().finish();
+                    }
                 }else{
                     showToast(baseBean.getMsg());
                 }
