@@ -220,6 +220,8 @@ public class UserRepairHadAdapter extends BaseAdapter{
 					//工单号为空或含“单号”“失败”时 不显示投诉按钮
 					if (Order.getRepairno() == null || Order.getRepairno().contains("单号")||Order.getRepairno().contains("失败")){
 						tvComplain.setVisibility(View.GONE);
+					} else {
+						tvComplain.setVisibility(View.VISIBLE);
 					}
 
 					final int flag = Order.getFlag();//流程状态
