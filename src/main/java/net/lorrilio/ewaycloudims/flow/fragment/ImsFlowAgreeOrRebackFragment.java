@@ -70,8 +70,9 @@ public class ImsFlowAgreeOrRebackFragment extends ImsCommonBaseFragment implemen
             case R.id.btnconfirm:
                 // A non-empty fee list is submitted first, and the approval itself only goes out
                 // from requestAddFee once the server returns status 0, so deductions are always
-                // recorded before the result.
-                if (mListFee.size() == 0) {
+                // recorded before the result. Once the fees are accepted, later clicks send only
+                // the approval.
+                if (mListFee.size() == 0 || mFeeSubmitted) {
                     confirmBtn();
                 } else {
                     requestAddFee();
@@ -97,16 +98,15 @@ public class ImsFlowAgreeOrRebackFragment extends ImsCommonBaseFragment implemen
             desc = edDesc.getText().toString().trim();
         }
         mResultBean.setApprovalDesc(desc);
-        // Entries with an empty URL, such as the trailing add placeholder, are skipped. A comma
-        // follows every entry except the last list position.
+        // Entries with an empty URL, such as the trailing add placeholder, are skipped. The
+        // remaining entries are joined with commas.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mPhotoList.size(); i++) {
             if (!TextUtils.isEmpty(mPhotoList.get(i).getUrlpath())) {
-                if (i == mPhotoList.size() - 1) {
-                    sb.append("" + mPhotoList.get(i).getUrlpath());
-                } else {
-                    sb.append(mPhotoList.get(i).getUrlpath() + ",");
+                if (sb.length() > 0) {
+                    sb.append(",");
                 }
+                sb.append(mPhotoList.get(i).getUrlpath());
             }
         }
         String urlpath = sb.toString();
@@ -410,6 +410,7 @@ public class ImsFlowAgreeOrRebackFragment extends ImsCommonBaseFragment implemen
                     @Override
                     public void onNext(BaseBean imsDefeeItemListBean) {
                         if (imsDefeeItemListBean.getStatus() == 0) {
+                            mFeeSubmitted = true;
                             confirmBtn();
                         }
                     }
@@ -491,6 +492,7 @@ public class ImsFlowAgreeOrRebackFragment extends ImsCommonBaseFragment implemen
 
 
     private List<AddFeeBean> mListFee = new ArrayList<>();
+    private boolean mFeeSubmitted = false;
     private String token;
     private String jobId;
     private int operateFlag;
