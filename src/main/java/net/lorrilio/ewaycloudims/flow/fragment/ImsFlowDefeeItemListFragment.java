@@ -24,6 +24,7 @@ import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class ImsFlowDefeeItemListFragment extends ImsCommonBaseFragment {
     private int index;
     private String linkDeductProtocolId;
     private String token,jobId;
+    private Subscription subscription;
 
     @Override
     protected void initViews(View rootView) {
@@ -53,6 +55,9 @@ public class ImsFlowDefeeItemListFragment extends ImsCommonBaseFragment {
         // Pairs with the register call in initViews so the bus stops delivering to this fragment
         // once it is destroyed.
         ManagedEventBus.getInstance().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
     }
     /**
@@ -101,7 +106,7 @@ public class ImsFlowDefeeItemListFragment extends ImsCommonBaseFragment {
 
 
         token = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getToken();
-        FlowNetService.getImsAppFlowGetLinkEduceListAPI().getData(token,jobId)
+        subscription = FlowNetService.getImsAppFlowGetLinkEduceListAPI().getData(token,jobId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsDefeeItemListBean>() {
