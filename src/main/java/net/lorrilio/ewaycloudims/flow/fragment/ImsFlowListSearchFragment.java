@@ -28,6 +28,7 @@ import net.lorrilio.ewaycloudims.sys.widget.MyFooter;
 import net.lorrilio.ewaycloudims.sys.widget.MyHeader;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class ImsFlowListSearchFragment extends ImsCommonBaseFragment implements 
     private int PageIndex = 0;
     private String token;
     private String queryType;
+    private Subscription mSubscription;
 
     @Override
     protected int getContainerView() {
@@ -154,7 +156,10 @@ public class ImsFlowListSearchFragment extends ImsCommonBaseFragment implements 
     public void requestFlowListData() {
         // The keyword is trimmed. An empty keyword is still sent.
         String keyword = edSearchBox.getText().toString().trim();
-        FlowNetService
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = FlowNetService
                 .getImsGetapprovalListAPI()
                 .getData(token, PageIndex, queryType, "0", keyword, "0", "")
                 .subscribeOn(Schedulers.io())
@@ -198,6 +203,7 @@ public class ImsFlowListSearchFragment extends ImsCommonBaseFragment implements 
                                     refreshView.stopLoadMore();
                                 }
                             }, 100);
+                            PageIndex--;
                         }
                     }
 
