@@ -192,6 +192,9 @@ public class ImsFlowOrderListFragment extends ImsCommonBaseFragment implements V
                     @Override
                     public void onError(Throwable e) {
                         showToast("请求出错，请稍后重试！");
+                        if (page > 0 && curPage == page) {
+                            curPage = page - 1;
+                        }
                         stopRefreshLater(page);
                     }
 
@@ -202,6 +205,9 @@ public class ImsFlowOrderListFragment extends ImsCommonBaseFragment implements V
                         }
                         if (flowOrderListBean.getStatus() != 0) {
                             showToast(flowOrderListBean.getMsg());
+                            if (page > 0 && curPage == page) {
+                                curPage = page - 1;
+                            }
                             return;
                         }
                         List<FlowOrderListBean.DataBean.RowsBean> rows = flowOrderListBean.getData() == null
