@@ -138,6 +138,7 @@ public class ImsHadRepairListFragment extends EWayProgressFragment implements Vi
                     showLoading();
 
                     mOrderList.clear();
+                    mAdapter.notifyDataSetChanged();
                     PageIndex = 1;
                     requestTotalNum();
                     LogCatUtil.ewayLog("开始刷新数据----------------userRepairListFragment");
@@ -179,6 +180,7 @@ public class ImsHadRepairListFragment extends EWayProgressFragment implements Vi
         showLoading();
 
         mOrderList.clear();
+        mAdapter.notifyDataSetChanged();
         PageIndex = 1;
         requestTotalNum();
         LogCatUtil.ewayLog("开始刷新数据----------------userRepairListFragment");
