@@ -377,13 +377,14 @@ public class ImsHolidayAgreeOrNotFragment extends ImsCommonBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImsHistoryHolidayBean>() {
             @Override
             public void onCompleted() {
-                // The loading indicator is stopped only when the stream completes.
+                // The loading indicator is stopped when the stream completes or fails.
                 stopLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                stopLoading();
+                showToast("请求出错，请稍后重试！");
             }
 
             @Override
