@@ -1,5 +1,6 @@
 package net.lorrilio.ewaycloudims.flow.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -352,6 +353,10 @@ public class JieSuanDanDetailFragment extends EWayBaseFragment implements View.O
             @Override
             public void onDownloadSuccess() {
                 stopLoading();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // An empty file counts as a failure even when the download reports success.
                 if (tempfile.exists() && tempfile.length() > 0) {
                     //需要用PDF阅读器
@@ -361,11 +366,11 @@ public class JieSuanDanDetailFragment extends EWayBaseFragment implements View.O
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 加上这一句，跳转到其它Activity时，其它Activity就不会和加载它的Activity处于同一个Task中
                     Uri uri = Uri.fromFile(tempfile);
                     intent.setDataAndType(uri, "application/pdf");
-                    getActivity().startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
                     // The toast is posted through runOnUiThread so it shows whichever thread the
                     // listener is called on.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showToast("下载失败！");
@@ -384,7 +389,11 @@ public class JieSuanDanDetailFragment extends EWayBaseFragment implements View.O
             public void onDownloadFailed() {
                 // Stops the spinner on failure too, so the screen does not stay blocked.
                 stopLoading();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToast("下载失败！");
