@@ -23,6 +23,7 @@ import net.lorrilio.ewaycloudims.sys.fragmenteway.ImsCommonBaseFragment;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,8 @@ public class EditPasswordFragment extends ImsCommonBaseFragment implements View.
    * posted on success.
    */
   private ImsLoginInfoEvent mEventToPass;  // 修改密码成功时，需要通知的那个 event
+
+  private Subscription mSubscription;
 
 
   @Override
@@ -133,10 +136,18 @@ public class EditPasswordFragment extends ImsCommonBaseFragment implements View.
 
       // The network call runs on the io scheduler. Results arrive on the main thread, because the
       // callbacks show toasts and finish the activity.
-      SysNetService.getmImsChangePassWordAPI().getData(token,oldpass,newpass)
+      mSubscription = SysNetService.getmImsChangePassWordAPI().getData(token,oldpass,newpass)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(observer);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (mSubscription != null) {
+      mSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   /**
