@@ -20,6 +20,7 @@ import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -30,6 +31,7 @@ public class ImsChangePhoneFragment extends ImsCommonBaseFragment {
 
   private TextView tvChangePhoneNum, tvNowNum;
   private String mType = "", mPhone = "", mToken = "";
+  private Subscription mVerifySubscription;
 
   @Override
   protected int getContainerView() {
@@ -85,6 +87,9 @@ public class ImsChangePhoneFragment extends ImsCommonBaseFragment {
   @Override
   public void onDestroy() {
     ManagedEventBus.getInstance().unregister(this);
+    if (mVerifySubscription != null) {
+      mVerifySubscription.unsubscribe();
+    }
     super.onDestroy();
   }
 
@@ -134,7 +139,7 @@ public class ImsChangePhoneFragment extends ImsCommonBaseFragment {
 
     // Uses the saved login token, not mToken from the arguments.
     String token_ = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getToken();
-    SysNetService.getImsRequestVertifyPasswordAPI().getData(
+    mVerifySubscription = SysNetService.getImsRequestVertifyPasswordAPI().getData(
             token_, password)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
