@@ -129,7 +129,7 @@ public class ImsMyFragment extends Fragment {
     public void onEventMainThread(ImsEventPhotoRefreshEvent event) {
         // Only refresh events tagged "ImsPersonInfoFragment" are handled. Name and avatar are
         // re-read from stored login info, not taken from the event.
-        if (event != null && "ImsPersonInfoFragment".equals(event.getTag())) {
+        if (event != null && tvRightName != null && "ImsPersonInfoFragment".equals(event.getTag())) {
             String headImgUrl = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getHeadImg();
             String name = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getName();
             if (!TextUtils.isEmpty(headImgUrl)) {
@@ -336,12 +336,17 @@ public class ImsMyFragment extends Fragment {
                         // The loading dialog is closed here and in onNext, because onCompleted
                         // does nothing in this observer.
                         stopLoading();
-                        Toast.makeText(getActivity(), "请求失败，请稍后重试", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "请求失败，请稍后重试", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
                     public void onNext(ImsMonitrCompanyTreeBean tempbean) {
                         stopLoading();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // A non-zero status shows the server's msg.
                         if (tempbean.getStatus() == 0) {
                             // With status 0 there are three outcomes. An empty list only shows a
@@ -485,12 +490,14 @@ public class ImsMyFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         stopLoading();
-                        Toast.makeText(getActivity(), "网络错误，请稍后重试", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络错误，请稍后重试", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
                     public void onNext(ImsBindEwayRestultBean imsBindEwayRestultBean) {
-                        if (null != imsBindEwayRestultBean) {
+                        if (null != imsBindEwayRestultBean && getActivity() != null) {
                             // Only status 0 saves the bind result and posts
                             // ImsNeedToGetEwayTokenAndLogin. Every other status, including 20110
                             // and -1, only shows the server message, and a null response shows
@@ -531,8 +538,9 @@ public class ImsMyFragment extends Fragment {
                 // 使用ImageView显示动画
                 spaceshipImage.startAnimation(hyperspaceJumpAnimation);
                 tipTextView.setText(text);// 设置加载信息
-                // Each call builds a new Dialog and replaces mDialog, so stopLoading dismisses
-                // only the latest one.
+                // Each call closes any dialog still shown and builds a new one into mDialog,
+                // which stopLoading dismisses.
+                stopLoading();
                 mDialog = new Dialog(getActivity(), R.style.loading_dialog);// 创建自定义样式dialog
 
                 // The back key can't cancel it; only stopLoading closes it.
