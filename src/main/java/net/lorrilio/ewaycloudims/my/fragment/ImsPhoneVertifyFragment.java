@@ -224,7 +224,7 @@ public class ImsPhoneVertifyFragment extends ImsCommonBaseFragment {
                 showToast(baseBean.getMsg());
                 // The new number is written to stored login info before ImsChangePhoneEvent is
                 // posted, so listeners that read it see the new phone. The screen then closes.
-                if (baseBean != null && baseBean.getStatus() == 0) {
+                if (baseBean != null && baseBean.getStatus() == 0 && getActivity() != null) {
                     ImsLoginInfoBean tempImsLoginInfoBean = SysSpUtil.getImsLoginInfoBean(getActivity());
                     tempImsLoginInfoBean.getData().setPhone(tel);
                     SysSpUtil.saveImsLoginInfoBean(getActivity(), JSON.toJSONString(tempImsLoginInfoBean));
@@ -272,7 +272,9 @@ public class ImsPhoneVertifyFragment extends ImsCommonBaseFragment {
                     //更新数据
                     ManagedEventBus.getInstance().post(new ImsChangePhoneEvent());
                     ManagedEventBus.getInstance().post(new ImsVertifySuccessEvent());
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             }
         });
