@@ -266,16 +266,14 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
         initToolbarOnclick();
         intiAppState();
         ManagedEventBus.getInstance().register(this);
-        // The 1500 ms delay gives the NIMlogin started above time to reach LOGINED. If the client
-        // is not logged in when the delay ends, neither the online-status observer nor the
-        // custom-notification observer is registered on this path.
+        // The 1500 ms delay gives the NIMlogin started above time to reach LOGINED. The
+        // online-status observer and the custom-notification observer are registered when the
+        // delay ends, whether or not the client is logged in yet.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if("LOGINED".equals(NIMClient.getStatus().toString())){
-                    NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, true);
-                    registNimCustomNotification(true);
-                }
+                NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, true);
+                registNimCustomNotification(true);
             }
         }, 1500);
 
@@ -884,7 +882,7 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
                         boolean hasImsItem=false;
                         // The Eway menu is read only when status is 0 and a first group with
                         // leaves exists. hasEweyItem is true only if at least one leaf was copied.
-                        if(imsWorkMenuBean!=null&&imsWorkMenuBean.getStatus()==0&&imsWorkMenuBean.getData().get(0)!=null&&imsWorkMenuBean.getData().get(0).getLeafs()!=null){
+                        if(imsWorkMenuBean!=null&&imsWorkMenuBean.getStatus()==0&&imsWorkMenuBean.getData()!=null&&imsWorkMenuBean.getData().size()>0&&imsWorkMenuBean.getData().get(0)!=null&&imsWorkMenuBean.getData().get(0).getLeafs()!=null){
                             List<DragItemBean> items = new ArrayList<DragItemBean>();
                             List<ImsWorkMenuBean.DataBean.LeafsBean> data = imsWorkMenuBean.getData().get(0).getLeafs();
                             for (int i = 0; i < data.size(); i++) {
@@ -966,9 +964,7 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
                     setBadgeNum(unreadNum);
                 }else{
                     new NIMLoginUtil(ImsMainActivity.this).NIMlogin();
-                    if("LOGINED".equals(status.toString())){
-                        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
-                    }
+                    NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
                 }
             }
         }, 3000);
@@ -1360,9 +1356,10 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
 
     @Override
     public void onDestroy(){
-        // Removes the observers registered after login and leaves the event bus, so no event
-        // reaches a destroyed activity.
+        // Removes the IM observers and leaves the event bus, so no event reaches a destroyed
+        // activity.
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
         registNimCustomNotification(false);
         ManagedEventBus.getInstance().unregister(this);
         super.onDestroy();
