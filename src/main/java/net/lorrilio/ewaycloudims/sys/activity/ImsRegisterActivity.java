@@ -22,7 +22,9 @@ public class ImsRegisterActivity extends ImsBaseActivity {
         SupportMultipleScreensUtil.init(getApplication());
         SupportMultipleScreensUtil.scale(rootView);
         initHeader();
-        initViews();
+        if (savedInstanceState == null) {
+            initViews();
+        }
     }
 
     @Override
