@@ -138,9 +138,9 @@ public class ImsSignActivity extends ImsBaseActivity {
         mSiteid = getIntent().getStringExtra("siteid");
         token = SysSpUtil.getImsLoginInfoBean(this).getData().getToken();
         // Without a network the map and location client are never started, so latitude/longitude
-        // stay 0.0 and sign-in is blocked.
+        // stay 0.0 and sign-in is blocked until a position is picked.
+        initData();
         if (isNetWorkConn()) {
-            initData();
             initLocation();
 
         } else {
@@ -272,6 +272,7 @@ public class ImsSignActivity extends ImsBaseActivity {
                 // dialog.
                 if (oLatitude == 0.0 && oLongitude == 0.0) {
                     distance = -1.0;
+                    stopLoading();
                     showDialog("没有目标地理信息，是否继续签到？");
                     break;
                 }
@@ -363,6 +364,8 @@ public class ImsSignActivity extends ImsBaseActivity {
         if (event != null) {
             if (event.getAd() != null) {
                 PoiInfo poiInfo = event.getAd();
+                if (mBaiduMap == null)
+                    mBaiduMap = mMapView.getMap();
                 // Clears the map so only the chosen marker remains.
                 mBaiduMap.clear();
 
