@@ -37,6 +37,7 @@ import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +71,8 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
     private String mScanedCompanyName="";
     private String mChosedPart="";
     private String mChosedPartName="";
+    private Subscription mRegisterSubscription;
+    private Subscription mPartsSubscription;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -162,6 +165,12 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mRegisterSubscription!=null){
+            mRegisterSubscription.unsubscribe();
+        }
+        if(mPartsSubscription!=null){
+            mPartsSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -221,7 +230,7 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
         deptsBeenList.add(tempDeptBean);
         bean.setDepts(deptsBeenList);
 
-        SysNetService.getImsRegisterAPI().getData(bean)
+        mRegisterSubscription=SysNetService.getImsRegisterAPI().getData(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -292,7 +301,7 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
     public void getCompanyParts(final String companyid){
 
         showLoading();
-        SysNetService.getImsEmployeCompanyDeptAPI().getData("",companyid) .subscribeOn(Schedulers.io())
+        mPartsSubscription=SysNetService.getImsEmployeCompanyDeptAPI().getData("",companyid) .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsCompanyPartBean>() {
                     @Override
