@@ -175,7 +175,7 @@ public class ImsMaterialPutFragment extends ImsBaseFragment {
      * 验证邮箱输入是否合法
      */
     public Boolean isEmail(String email) {
-        String regex = "^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
+        String regex = "^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
         return match(regex, email);
     }
 
