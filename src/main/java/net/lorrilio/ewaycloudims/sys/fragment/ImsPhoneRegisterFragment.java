@@ -24,6 +24,7 @@ import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class ImsPhoneRegisterFragment extends ImsBaseFragment implements View.On
     private TextView tvGetCode;
     private Button btnNext;
     private TimeCount mTimeCount;
+    private Subscription mVerifySubscription;
 
     @Nullable
     @Override
@@ -81,6 +83,14 @@ public class ImsPhoneRegisterFragment extends ImsBaseFragment implements View.On
         if (!TextUtils.isEmpty(cacheCode)) {
             edCode.setText(cacheCode);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mVerifySubscription != null && !mVerifySubscription.isUnsubscribed()) {
+            mVerifySubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -151,7 +161,7 @@ public class ImsPhoneRegisterFragment extends ImsBaseFragment implements View.On
         }
 
         showLoading();
-        SysNetService.getImsVerticationCodeAPI().getData("", tel, "REGISTER", code, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mVerifySubscription = SysNetService.getImsVerticationCodeAPI().getData("", tel, "REGISTER", code, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
