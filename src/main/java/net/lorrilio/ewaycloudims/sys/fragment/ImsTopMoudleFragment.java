@@ -243,6 +243,9 @@ public class ImsTopMoudleFragment extends Fragment implements View.OnClickListen
             @Override
             public void onNext(ImsWarnCompnayListBean tempbean) {
                 stopLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 // A status of 0 counts as success. Any other status shows the server's message and
                 // navigates nowhere.
                 if (tempbean.getStatus() == 0) {
@@ -290,10 +293,9 @@ public class ImsTopMoudleFragment extends Fragment implements View.OnClickListen
      * @param text 显示的提示语
      */
     public void showLoading(String text) {
-        // Each call builds a new Dialog and replaces mLoadingDialog. stopLoading therefore reaches
-        // only the latest one, so every showLoading needs its own matching stopLoading before the
-        // next call. Any failure while building the dialog is only printed, and no dialog is
-        // shown.
+        // Each call closes any dialog still shown and builds a new one into mLoadingDialog, which
+        // stopLoading closes. Any failure while building the dialog is only printed, and no dialog
+        // is shown.
         if (getActivity() != null) {
             try {
                 // 设置加载对话框
@@ -321,6 +323,7 @@ public class ImsTopMoudleFragment extends Fragment implements View.OnClickListen
                 });
                 spaceshipImage.startAnimation(hyperspaceJumpAnimation);
                 tipTextView.setText(text);
+                stopLoading();
                 mLoadingDialog = new Dialog(getActivity(), R.style.ims_loading_dialog);
                 // The user cannot dismiss this dialog with Back. stopLoading is the only way it
                 // closes.
