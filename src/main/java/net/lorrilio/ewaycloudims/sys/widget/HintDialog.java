@@ -148,7 +148,11 @@ public class HintDialog extends Dialog {
                 // current text.
                 if (temp.length() > num) {
 
-                    s.delete(selectionStart - 1, selectionEnd);
+                    if (selectionStart < 1) {
+                        s.delete(num, s.length());
+                    } else {
+                        s.delete(selectionStart - 1, selectionEnd);
+                    }
 
                     int tempSelection = selectionEnd;
 
@@ -207,8 +211,8 @@ public class HintDialog extends Dialog {
     public void setEditContent(String str) {
 
         mEtDialogEdit.setText(str);
-        // str must not be null, because its length is read for the cursor.
-        mEtDialogEdit.setSelection(str.length());
+        // Puts the cursor after the text that was kept.
+        mEtDialogEdit.setSelection(mEtDialogEdit.length());
     }
 
     /**
