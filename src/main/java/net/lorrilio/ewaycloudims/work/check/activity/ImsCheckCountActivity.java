@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +69,7 @@ public class ImsCheckCountActivity extends ImsBaseActivity {
         SupportMultipleScreensUtil.init(getApplication());
         SupportMultipleScreensUtil.scale(view);
         initHeader();
-        // Nothing is built if this request fails, because onError is empty and the screen stays
+        // Nothing is built if this request fails; onError only shows a message and the screen stays
         // without pages.
         requestInitUnitNum();
     }
@@ -204,7 +205,7 @@ public class ImsCheckCountActivity extends ImsBaseActivity {
 
         @Override
         public void onError(Throwable e) {
-
+            Toast.makeText(ImsCheckCountActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
