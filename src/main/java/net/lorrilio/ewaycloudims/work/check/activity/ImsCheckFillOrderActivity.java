@@ -198,6 +198,9 @@ public class ImsCheckFillOrderActivity extends ImsBaseActivity implements View.O
             }
         } else {
             requestCheckDetailData();
+            if ("已完成".equals(mFlag)) {
+                requestExceptionData();
+            }
         }
     }
 
