@@ -180,6 +180,9 @@ public class ImsCheckFillOrderNoteActivity extends ImsBaseActivity implements
                             }
                         } catch (Exception e) {
                             LogCatUtil.ewayLog(e.toString());
+                            stopLoading();
+                            showToast(e.toString());
+                            return;
                         }
                         mPhotoList.get(gridviewposition).setLocalpath(path);
                         mPhotoList.get(gridviewposition).setUrlpath(uppath);
