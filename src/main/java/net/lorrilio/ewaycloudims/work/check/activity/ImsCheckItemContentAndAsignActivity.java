@@ -433,7 +433,7 @@ public class ImsCheckItemContentAndAsignActivity extends ImsBaseActivity {
         if (event != null) {
             stopLoading();
             setCompareData();
-            if(event!=null){
+            if(event.getTempOnClickbean()!=null){
                 toNextActivity(event.getTempOnClickbean());
             }
         }
@@ -819,10 +819,11 @@ public class ImsCheckItemContentAndAsignActivity extends ImsBaseActivity {
 
             @Override
             public void onNext(ImsServerAllData imsServerAllData) {
-                if (imsServerAllData != null) {
-                    if (imsServerAllData.getStatus() == 0) {
-                        ImsCheckBoxUtil.saveAllCheckDataTodb(ImsCheckItemContentAndAsignActivity.this, imsServerAllData.getData(), taskId, itemids, tempOnClickbean);
-                    }
+                if (imsServerAllData != null && imsServerAllData.getStatus() == 0) {
+                    ImsCheckBoxUtil.saveAllCheckDataTodb(ImsCheckItemContentAndAsignActivity.this, imsServerAllData.getData(), taskId, itemids, tempOnClickbean);
+                } else {
+                    stopLoading();
+                    showToast("请求失败，请稍后重试");
                 }
             }
         });
@@ -1296,17 +1297,18 @@ public class ImsCheckItemContentAndAsignActivity extends ImsBaseActivity {
 
                         @Override
                         public void onNext(PhotoSelfNamePathResultBean photoResultBean) {
-                            if (photoResultBean != null) {
-                                if (photoResultBean.getStatus() == 0) {
-                                    // Deleting the uploaded file means a later resubmit does not
-                                    // send it again. getTPhotos and getTExecptions only queue
-                                    // files that still exist.
-                                    mFiles.get(0).delete();
-                                    mFiles.remove(0);
-                                    mFilesName.remove(0);
+                            if (photoResultBean != null && photoResultBean.getStatus() == 0) {
+                                // Deleting the uploaded file means a later resubmit does not
+                                // send it again. getTPhotos and getTExecptions only queue
+                                // files that still exist.
+                                mFiles.get(0).delete();
+                                mFiles.remove(0);
+                                mFilesName.remove(0);
 
-                                    requestfinalUpSinglePhoto(upAlldata);
-                                }
+                                requestfinalUpSinglePhoto(upAlldata);
+                            } else {
+                                stopLoading();
+                                showToast("请求失败，请稍后重试");
                             }
                         }
                     });
