@@ -531,6 +531,8 @@ public class ImsCheckRecordAddActivity extends ImsBaseActivity {
                 String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + requestCode + ".png";
                 File file = new File(path);
                 compressPic(file);
+            } else {
+                return;
             }
         }
 
