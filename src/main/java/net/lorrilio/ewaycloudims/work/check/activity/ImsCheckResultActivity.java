@@ -137,6 +137,7 @@ public class ImsCheckResultActivity extends ImsBaseActivity {
                 public void onError(Throwable e) {
                     stopLoading();
                     showToast("请求出错！");
+                    ManagedEventBus.getInstance().post(new ImsCheckResultRefreshEvent(0,-1,0));
                 }
 
                 @Override
@@ -158,6 +159,7 @@ public class ImsCheckResultActivity extends ImsBaseActivity {
                 public void onError(Throwable e) {
                     stopLoading();
                     showToast("请求出错！");
+                    ManagedEventBus.getInstance().post(new ImsCheckResultRefreshEvent(-1,0,1));
                 }
 
                 @Override
