@@ -288,14 +288,19 @@ public class ImsSiteAddCheckDialogActivity extends ImsBaseActivity {
                 // was picked.
                 String timeTemp = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 if (flag == 0) {
-                    mBeginDate=date;
-                    tvBeginDate.setText(timeTemp);
+                    //开始日期不能晚于结束日期
+                    if(mEndDate != null && date.after(mEndDate)){
+                        showToast("开始日期不能晚于结束日期，请重选");
+                    }else{
+                        mBeginDate=date;
+                        tvBeginDate.setText(timeTemp);
+                    }
                 } else if (1 == flag) {
-                    mEndDate=date;
                     //结束日期不能早于开始日期
-                    if(mBeginDate != null && mBeginDate.after(mEndDate)){
+                    if(mBeginDate != null && mBeginDate.after(date)){
                         showToast("结束日期应小于开始日期，请重选");
                     }else{
+                        mEndDate=date;
                         tvEndDate.setText(timeTemp);
                     }
                 }
