@@ -69,6 +69,9 @@ public class ImsCheckFillOrderAdapter extends RecyclerView.Adapter<ImsCheckFillO
     // 当前获得焦点的输入框位置
     int etFocusPos = -1;
 
+    // 绑定时设置文字不应触发保存
+    private boolean mBinding = false;
+
     /**
      * Listeners set below capture this bind-time position and are replaced on every bind, because
      * holders are recycled between rows.
@@ -155,7 +158,9 @@ public class ImsCheckFillOrderAdapter extends RecyclerView.Adapter<ImsCheckFillO
             if (etTextAry.size() > 0) {
 
                 String inspectresultTemp = etTextAry.get(position);
+                mBinding = true;
                 holder.edResult.setText(inspectresultTemp);
+                mBinding = false;
                 if (!TextUtils.isEmpty(inspectresultTemp)) {
                     String standardTemp = tempBean.getStandardType();
                     if ("1".equals(standardTemp)) {
@@ -376,6 +381,9 @@ public class ImsCheckFillOrderAdapter extends RecyclerView.Adapter<ImsCheckFillO
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (mBinding) {
+                return;
+            }
             Log.e("tag", "index=" + etFocusPos + ",save=" + s.toString());
 
             etTextAry.put(etFocusPos, s.toString());
