@@ -164,6 +164,10 @@ public class ImsCheckTaskSiteOrderAdapter extends EWayBaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            mViewHolder.ivImag.setImageDrawable(null);
+            mViewHolder.tvState.setText("");
+            mViewHolder.allView.setOnClickListener(null);
         }
         mViewHolder.tvNumber.setText("编号：" + tempbean.getTaskNo());
         mViewHolder.tvCompanyName.setText(tempbean.getBelongCompanyName());
