@@ -414,7 +414,13 @@ public class ImsCheckFillBoxOrderAdapter extends RecyclerView.Adapter<RecyclerVi
                         String temoStanderValueStr = tempStanderdValueStr.substring(tempStart + 1, tempEnd);
                         double tempStanderValue = Double.parseDouble(temoStanderValueStr);
 
-                        double tempInput = Double.parseDouble(s.toString());
+                        double tempInput;
+                        try {
+                            tempInput = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(activity, "数值出错！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // An input above the full score, such as 12 against 10, shows a toast and
                         // returns. The dialog stays open and nothing is stored or marked.
                         if (tempInput > tempStanderValue) {
