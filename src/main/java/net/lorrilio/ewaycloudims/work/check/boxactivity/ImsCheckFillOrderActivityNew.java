@@ -460,7 +460,12 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
                     return iscoun;
                 } else {
                     String tempvalue = edScoreValue.getText().toString().trim();
-                    Double doubleValue = Double.parseDouble(tempvalue);
+                    Double doubleValue;
+                    try {
+                        doubleValue = Double.parseDouble(tempvalue);
+                    } catch (NumberFormatException e) {
+                        doubleValue = -1d;
+                    }
 
                     if (doubleValue < 0 || doubleValue > 100) {
                         showToast("评分请填写100以内的数字");
@@ -784,6 +789,9 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
             if ("0".equals(detailBeanTemp.getStatus()) && mPhotoListTemp.size() > 0) {
                 isNeedReplaceDetailPhoto = true;
                 if (isNeedReplaceDetailPhoto) {
+                        if (detailBeanTemp.getImgs() == null) {
+                            detailBeanTemp.setImgs(new ArrayList<ImsServerDetailData.DataBean.DetailBean.ImgsBean>());
+                        }
                         detailBeanTemp.getImgs().clear();
                     }
 
@@ -915,9 +923,10 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
         for (int i = 0; i < detailList.size(); i++) {
             ImsServerDetailData.DataBean.DetailBean tempserbean = detailList.get(i);
             String detailid = tempserbean.getId();
-            // The stored row is looked up by detail_id alone, without the task, item, project or
+            // The stored row is looked up by detail_id together with the task, item, project and
             // device filters used when loading, and the first match is overwritten.
-            TDetailRBean tempDetailBoxBean = mTDetailBeanBox.query().equal(TDetailRBean_.detail_id, detailid).build().find().get(0);
+            TDetailRBean tempDetailBoxBean = mTDetailBeanBox.query().equal(TDetailRBean_.taskId, taskid).equal(TDetailRBean_.taskItemId, itemid).equal(TDetailRBean_.projectId, projectId)
+                    .equal(TDetailRBean_.deviceId, deviceId).equal(TDetailRBean_.detail_id, detailid).build().find().get(0);
             tempDetailBoxBean.content_id = tempserbean.getContent().getId();
             tempDetailBoxBean.content_content = tempserbean.getContent().getContent();
             tempDetailBoxBean.content_unit = tempserbean.getContent().getUnit();
