@@ -144,7 +144,7 @@ public class ImsCheckDetailItemView extends LinearLayout {
         //单位
         tvUnitInput.setText(unitTemp);
         //用户输入/扫描的结果
-        edResult.setText(inspectresultTemp + "");
+        edResult.setText(inspectresultTemp == null ? "" : inspectresultTemp);
         //标准值 (标准类型 1：文本型  2：范围型 3:评分 4:倒扣)
         if (!TextUtils.isEmpty(inspectresultTemp)) {
             if ("1".equals(standardTemp)) {
@@ -284,7 +284,12 @@ public class ImsCheckDetailItemView extends LinearLayout {
                     int tempEnd = standardValueTemp.lastIndexOf("分)");
                     String temoStanderValueStr = standardValueTemp.substring(tempStart + 1, tempEnd);
                     double tempStanderValue = Double.parseDouble(temoStanderValueStr);
-                    if (Double.parseDouble(inputData) > tempStanderValue) {
+                    boolean overStandard = false;
+                    try {
+                        overStandard = Double.parseDouble(inputData) > tempStanderValue;
+                    } catch (NumberFormatException e) {
+                    }
+                    if (overStandard) {
                         Toast tempToast = Toast.makeText(mContext, "不能超过标准分，请重新输入", Toast.LENGTH_SHORT);
                         tempToast.setGravity(Gravity.CENTER, 0, 0);
                         tempToast.show();
