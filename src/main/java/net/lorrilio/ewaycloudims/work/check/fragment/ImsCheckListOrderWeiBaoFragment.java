@@ -219,7 +219,7 @@ public class ImsCheckListOrderWeiBaoFragment extends ImsBaseFragment{
         lgListView.setPullLoadEnable(false);
         // The search type does not load on open. Its first request waits for an ImsCheckSearchBean
         // event that supplies strSearch.
-        if (!"搜索".equals(type)){
+        if (type != null && !"搜索".equals(type)){
             lgListView.requestFristPage();
         }
         setRefresh();
