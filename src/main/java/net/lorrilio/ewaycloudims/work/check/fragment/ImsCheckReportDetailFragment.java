@@ -127,8 +127,8 @@ public class ImsCheckReportDetailFragment extends ImsCommonBaseFragment {
                                     // A non-empty score must be numeric, since parseDouble throws
                                     // on anything else.
                                     double tempScoredouble = Double.parseDouble(tempScore);
-                                    // Bands: above 95 gives 5 (green), 90 to 95 gives 4, 80 to 89
-                                    // gives 3 (yellow), 71 to 79 gives 2 (red). Anything else,
+                                    // Bands: above 95 gives 5 (green), 90 to 95 gives 4, 80 to under
+                                    // 90 gives 3 (yellow), 71 to under 80 gives 2 (red). Anything else,
                                     // such as 70, gives 1. For example, 92.0 shows 4 with a yellow
                                     // ring.
                                     if (tempScoredouble > 95) {
@@ -137,10 +137,10 @@ public class ImsCheckReportDetailFragment extends ImsCommonBaseFragment {
                                     } else if (tempScoredouble >= 90 && tempScoredouble <= 95) {
                                         ivResultRing.setImageResource(R.mipmap.ims_icon_yellowring);
                                         tvResultNum.setText("4");
-                                    } else if (tempScoredouble >= 80 && tempScoredouble <= 89) {
+                                    } else if (tempScoredouble >= 80 && tempScoredouble < 90) {
                                         ivResultRing.setImageResource(R.mipmap.ims_icon_yellowring);
                                         tvResultNum.setText("3");
-                                    } else if (tempScoredouble >= 71 && tempScoredouble <= 79) {
+                                    } else if (tempScoredouble >= 71 && tempScoredouble < 80) {
                                         ivResultRing.setImageResource(R.mipmap.ims_icon_redring);
                                         tvResultNum.setText("2");
                                     } else {
@@ -200,7 +200,10 @@ public class ImsCheckReportDetailFragment extends ImsCommonBaseFragment {
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri = Uri.fromFile(tempfile);
                         i.setDataAndType(uri, "application/pdf");
-                        getActivity().startActivity(i);
+                        android.app.Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.startActivity(i);
+                        }
                     }else {
                         ManagedEventBus.getInstance().post(new showToast());
                     }
