@@ -136,6 +136,9 @@ public class ImsCheckResultFragment extends ImsBaseFragment implements XExpandab
 
                         @Override
                         public void onError(Throwable e) {
+                            if (what == LOADMOREING) {
+                                ImsCheckResultFragment.this.pageNum--;
+                            }
                             showToast("请求出错！");
                             if (mExpandList != null) {
                                 mExpandList.stopRefresh();
@@ -208,6 +211,9 @@ public class ImsCheckResultFragment extends ImsBaseFragment implements XExpandab
 
                         @Override
                         public void onError(Throwable e) {
+                            if (what == LOADMOREING) {
+                                ImsCheckResultFragment.this.pageNum--;
+                            }
                             stopLoading();
                             showToast("请求出错！");
                             if (mExpandList != null) {
