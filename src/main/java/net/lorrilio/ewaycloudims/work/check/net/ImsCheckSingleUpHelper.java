@@ -253,8 +253,10 @@ public class ImsCheckSingleUpHelper {
                                     mFiles.remove(0);
                                     mFilesName.remove(0);
                                     requestfinalUpSinglePhoto();//递归上传图片
+                                    return;
                                 }
                             }
+                            onError(new Throwable("photo upload not accepted"));
                         }
                     });
         } else {
