@@ -77,7 +77,7 @@ public class ImsChoseUnitActivity extends ImsBaseActivity {
     private String strSearch = "";
     @BindView(R.id.tvToolBarRight)
     TextView tvToolBarRight;
-    private List<ImsUnitInfoBean.DataBean.RowsBean> mList;
+    private List<ImsUnitInfoBean.DataBean.RowsBean> mList = new ArrayList<>();
 
     private String dataType;
     List<String> liststrFinal = new ArrayList<>();
@@ -244,6 +244,8 @@ public class ImsChoseUnitActivity extends ImsBaseActivity {
             progressLayout.showContent();
             lgListView.refreshListDatas(info.getData().getRows(), mMyUnitChoseAdapter);
             mList = lgListView.getData();
+            mChosedPosition.clear();
+            mMyUnitChoseAdapter.setmChosedPosition(mChosedPosition);
             tvToolBarRight.setText("全选");
         }
     };
