@@ -52,6 +52,7 @@ import net.lorrilio.ewaycloudims.work.device.net.DeviceNetService;
 import net.lorrilio.ewaycloudims.work.monitor.widget.MyMonitorBadgePagerTitleView;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class ImsDeviceMainActivity extends ImsBaseActivity implements View.OnCli
     //是选择单位 or 设备
     private String mType = "";
     private String stoplistflag; //停用的设备列表
+    private Subscription mConditionSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +99,9 @@ public class ImsDeviceMainActivity extends ImsBaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        if (mConditionSubscription != null) {
+            mConditionSubscription.unsubscribe();
+        }
         // Clears the device choice saved while this screen was open, so a later visit starts
         // without one.
         AllCommonSpUtil.saveChoseDeviceInfo(this,"");
@@ -262,7 +267,7 @@ public class ImsDeviceMainActivity extends ImsBaseActivity implements View.OnCli
         // Assumes saved login info with a token exists. Intent ids that were absent are sent as
         // null.
         String token = SysSpUtil.getImsLoginInfoBean(this).getData().getToken();
-        DeviceNetService.getmImsDeviceConditionAPI().getData(token,belongcompanyid, mSpecialtyId, mDeviceTypeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImsDeviceConditionBean>() {
+        mConditionSubscription = DeviceNetService.getmImsDeviceConditionAPI().getData(token,belongcompanyid, mSpecialtyId, mDeviceTypeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImsDeviceConditionBean>() {
             @Override
             public void onCompleted() {
             }
