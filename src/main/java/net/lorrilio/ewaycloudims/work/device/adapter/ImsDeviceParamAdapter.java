@@ -80,6 +80,9 @@ public class ImsDeviceParamAdapter extends BaseAdapter {
             case "1":
                 mViewHolder.value.setText(databean.getStandardValue());
                 break;
+            default:
+                mViewHolder.value.setText("");
+                break;
         }
         return convertView;
     }
