@@ -114,10 +114,10 @@ public class ImsMonitorManagerAdapter extends EWayBaseAdapter {
                 mViewHolder.ivRing.setImageResource(R.drawable.ims_ring_warn_three);
             }
         }
-        // This runs last and decides visibility by level alone. At level 0 the label and ring are
-        // hidden even when a value exists, so the 正常 text is not displayed. A non-zero level shows
-        // them even for an empty value.
-        if (level == 0) {//正常时不显示等级
+        // This runs last and decides visibility by level and value. At level 0 the label and ring are
+        // hidden even when a value exists, so the 正常 text is not displayed. An empty value also
+        // hides them at any level.
+        if (level == 0 || TextUtils.isEmpty(temp.getValue())) {//正常时不显示等级
             mViewHolder.tvWarnState.setVisibility(View.GONE);
             mViewHolder.ivRing.setVisibility(View.GONE);
         } else {
