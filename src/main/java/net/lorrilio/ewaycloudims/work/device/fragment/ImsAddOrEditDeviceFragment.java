@@ -612,13 +612,19 @@ public class ImsAddOrEditDeviceFragment extends ImsCommonBaseFragment implements
                             if (0 == baseBean.getStatus()) {//添加成功，通知设备主页刷新，关闭此页面
                                 com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance()
                                         .post(new ImsNeedToDeviceMainEvent());
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             } else {
                                 showToast(baseBean.getMsg());
                             }
                         }
                     });
         } else {
+            if (mImsDeviceDetailBean == null) {
+                showToast("设备数据为空，请重新进入本页面拿取数据");
+                return;
+            }
             showLoading();
             // The update resends the fields this form does not edit (image, producer, warn and
             // inspect flags, QR code, file URL, params) exactly as loaded, so they keep their
@@ -673,7 +679,9 @@ public class ImsAddOrEditDeviceFragment extends ImsCommonBaseFragment implements
                             if (0 == baseBean.getStatus()) {
                                 com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance()
                                         .post(new ImsNeedToDeviceMainEvent());
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             } else {
                                 showToast(baseBean.getMsg());
                             }
