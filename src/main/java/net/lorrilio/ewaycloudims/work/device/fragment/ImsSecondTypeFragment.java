@@ -20,6 +20,7 @@ import net.lorrilio.ewaycloudims.work.device.net.DeviceNetService;
 import net.lorrilio.ewaycloudims.work.device.treeview.MyNodeViewSecondTypeFactory;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class ImsSecondTypeFragment extends ImsCommonBaseFragment {
     private String token;
     private ImsSecondTypeListBean mImsDeviceListBean;
     private String deviceTypeId;
+    private Subscription mSubscription;
 
     @Override
     protected void initViews(View paramView) {
@@ -53,6 +55,9 @@ public class ImsSecondTypeFragment extends ImsCommonBaseFragment {
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -81,7 +86,7 @@ public class ImsSecondTypeFragment extends ImsCommonBaseFragment {
         showLoading();
                 // The request runs on io and delivers on the main thread because onNext touches
                 // views.
-                DeviceNetService.getImsDeviceTypeSecondSmallAPI().getData(token,deviceTypeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                mSubscription = DeviceNetService.getImsDeviceTypeSecondSmallAPI().getData(token,deviceTypeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsSecondTypeListBean>() {
                     @Override
                     public void onCompleted() {
