@@ -224,6 +224,7 @@ public class EnergyAnalysisFragment extends ImsBaseFragment implements View.OnCl
                 trendDataType = "day";
                 break;
             case "周":
+                mDateType = 1;
                 break;
             case "月":
                 mDateType = 2;
