@@ -12,6 +12,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.List;
 
@@ -120,6 +121,7 @@ public class MBarChart extends BarChart {
         }
         //设置效果
         setChartEffect();
+        mXAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
         initSetting();
 
     }
