@@ -27,6 +27,7 @@ import net.lorrilio.ewaycloudims.work.exam.activity.ImsExamAanlysisActivity;
 import net.lorrilio.ewaycloudims.work.exam.bean.ImsExamDetailBean;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class ImsExamDetailFragment extends ImsCommonBaseFragment {
      */
     private String mPaperId;
     private String mToken;
+    private Subscription mSubscription;
 
     @Override
     protected int getContainerView() {
@@ -100,7 +102,7 @@ public class ImsExamDetailFragment extends ImsCommonBaseFragment {
         // stopLoading is called in onNext and onError but not onCompleted, so any new exit path
         // must stop the loading view itself.
         showLoading();
-        SysNetService.getImsGetExamPaperDetailAPI().getData(mToken, mPaperId)
+        mSubscription = SysNetService.getImsGetExamPaperDetailAPI().getData(mToken, mPaperId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsExamDetailBean>() {
@@ -193,6 +195,9 @@ public class ImsExamDetailFragment extends ImsCommonBaseFragment {
 
         super.onDestroyView();
 
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
 
     }
