@@ -242,6 +242,7 @@ public class ImsExamQuestionListFragment extends ImsCommonBaseFragment {
                 mTimeCount = new TimeCount(between, 1000);
                 mTimeCount.start();
             }else {
+               mUsedMinutes = Integer.parseInt(mNeedTime);
                showAutoUpDialog();
             }
 
@@ -530,9 +531,11 @@ public class ImsExamQuestionListFragment extends ImsCommonBaseFragment {
             @Override
             public void onClick(View v) {
 
-                mImsQuestionBean.setmEndTime(mEndTime);
-                mImsQuestionBean.setmNeedTime(mNeedTime);
-                SysSpUtil.saveEexamQuestionListInfo(getActivity(),mCacheKey, JSON.toJSONString(mImsQuestionBean));
+                if (mImsQuestionBean != null) {
+                    mImsQuestionBean.setmEndTime(mEndTime);
+                    mImsQuestionBean.setmNeedTime(mNeedTime);
+                    SysSpUtil.saveEexamQuestionListInfo(getActivity(),mCacheKey, JSON.toJSONString(mImsQuestionBean));
+                }
 
 
                 getActivity().finish();
@@ -651,6 +654,9 @@ public class ImsExamQuestionListFragment extends ImsCommonBaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         ManagedEventBus.getInstance().unregister(this);
         super.onDestroy();
     }
