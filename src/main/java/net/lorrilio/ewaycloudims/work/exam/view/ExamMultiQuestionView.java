@@ -87,6 +87,7 @@ public class ExamMultiQuestionView extends LinearLayout{
 
             if (tempOptionBean.isChecked()){
                 //初始用户设置选中一样
+                mChoedSet.add(tempOptionBean.getSortNo());
             }
             mCheckBox.setText(tempOptionBean.getSortNo()+"、"+ tempOptionBean.getContent());
             //修改按钮样式
