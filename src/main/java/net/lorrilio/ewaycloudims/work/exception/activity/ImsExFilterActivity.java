@@ -424,14 +424,19 @@ public class ImsExFilterActivity extends ImsBaseActivity {
                 // "yyyy-MM-dd" on screen and "yyyy-MM-dd 00:00:00" in the request.
                 String timeTemp = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 if (flag == 0) {
-                    mBeginDate = date;
-                    tvBeginDate.setText(timeTemp);
+                    // 比较开始时间与已选的结束时间
+                    if (mEndDate != null && date.after(mEndDate)) {
+                        showToast("开始日期应早于结束日期，请重选");
+                    } else {
+                        mBeginDate = date;
+                        tvBeginDate.setText(timeTemp);
+                    }
                 } else if (1 == flag) {
-                    mEndDate = date;
                     // 比较开始时间与结束时间
-                    if (mBeginDate.after(mEndDate)) {
+                    if (mBeginDate.after(date)) {
                         showToast("结束日期应小于开始日期，请重选");
                     } else {
+                        mEndDate = date;
                         tvEndDate.setText(timeTemp);
                     }
                 }
