@@ -89,8 +89,8 @@ public class ImsExecptionCountActivity extends ImsBaseActivity {
     public void requestInitUnitNum() {
         String token = SysSpUtil.getImsLoginInfoBean(ImsExecptionCountActivity.this).getData().getToken();
         LogCatUtil.ewayLog("---下面请求只为拿取单位总数--------");
-        // The request is used only to read the unit total. If it fails, onError does nothing, so
-        // the pager never gets an adapter and no tabs are shown.
+        // The request is used only to read the unit total. If it fails, onError shows a message,
+        // and the pager never gets an adapter and no tabs are shown.
         DeviceNetService.getmImsDeviceUnit().getDataInfo(token, "", "", "0").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observerInitNum);
 
@@ -106,7 +106,7 @@ public class ImsExecptionCountActivity extends ImsBaseActivity {
 
         @Override
         public void onError(Throwable e) {
-
+            showToast("获取单位总数失败");
         }
 
         @Override
