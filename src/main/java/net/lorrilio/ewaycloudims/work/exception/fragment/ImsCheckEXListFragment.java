@@ -110,6 +110,7 @@ public class ImsCheckEXListFragment extends ImsBaseFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mProgressLayout.showErrorText("加载失败");
                                 }
 
                                 @Override
