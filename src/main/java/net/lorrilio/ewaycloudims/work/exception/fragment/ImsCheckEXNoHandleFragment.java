@@ -129,6 +129,7 @@ public class ImsCheckEXNoHandleFragment extends ImsCommonBaseFragment implements
             @Override
             public void onError(Throwable e) {
                 stopLoading();
+                showToast("提交失败，请检查网络后重试");
             }
 
             @Override
