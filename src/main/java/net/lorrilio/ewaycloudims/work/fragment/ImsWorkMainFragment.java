@@ -69,6 +69,7 @@ import net.lorrilio.ewaycloudims.work.projcetmanage.activity.ImsProManMainActivi
 import net.lorrilio.ewaycloudims.work.view.MyHeightViewPager;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -90,6 +91,8 @@ public class ImsWorkMainFragment extends ImsBaseFragment implements View.OnClick
     private ViewPager mViewPagerBanner;
 
     private String token;
+
+    private Subscription mCompanyTreeSubscription;
 
     @Nullable
     @Override
@@ -142,6 +145,9 @@ public class ImsWorkMainFragment extends ImsBaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        if (mCompanyTreeSubscription != null && !mCompanyTreeSubscription.isUnsubscribed()) {
+            mCompanyTreeSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -300,7 +306,7 @@ public class ImsWorkMainFragment extends ImsBaseFragment implements View.OnClick
      */
     public void requestGetCompanyData() {
         showLoading();
-        DeviceNetService.getImsAppMonitorCompanyTreeAPI()
+        mCompanyTreeSubscription = DeviceNetService.getImsAppMonitorCompanyTreeAPI()
                 .getData(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -615,10 +621,12 @@ public class ImsWorkMainFragment extends ImsBaseFragment implements View.OnClick
     }
 
     /**
-     * Fills the grid from cached menus with no network call. The items are appended to the current
-     * lists, which are not cleared first.
+     * Fills the grid from cached menus with no network call. The current lists are cleared first
+     * and then filled from the caches.
      */
     public void initData() {
+        items.clear();
+        itemsEway.clear();
         List<DragItemBean> itemsTemp = JSON.parseArray(SysSpUtil.getImsMenuInfo(getActivity()), DragItemBean.class);
         List<DragItemBean> itemsEwayTemp = JSON.parseArray(SysSpUtil.getImsMenuInfoEway(getActivity()), DragItemBean.class);
         if (itemsTemp != null && itemsTemp.size() > 0) {
