@@ -288,7 +288,15 @@ public class ImsCreateHolidayFragment extends ImsCommonBaseFragment implements V
                 // dropped in those comparisons.
                 String timeTemp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
                     if (timetype == 0){
-                        tvBeginTime.setText(timeTemp);
+                        String tempendold = tvEndTime.getText().toString();
+                        if (!TextUtils.isEmpty(tempendold) && !compareTime(timeTemp,tempendold)){
+                            showToast("请输入正确的时间");
+                        }else {
+                            tvBeginTime.setText(timeTemp);
+                            if (!TextUtils.isEmpty(tempendold)){
+                                edCostTime.setText(getBetweenTime(timeTemp,tempendold));
+                            }
+                        }
                     }else {
                         // The end time is accepted only after a begin time exists and only if it
                         // is strictly later. On acceptance, the hour count is filled in from the
@@ -418,9 +426,13 @@ public class ImsCreateHolidayFragment extends ImsCommonBaseFragment implements V
                         // if this month's total alone already exceeds the limit. Example: total 2,
                         // days 1.5, limit 3 gives 3.5 > 3, so the section is shown.
                         if (!TextUtils.isEmpty(editable.toString().trim())) {
-                            // Double.parseDouble throws on text that is not a number, so the day
-                            // field has to hold numeric input.
-                            double tempnowDay = Double.parseDouble(tvCostTimeDay.getText().toString().trim());
+                            // Text that is not a number, such as a lone decimal point, counts as 0.
+                            double tempnowDay;
+                            try {
+                                tempnowDay = Double.parseDouble(tvCostTimeDay.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                tempnowDay = 0;
+                            }
                             double tempthismonth = Double.parseDouble(tvTotalThisMonthDay.getText().toString());
                             double tempselfvalue = Double.parseDouble(limitTimes);
                             if ((tempthismonth + tempnowDay) > tempselfvalue) {
@@ -585,13 +597,20 @@ public class ImsCreateHolidayFragment extends ImsCommonBaseFragment implements V
             showToast("请输入请假事由");
         }else {
             if (1 == isUserDefined) {
-                double tempnowDay = Double.parseDouble(tvCostTimeDay.getText().toString().trim());
+                double tempnowDay;
+                try {
+                    tempnowDay = Double.parseDouble(tvCostTimeDay.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showToast("请输入请假天数");
+                    return;
+                }
                 double tempthismonth = Double.parseDouble(tvTotalThisMonthDay.getText().toString());
                 double tempselfvalue = Double.parseDouble(limitTimes);
                 // The approver section is mandatory only when this month's total plus the
                 // requested days exceeds limitTimes and status is not "20412". In every other case
                 // result becomes "2010", and requestUpData then sends an empty flow.
                 if (!((tempthismonth + tempnowDay) <= tempselfvalue) && !"20412".equals(status)) {
+                    result = "2003";
                     // In the user-defined flow the list starts with only the "takepos" entry, so a
                     // size of 1 means no real approver has been added.
                     if (mProcessList.size() == 1) {
@@ -701,14 +720,14 @@ public class ImsCreateHolidayFragment extends ImsCommonBaseFragment implements V
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
-                        // The loading indicator is stopped only on completion. onError leaves it
-                        // as is.
+                        // The loading indicator is stopped on completion and on error.
                         stopLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopLoading();
+                        showToast("请求出错,请稍后重试！");
                     }
 
                     @Override
