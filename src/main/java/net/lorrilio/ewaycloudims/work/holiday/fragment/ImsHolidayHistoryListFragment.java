@@ -225,6 +225,7 @@ public class ImsHolidayHistoryListFragment extends ImsCommonBaseFragment impleme
                                 }
                             }, 100);
                         } else {
+                            curPage--;
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     refreshView.stopLoadMore();
