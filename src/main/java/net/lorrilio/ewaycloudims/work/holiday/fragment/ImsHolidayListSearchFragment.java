@@ -247,6 +247,7 @@ public class ImsHolidayListSearchFragment extends ImsCommonBaseFragment implemen
                                 }
                             }, 100);
                         } else {
+                            curPage--;
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     refreshView.stopLoadMore();
