@@ -58,6 +58,7 @@ import net.lorrilio.ewaycloudims.work.monitor.fragment.ImsMonitorMainListFragmen
 import net.lorrilio.ewaycloudims.work.monitor.fragment.ImsMonitorZuTaituFramgent;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -96,6 +97,8 @@ public class ImsMonitorAllMainActivity extends ImsBaseActivity implements Bottom
     private String mListTitleinfo;
     private String mListTitleinfoId;
     private String mZuTaiBaseUrl;
+    private Subscription mIndexSubscription;
+    private Subscription mZuTaiSubscription;
     @BindView(R.id.tvToolBarRight)
     TextView tvToolBarRight;
 
@@ -292,7 +295,7 @@ public class ImsMonitorAllMainActivity extends ImsBaseActivity implements Bottom
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.layFrame, fragments.get(defaultFragment));
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -387,7 +390,7 @@ public class ImsMonitorAllMainActivity extends ImsBaseActivity implements Bottom
      * chains to getZuTaiTuURL; on error it shows a toast and the page stays without fragments.
      */
     public void requestGetData() {
-        DeviceNetService.getImsAppMonitorIndexAPI().getData(token, companyid)
+        mIndexSubscription = DeviceNetService.getImsAppMonitorIndexAPI().getData(token, companyid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MonitorMainItemBean>() {
@@ -410,7 +413,7 @@ public class ImsMonitorAllMainActivity extends ImsBaseActivity implements Bottom
     }
 
     public void getZuTaiTuURL() {
-        SysNetService.getImsMonitorZutaiTu().getData(token, companyid)
+        mZuTaiSubscription = SysNetService.getImsMonitorZutaiTu().getData(token, companyid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsGetZuTaiUrlBean>() {
@@ -524,9 +527,9 @@ public class ImsMonitorAllMainActivity extends ImsBaseActivity implements Bottom
     public void onEventMainThread(ImsMonitorChoseMoreEvent event) {
         if (null != event) {
             if (event.getPosition() == 0) {
-                // Values are concatenated without encoding. Example: companyid "12", token "abc"
-                // gives ".../default.html?url=<base>&companyId=12&t=abc".
-                String url = ImsCommonHttpSetting.IMS_URL + "/ims-web/page/niagara/default.html?url=" + mZuTaiBaseUrl
+                // Only the base URL is encoded, keeping ":" and "/". Example: companyid "12", token
+                // "abc" gives ".../default.html?url=<base>&companyId=12&t=abc".
+                String url = ImsCommonHttpSetting.IMS_URL + "/ims-web/page/niagara/default.html?url=" + Uri.encode(mZuTaiBaseUrl, ":/")
                         + "&companyId=" + companyid + "&t=" + token;
                 // ACTION_VIEW hands the URL to whatever external browser handles it.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -545,6 +548,12 @@ public class ImsMonitorAllMainActivity extends ImsBaseActivity implements Bottom
     protected void onDestroy() {
         // Unregistering first stops bus events from reaching the activity during teardown.
         ManagedEventBus.getInstance().unregister(this);
+        if (null != mIndexSubscription) {
+            mIndexSubscription.unsubscribe();
+        }
+        if (null != mZuTaiSubscription) {
+            mZuTaiSubscription.unsubscribe();
+        }
         ImsLoginInfoBean templogin = SysSpUtil.getImsLoginInfoBean(this);
         ImsLoginInfoBean.DataBean data = templogin.getData();
         // Stores the current time as the GSP warning time in the saved login info, then writes the
