@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,7 +101,7 @@ public class ImsMonitorCountMainActivity extends ImsBaseActivity{
 
         @Override
         public void onError(Throwable e) {
-
+            Toast.makeText(ImsMonitorCountMainActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
