@@ -204,10 +204,10 @@ public class ImsMonitorHistoryActivity extends ImsBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Stays "" only if the current page is neither 0 nor 1, which two fragments never allow.
+        // Stays "" only if the pager is not built yet, or the current page is neither 0 nor 1.
         String dateType = "";
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {// landscape
-            int cuttentitemTemp=mViewPager.getCurrentItem();
+            int cuttentitemTemp=mViewPager == null ? -1 : mViewPager.getCurrentItem();
             switch (cuttentitemTemp){
                 case 0:
                     dateType="日";
@@ -222,7 +222,7 @@ public class ImsMonitorHistoryActivity extends ImsBaseActivity {
             needFull(true);
             rlHeader.setVisibility(View.GONE);
         } else {
-            int cuttentitemTemp=mViewPager.getCurrentItem();
+            int cuttentitemTemp=mViewPager == null ? -1 : mViewPager.getCurrentItem();
             switch (cuttentitemTemp){
                 case 0:
                     dateType="日";
