@@ -47,6 +47,7 @@ import net.lorrilio.ewaycloudims.work.monitor.widget.MyMonitorBadgePagerTitleVie
 import net.lorrilio.ewaycloudims.work.view.NoScrollViewPager;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class ImsMonnitorConstantlyActivity extends ImsBaseActivity {
     private String mId = "";
     private String token = "";
     private String companyid = "";
+    private Subscription mHeadSubscription;
 
     private ImsMainFragmentPagerAdapter myMainFragmentPagerAdapter;
     private View rlHeader;
@@ -149,7 +151,7 @@ public class ImsMonnitorConstantlyActivity extends ImsBaseActivity {
         showLoading();
         // The request runs on the io scheduler and calls back on the main thread, so the callbacks
         // may touch views. Loading is stopped in onError and onNext.
-        DeviceNetService.getImsAppMonitorTypeHeadAPI().getData(token,mId,companyid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        mHeadSubscription = DeviceNetService.getImsAppMonitorTypeHeadAPI().getData(token,mId,companyid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ImsTypeHeadBean>() {
                     @Override
                     public void onCompleted() {
@@ -222,6 +224,9 @@ public class ImsMonnitorConstantlyActivity extends ImsBaseActivity {
     protected void onDestroy() {
         //注销广播
         ManagedEventBus.getInstance().unregister(this);
+        if (mHeadSubscription != null) {
+            mHeadSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
