@@ -109,7 +109,7 @@ public class MyRightItemValueAdapter extends BaseAdapter {
             for (int i = 0; i < mHeadFieldIdList.size(); i++) {
                 final String key = mHeadFieldIdList.get(i);
                 final ImsMonitorMoudleListBean.ItemBean itemBean = tempMap.get(key);
-                final String dataTypeTemp = itemBean.getDataType();
+                final String dataTypeTemp = itemBean != null ? itemBean.getDataType() : null;
                 TextView tempview = (TextView) layoutinflater
                         .inflate(R.layout.inspect_layout_right_item_textview, null);
                 LinearLayout.LayoutParams temparms = new LinearLayout.LayoutParams(
@@ -132,7 +132,7 @@ public class MyRightItemValueAdapter extends BaseAdapter {
                 /**
                  * 单双数颜色控制
                  **/
-                boolean isChosed = itemBean.isChoed();
+                boolean isChosed = itemBean != null && itemBean.isChoed();
                 // A chosen cell is orange whatever its column. Otherwise colours alternate by
                 // column index: i=0 and i=2 blue, i=1 and i=3 dark grey.
                 if (isChosed) {
@@ -150,10 +150,10 @@ public class MyRightItemValueAdapter extends BaseAdapter {
                     boolean isZero = false;
                     // Zero is detected by exact string match, so only "0" and "0.0" count; "0.00"
                     // or "00" do not.
-                    if ("0".equals(itemBean.getOriginValue())) {
+                    if (itemBean != null && "0".equals(itemBean.getOriginValue())) {
                         isZero = true;
                     }
-                    if ("0.0".equals(itemBean.getOriginValue())) {
+                    if (itemBean != null && "0.0".equals(itemBean.getOriginValue())) {
                         isZero = true;
                     }
                     // The zero grey applies only to data type "100001" and never to chosen cells.
@@ -167,7 +167,7 @@ public class MyRightItemValueAdapter extends BaseAdapter {
                 tempview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(itemBean.getShowValue())) {
+                        if (itemBean != null && !TextUtils.isEmpty(itemBean.getShowValue())) {
 
                             // Only these exact strings open the single-set fragment. Every other
                             // data type, plain "100001" and "100004" included, opens the history
@@ -207,7 +207,7 @@ public class MyRightItemValueAdapter extends BaseAdapter {
                         // While the owner marks a dialog as showing, long presses do nothing but
                         // are still consumed.
                         if (!isShowingDialog) {
-                            if (!TextUtils.isEmpty(itemBean.getShowValue())) {
+                            if (itemBean != null && !TextUtils.isEmpty(itemBean.getShowValue())) {
                                 final String editPermission = itemBean.getEditPermission();
                                 final String dataType = itemBean.getDataType();
                                 final String isWritable = itemBean.getIsWritable();
