@@ -39,6 +39,7 @@ import net.lorrilio.ewaycloudims.work.monitor.bean.ImsMonitrCompanyTreeBean;
 import net.lorrilio.ewaycloudims.work.monitor.treeview.MyNodeViewMonitorFactory;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,8 @@ public class ImsMonitorChoseCompanyTreeFragment extends ImsCommonBaseFragment {
     private String mComFrom;
 
     private String mConnected = "1";
+
+    private Subscription mSearchSubscription;
 
     private RelativeLayout reHideIndicator;
     private View viewHideIndicator;
@@ -125,6 +128,9 @@ public class ImsMonitorChoseCompanyTreeFragment extends ImsCommonBaseFragment {
                     @Override
                     public void afterTextChanged(Editable s) {
                         final String strTemp = s.toString();
+                        if (mSearchSubscription != null) {
+                            mSearchSubscription.unsubscribe();
+                        }
                         // Clearing the box restores the unfiltered tree from mDataBean without a
                         // network call.
                         if (TextUtils.isEmpty(strTemp)) {
@@ -142,11 +148,11 @@ public class ImsMonitorChoseCompanyTreeFragment extends ImsCommonBaseFragment {
                             }
                         } else {
                             // Every non-empty edit fetches the full company tree again and then
-                            // filters it locally. Each response replaces the tree shown at that
-                            // moment.
+                            // filters it locally. Only the response to the latest edit replaces
+                            // the tree shown at that moment.
                             String ewaytoken = UserManager.getInstance(getActivity()).getUserToken();
                             String terminal = "";
-                            SysNetService.getImsGetCompanyTreeNameAPI().getData(ewaytoken, terminal)
+                            mSearchSubscription = SysNetService.getImsGetCompanyTreeNameAPI().getData(ewaytoken, terminal)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Observer<ImsMonitrCompanyTreeBean>() {
@@ -220,6 +226,9 @@ public class ImsMonitorChoseCompanyTreeFragment extends ImsCommonBaseFragment {
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        if (mSearchSubscription != null) {
+            mSearchSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -230,13 +239,13 @@ public class ImsMonitorChoseCompanyTreeFragment extends ImsCommonBaseFragment {
             // The selection is routed by the source given in the arguments. An unrecognised source
             // ignores the selection, and "quickreport" only closes the host activity.
             if ("monitor".equals(mComFrom)) {
-                // A "0" connected flag asks for confirmation first. mConnected is assigned only
-                // here, so after one offline pick every later pick from this fragment passes "0"
-                // to the monitor page.
+                // A "0" connected flag asks for confirmation first. mConnected keeps the flag of
+                // the latest pick and is passed on to the monitor page.
                 if ("0".equals(bean.getParams().getConnected())) {
                     mConnected = "0";
                     showOfflineToast(bean);
                 } else {
+                    mConnected = "1";
                     ToMonitorMainOrZuTai(bean);
                 }
             } else if ("energy".equals(mComFrom)) {
