@@ -81,6 +81,10 @@ public class ImsMonitorChoseFragment extends ImsBaseFragment {
         // requestGetParamType.
         token = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getToken();
         companyid = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getInfo().getId();
+        mList.clear();
+        nList.clear();
+        nListid.clear();
+        oList.clear();
         mList.add("参数分类");
         mList.add("模拟量");
         mList.add("数字量");
