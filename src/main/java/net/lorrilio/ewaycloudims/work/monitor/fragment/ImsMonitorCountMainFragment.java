@@ -41,6 +41,7 @@ import net.lorrilio.ewaycloudims.work.device.bean.ImsUnitInfoBean;
 import net.lorrilio.ewaycloudims.work.device.net.DeviceNetService;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class ImsMonitorCountMainFragment extends ImsBaseFragment {
     View view;
 
     private String companyid = "", companyName = "";
+    private Subscription mInitNumSubscription;
 
     @Nullable
     @Override
@@ -87,7 +89,7 @@ public class ImsMonitorCountMainFragment extends ImsBaseFragment {
         String token = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getToken();
         // The request runs on an IO thread and its result arrives on the main thread, because
         // onNext builds fragments and touches views.
-        DeviceNetService.getmImsDeviceUnit().getDataInfo(token,
+        mInitNumSubscription = DeviceNetService.getmImsDeviceUnit().getDataInfo(token,
                 "",
                 "",
                 "0")
@@ -104,6 +106,7 @@ public class ImsMonitorCountMainFragment extends ImsBaseFragment {
 
         @Override
         public void onError(Throwable e) {
+            showToast("数据加载失败");
         }
 
         // This is the only place the pager and indicator are set up. If the request errors or
@@ -148,6 +151,7 @@ public class ImsMonitorCountMainFragment extends ImsBaseFragment {
         bundle3.putString("companyName", companyName);
         fragment3.setArguments(bundle3);
 
+        mFragments.clear();
         mFragments.add(fragment1);
         mFragments.add(fragment2);
         mFragments.add(fragment3);
@@ -157,6 +161,9 @@ public class ImsMonitorCountMainFragment extends ImsBaseFragment {
     public void onDestroyView() {
         // The bindings are released before super so the fields are null once the view is gone. The
         // fragment also leaves the event bus here.
+        if (mInitNumSubscription != null) {
+            mInitNumSubscription.unsubscribe();
+        }
         unbinder.unbind();
         ManagedEventBus.getInstance().unregister(this);
         super.onDestroyView();
