@@ -456,6 +456,7 @@ public class ImsMonitorDetailInfoFragment extends ImsBaseFragment {
             // nothing to restore from; ivRing visibility is left as it was in that case.
             mList.clear();
             mListCacheAll.clear();
+            mImsDeviceAdapter.notifyDataSetChanged();
             if (info.getStatus() == 0 && info.getData() != null && info.getData().getRows() != null && info.getData().getRows().size() > 0) {
                 mList.addAll(info.getData().getRows());
                 mListCacheAll.addAll(info.getData().getRows());
