@@ -1,5 +1,6 @@
 package net.lorrilio.ewaycloudims.work.monitor.fragment;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -80,7 +81,7 @@ public class ImsMonitorZuTaituFramgent extends ImsCommonBaseFragment {
                 }
             }
         });
-        webView.loadUrl(ImsCommonHttpSetting.IMS_URL + "/ims-web/page/niagara/default.html?url=" + baseUrl
+        webView.loadUrl(ImsCommonHttpSetting.IMS_URL + "/ims-web/page/niagara/default.html?url=" + Uri.encode(baseUrl, ":/")
                 + "&companyId=" + companyId + "&t=" + token);
     }
 
