@@ -2032,7 +2032,7 @@ public class MonitorHistroryFragmentNew extends ImsBaseFragment implements View.
      * "3.50" match; "1e3", "+1", ".5" and "" do not. A null source throws.
      */
     public static boolean isNumber(String source) {
-        return source.matches("^-?[0-9]+(.[0-9]+)?$");
+        return source.matches("^-?[0-9]+(\\.[0-9]+)?$");
     }
 
 
@@ -2235,7 +2235,9 @@ public class MonitorHistroryFragmentNew extends ImsBaseFragment implements View.
                                 String jsondata = JSON.toJSONString(monitorHistoryEachDayBean.getData());
                                 mAndroidJavaScript.setData(jsondata);
                                 LogCatUtil.ewayLog("设置的jsondata------" + type + "----" + jsondata);
-                                mAllwebView.loadUrl("javascript:loadData()");
+                                if (mAllwebView != null) {
+                                    mAllwebView.loadUrl("javascript:loadData()");
+                                }
                                 tvBig.setText("" + monitorHistoryEachDayBean.getData().getMax());
                                 tvSmall.setText("" + monitorHistoryEachDayBean.getData().getMin());
                                 tvNormal.setText("" + monitorHistoryEachDayBean.getData().getAvg());
@@ -2360,7 +2362,9 @@ public class MonitorHistroryFragmentNew extends ImsBaseFragment implements View.
                     }
                     mAndroidJavaScript.setData(jsondata);
                     LogCatUtil.ewayLog("设置的jsondata------" + type + "----" + jsondata);
-                    mAllwebView.loadUrl("javascript:loadData()");
+                    if (mAllwebView != null) {
+                        mAllwebView.loadUrl("javascript:loadData()");
+                    }
                     tvBig.setText(info.getData().getMax());
                     tvSmall.setText(info.getData().getMin());
                     tvNormal.setText(info.getData().getAvg());
