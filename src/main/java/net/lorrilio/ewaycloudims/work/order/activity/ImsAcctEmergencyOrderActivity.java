@@ -153,7 +153,7 @@ public class ImsAcctEmergencyOrderActivity extends ImsBaseActivity {
 
     /**
      * Appends one device and rebuilds every row from mAllDeviceList, so rows keep their order. The
-     * list only grows and each requestData pass adds its bound devices again. Only the first row
+     * list is cleared at the start of each requestData pass before its bound devices are added. Only the first row
      * gets the title flag "0"; all later rows get "1".
      */
     public void refreshDevicelistInfo(ImsDeviceDetailBean.DataBean tempData){
@@ -286,6 +286,8 @@ public class ImsAcctEmergencyOrderActivity extends ImsBaseActivity {
                                 tvTime.setText(imsOrderDetailBean.getData().getExpectFinishedDate());
                                 accepterName.setText(imsOrderDetailBean.getData().getAccepter().getName());
                                 accepterUserId=imsOrderDetailBean.getData().getAccepter().getUserId();
+                                mAllDeviceList.clear();
+                                llAddDeviceListInfo.removeAllViews();
                                 for(int i=0;i<imsOrderDetailBean.getData().getBindDevice().size();i++){
                                     ImsDeviceDetailBean.DataBean tempData= new ImsDeviceDetailBean.DataBean();
                                     tempData.setId(imsOrderDetailBean.getData().getBindDevice().get(i).getId());
