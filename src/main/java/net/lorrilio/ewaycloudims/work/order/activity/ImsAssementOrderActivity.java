@@ -323,12 +323,15 @@ public class ImsAssementOrderActivity extends ImsBaseActivity {
 
                         @Override
                         public void onNext(BaseBean baseBean) {
+                            stopLoading();
                             // Only status 0 counts as success. The list screen is told to refresh
                             // with code 2010, and this screen closes.
                             if (baseBean.getStatus() == 0) {
 
                                 ManagedEventBus.getInstance().post(new ImsOrderListRefresh(2010));
                                 finish();
+                            } else {
+                                showToast("提交失败，请重试");
                             }
 
                         }
@@ -366,8 +369,8 @@ public class ImsAssementOrderActivity extends ImsBaseActivity {
     }
 
     /**
-     * Luban leaves images under 100 KB uncompressed. The output is renamed to a timestamped name
-     * so that successive uploads don't reuse one file.
+     * Luban leaves images under 100 KB uncompressed. A compressed output is renamed to a
+     * timestamped name so that successive uploads don't reuse one file.
      */
     public void compressPicWithLuban(int listposition, File filepath) {
         String pathDir = Environment.getExternalStorageDirectory() + "/ewaycloudims";
@@ -385,6 +388,12 @@ public class ImsAssementOrderActivity extends ImsBaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
+                        // An image left uncompressed is the picked file itself: it is uploaded
+                        // from where it is, not moved.
+                        if (file.equals(filepath)) {
+                            requestUpPhoto(listposition, file.getAbsolutePath());
+                            return;
+                        }
                         file.renameTo(new File(path));
                         requestUpPhoto(listposition, path);
                     }
