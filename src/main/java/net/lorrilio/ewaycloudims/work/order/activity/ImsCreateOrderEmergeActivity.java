@@ -909,10 +909,10 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
 
     public void compressPicWithLuBan(File fileOldpath, final int requestCode) {
         String pathDir = Environment.getExternalStorageDirectory() + "/ewaycloudims";
-        // The name includes the token and the current time, so each compressed file gets its own
-        // name. The same path is later read by requestUpPhoto, which is why the result is renamed
-        // to it.
-        final String nameWantToUp = "crateOrder" + token + System.currentTimeMillis() + ".png";
+        // The name includes the current time, so each compressed file gets its own name. The same
+        // path is later read by requestUpPhoto, which is why the result is renamed to it.
+        final String nameWantToUp = "crateOrder" + System.currentTimeMillis() + ".png";
+        final String oldPath = fileOldpath.getAbsolutePath();
         final String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + nameWantToUp;
         Luban.with(this)
                 .load(fileOldpath)
@@ -926,24 +926,27 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // requestUpPhoto reads path, not the file Luban returns, so the output
-                        // must end up under nameWantToUp.
+                        // The output is moved to nameWantToUp when it is a new file. An
+                        // uncompressed original, or a failed rename, is uploaded from where it is.
+                        String upPath = path;
                         String newFileName = file.getName();
                         if (!newFileName.equals(nameWantToUp)) {
-                            // The rename result is not checked.
-                            file.renameTo(new File(path));
+                            if (file.getAbsolutePath().equals(oldPath)
+                                    || !file.renameTo(new File(path))) {
+                                upPath = file.getAbsolutePath();
+                            }
                         }
                         stopLoading();
-                        final String imageUrl = ImageDownloader.Scheme.FILE.wrap(path);
+                        final String imageUrl = ImageDownloader.Scheme.FILE.wrap(upPath);
                         switch (requestCode) {
                             case 0:
-                                requestUpPhoto(path, imageUrl, imgDisplay1, 0);
+                                requestUpPhoto(upPath, imageUrl, imgDisplay1, 0);
                                 break;
                             case 1:
-                                requestUpPhoto(path, imageUrl, imgDisplay2, 1);
+                                requestUpPhoto(upPath, imageUrl, imgDisplay2, 1);
                                 break;
                             case 2:
-                                requestUpPhoto(path, imageUrl, imgDisplay3, 2);
+                                requestUpPhoto(upPath, imageUrl, imgDisplay3, 2);
                                 break;
                             default:
                                 break;
