@@ -32,8 +32,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.lorrilio.ewaycloudims.R;
 import net.lorrilio.ewaycloudims.contact.bean.UserEntity;
@@ -365,7 +367,7 @@ public class ImsFillOrderActivity extends ImsBaseActivity {
                 }
                 mList.get(position).setParts(parts);
                 //本条item有关费用
-                DecimalFormat df = new DecimalFormat("##0.00");
+                DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
                 double d = itempartssum;
                 try {
                     // Rounds to two decimals through text, so 3 × 1.333 = 3.999 becomes "4.00" and
@@ -876,10 +878,15 @@ public class ImsFillOrderActivity extends ImsBaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // The upload always uses the timestamped path, whether or not the rename
-                        // succeeds.
-                        file.renameTo(new File(path));
-                        requestUpPhoto(listposition, gridviewposition, path);
+                        // A result in the app folder is renamed and uploaded from the timestamped
+                        // path, whether or not the rename succeeds. A file left elsewhere is
+                        // uploaded from its own path.
+                        if (new File(pathDir).equals(file.getParentFile())) {
+                            file.renameTo(new File(path));
+                            requestUpPhoto(listposition, gridviewposition, path);
+                        } else {
+                            requestUpPhoto(listposition, gridviewposition, file.getAbsolutePath());
+                        }
                     }
 
                     @Override
