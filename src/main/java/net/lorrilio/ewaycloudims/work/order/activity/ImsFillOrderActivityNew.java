@@ -28,8 +28,10 @@ import core.forconvert.SysSpUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.lorrilio.ewaycloudims.R;
 import net.lorrilio.ewaycloudims.flow.bean.FlowGetDoIdBean;
@@ -461,7 +463,7 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
                 // Both totals are rounded to two places by formatting with ##0.00 and parsing the
                 // text back. DecimalFormat rounds half-even, so 2.125 becomes 2.12. If the
                 // formatted part total does not parse back, the part price is set to 0.
-                DecimalFormat df = new DecimalFormat("##0.00");
+                DecimalFormat df = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                 double d = itempartssum;
                 itempartssum = 0;
@@ -557,7 +559,7 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
      * values are read from the last entry before saveData removes it.
      */
     public void backToSavaData() {
-        if ("处理中".equals(type)) {
+        if ("处理中".equals(type) && !mList.isEmpty()) {
             ImsOrderDetailBean.DataBean.ItemsBean templastbean = mList.get(mList.size() - 1);
             String repairResultTemp = templastbean.getRepairResult();
             int isForwardTemp = templastbean.getIsForward();
@@ -760,6 +762,9 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
      */
     public void requestUpAllData() {
         //处理传过去的数据
+        if (mList.isEmpty()) {
+            return;
+        }
         ImsOrderDetailBean.DataBean.ItemsBean templastbean = mList.get(mList.size() - 1);
         String repairResultTemp = templastbean.getRepairResult();
         int isForwardTemp = templastbean.getIsForward();
@@ -908,6 +913,7 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
                     stopLoading();
                     showToast("操作失败！");
                     saveData(repairResultTemp, isForwardTemp, remarkTemp);
+                    mList.add(templastbean);
                 }
 
                 @Override
@@ -1406,9 +1412,9 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
 
     /**
      * Compresses a picked or captured image with Luban into /ewaycloudims and then uploads it.
-     * ignoreBy(100) leaves files under 100 KB uncompressed. The result is renamed to orderFill
-     * plus the current time in milliseconds so each upload gets a distinct name, and the upload
-     * reads from that new path.
+     * ignoreBy(100) leaves files under 100 KB uncompressed. A compressed result is renamed to
+     * orderFill plus the current time in milliseconds so each upload gets a distinct name, and the
+     * upload reads from that new path.
      */
     public void compressPicWithLuban(final int listposition, final int gridviewposition, File filepath, final
     String beforeOrAfter) {
@@ -1427,6 +1433,12 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
+                        // An image left uncompressed is the picked file itself: it is uploaded
+                        // from where it is, not moved.
+                        if (file.equals(filepath)) {
+                            requestUpPhoto(listposition, gridviewposition, file.getAbsolutePath(), beforeOrAfter);
+                            return;
+                        }
                         file.renameTo(new File(path));
                         requestUpPhoto(listposition, gridviewposition, path, beforeOrAfter);
                     }
