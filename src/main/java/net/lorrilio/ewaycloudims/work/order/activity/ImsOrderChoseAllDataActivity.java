@@ -43,6 +43,7 @@ public class ImsOrderChoseAllDataActivity extends ImsBaseActivity {
      */
     private int groupPosition = -1;
     List<ImsDataListBean.DataBean> mList = new ArrayList<>();
+    private List<ImsDataListBean.DataBean> mAllList = new ArrayList<>();
     private ImsOrderChoseAllDataAdapter imsOrderChoseAllDataAdapter;
     @BindView(R.id.edSearchBox)
     EditText edSearchBox;
@@ -109,12 +110,14 @@ public class ImsOrderChoseAllDataActivity extends ImsBaseActivity {
     }
 
     /**
-     * Filters mList in place, so each search narrows the list left by the previous one. The full
-     * list comes back only through requestData, which runs when the box is emptied. An empty query
+     * Refills mList from the last loaded full list, then filters it in place. The full list is
+     * reloaded through requestData, which runs when the box is emptied. An empty query
      * keeps every entry whose matched field is non-empty, because contains("") is true.
      */
     public void FilterResult() {
         strSearch = edSearchBox.getText().toString().trim();
+        mList.clear();
+        mList.addAll(mAllList);
         List<ImsDataListBean.DataBean> mListTemp = new ArrayList<>();
         // "分类" entries are matched on their name and all other types on their message. Null
         // entries and entries with an empty matched field are dropped.
@@ -215,6 +218,8 @@ public class ImsOrderChoseAllDataActivity extends ImsBaseActivity {
                 } else {
                     mList.clear();
                     mList.addAll(info.getData());
+                    mAllList.clear();
+                    mAllList.addAll(info.getData());
                     imsOrderChoseAllDataAdapter.notifyDataSetChanged();
                 }
             }
