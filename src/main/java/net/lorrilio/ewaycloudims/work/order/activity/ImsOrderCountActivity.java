@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,6 +86,8 @@ public class ImsOrderCountActivity extends ImsBaseActivity {
 
         @Override
         public void onError(Throwable e) {
+            LogCatUtil.ewayLog("拿取单位总数失败--------" + e);
+            Toast.makeText(ImsOrderCountActivity.this, "获取单位总数失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
