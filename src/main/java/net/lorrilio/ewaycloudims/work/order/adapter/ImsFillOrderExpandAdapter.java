@@ -196,6 +196,8 @@ public class ImsFillOrderExpandAdapter extends BaseExpandableListAdapter {
         if (mList.get(groupPosition).getImgs() != null && mList.get(groupPosition).getImgs().size() > 0) {
             ImsPhotoAdapter temp = new ImsPhotoAdapter(context, mList.get(groupPosition).getImgs(), groupPosition);
             mViewHolder.photoGridview.setAdapter(temp);
+        } else {
+            mViewHolder.photoGridview.setAdapter(null);
         }
         // Click handlers are only attached while the order is "处理中"; in any other state the fields
         // are display only.
