@@ -99,9 +99,6 @@ public class ImsOrderChoseAllDataAdapter extends RecyclerView.Adapter<ImsOrderCh
                     mpostbean.setGroupPosition(groupPosition);
                     mpostbean.setmType(mType);
                     ManagedEventBus.getInstance().post(mpostbean);
-                    // The same bean is posted on two separate buses, so subscribers of either one
-                    // receive it.
-                    com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance().post(mpostbean);
                     //统计修改次数
                     context.requestAddTimes(dataBean.getId());
                     mEditDialog.clearEdit();
