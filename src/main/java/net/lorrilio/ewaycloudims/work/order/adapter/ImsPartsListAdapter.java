@@ -18,8 +18,10 @@ import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.LogCatUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import net.lorrilio.ewaycloudims.R;
@@ -115,10 +117,10 @@ public class ImsPartsListAdapter extends BaseAdapter {
                 if(mnotChosedPosition.contains(position)){
                     Toast.makeText(context, "请先在左侧选中配件！", Toast.LENGTH_SHORT).show();
                 }else {
-                    // Only an exact result of -1 is refused, so a quantity of 0 cannot go lower.
-                    // Quantities are floats, so 0.5 gives -0.5 and is passed on.
+                    // A result below 0 is refused, so a quantity cannot go negative.
+                    // Quantities are floats, so 0.5 gives -0.5 and is refused too.
                     float num = mList.get(position).getQuantity() - 1;
-                    if (num == -1) {
+                    if (num < 0) {
                         Toast.makeText(context, "已到最小数量！", Toast.LENGTH_SHORT).show();
                     } else {
                         // The adapter does not change the quantity itself. It posts the new value
@@ -192,7 +194,7 @@ public class ImsPartsListAdapter extends BaseAdapter {
     }
     //编辑
     private void showEditDialog(TextView tv, final int position){
-        final DecimalFormat df = new DecimalFormat("##0.00");
+        final DecimalFormat df = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         final HintDialog  mEditDialog= new HintDialog(context, R.style.HintDialog, false);
         mEditDialog.show();
         mEditDialog.setEdit();
