@@ -139,6 +139,9 @@ public class ImsLookAssementListFragment extends ImsCommonBaseFragment {
                                 }
                             }, 100);
                         }
+                        if (PageIndex > 0) {
+                            PageIndex--;
+                        }
                     }
 
                     @Override
