@@ -134,7 +134,8 @@ public class ImsPartsLibListActivity extends ImsBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            LogCatUtil.ewayLog("ismpartslib request error: " + e);
+                            progressLayout.showErrorText("加载失败");
                         }
 
                         @Override
