@@ -110,7 +110,13 @@ public class ImsAddPartsFragment extends ImsCommonBaseFragment implements View.O
         switch (v.getId()) {
             case R.id.ivSubtract:
                 upNum = edShowNum.getText().toString().trim();
-                double tempdouble = Double.parseDouble(upNum);
+                double tempdouble;
+                try {
+                    tempdouble = Double.parseDouble(upNum);
+                } catch (NumberFormatException e) {
+                    showToast("请确认更换数量");
+                    break;
+                }
                 // Decreasing is refused when the result would be zero or less. For example, 1.5
                 // goes to 0.5, but 1 stays at 1.
                 tempdouble = tempdouble - 1;
@@ -122,7 +128,13 @@ public class ImsAddPartsFragment extends ImsCommonBaseFragment implements View.O
                 break;
             case R.id.ivAdd:
                 upNum = edShowNum.getText().toString().trim();
-                double tempdoubleadd = Double.parseDouble(upNum);
+                double tempdoubleadd;
+                try {
+                    tempdoubleadd = Double.parseDouble(upNum);
+                } catch (NumberFormatException e) {
+                    showToast("请确认更换数量");
+                    break;
+                }
                 tempdoubleadd = tempdoubleadd + 1;
                 // The text is written from a double, so 2 becomes "2.0".
                 edShowNum.setText(tempdoubleadd + "");
@@ -151,7 +163,7 @@ public class ImsAddPartsFragment extends ImsCommonBaseFragment implements View.O
                     showToast("请输入单位");
                 } else if (TextUtils.isEmpty(isReback)) {
                     showToast("请选择是否旧件退库");
-                } else if (TextUtils.isEmpty(upNum)) {
+                } else if (TextUtils.isEmpty(upNum) || ".".equals(upNum)) {
                     showToast("请确认更换数量");
                 } else if (Double.parseDouble(upNum) == 0) {
                     showToast("更换数量不能为0");
