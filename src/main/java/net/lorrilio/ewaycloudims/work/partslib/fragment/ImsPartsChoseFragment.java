@@ -31,6 +31,7 @@ import net.lorrilio.ewaycloudims.work.partslib.adapter.ImsPartsChoseAdapter;
 import net.lorrilio.ewaycloudims.work.partslib.bean.ImsPartsChoseBeanEvent;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class ImsPartsChoseFragment extends ImsBaseFragment {
     private ImsPartsChoseAdapter partTypeAdapter;
 
     private String token;
+    private Subscription subscription;
 
     @Nullable
     @Override
@@ -90,7 +92,7 @@ public class ImsPartsChoseFragment extends ImsBaseFragment {
      * [1] as the id, so a name must not itself contain "#".
      */
     public void requestData() {
-        SysNetService.getImsGetPartsConditionAPI().getData(token)
+        subscription = SysNetService.getImsGetPartsConditionAPI().getData(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PartsConditonBean>() {
@@ -185,12 +187,16 @@ public class ImsPartsChoseFragment extends ImsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscription.unsubscribe();
         unbinder.unbind();
     }
 
 
     @OnClick({R.id.tvClear, R.id.tvDone})
     public void onViewClicked(View view) {
+        if (deviceTypeAdapter == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tvClear:
                 // Emptying the position sets drops the selection, and notifyDataSetChanged rebinds
