@@ -735,7 +735,11 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
         // Empty input counts as 0. With forceFlag "1" the saved progress is always 100, whatever
         // was typed.
         if (!TextUtils.isEmpty(temppro)) {
-            tempprogreess = Float.parseFloat(temppro);
+            try {
+                tempprogreess = Float.parseFloat(temppro);
+            } catch (NumberFormatException e) {
+                tempprogreess = 0;
+            }
         }
         if ("1".equals(forceFlag)) {
             tempprogreess = 100;
@@ -790,7 +794,13 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
                 showOkDialog("进度填写不能为空");
                 return false;
             } else {
-                float tempfloat = Float.parseFloat(edputstr);
+                float tempfloat;
+                try {
+                    tempfloat = Float.parseFloat(edputstr);
+                } catch (NumberFormatException e) {
+                    showOkDialog("进度填写格式不正确");
+                    return false;
+                }
                 // If the last progress was 100 and the status is 1, only the upper bound applies.
                 // Otherwise the new value must lie between the last progress and 100: with last
                 // 40, 30 and 101 fail, while 40 and 100 pass.
@@ -1405,6 +1415,9 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
                             fos.close();
                         } catch (Exception e) {
                             LogCatUtil.ewayLog(e.toString());
+                            stopLoading();
+                            showToast(e.toString());
+                            return;
                         }
                         // The slot that launched the camera gets both the local file and the
                         // upload name. The upload name is reused as the multipart file name below.
@@ -1474,16 +1487,20 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
                         // onEventMainThread(ImsCheckPhotoBeanEvent), because those paths are
                         // checked for existence.
                         File finalfile = new File(pathDir, "inspectDetailId" + id + gridpositon + ".png");
-                        if (finalfile.exists()) {
-                            finalfile.delete();
-                        }
+                        File tempfile = new File(pathDir, "inspectDetailId" + id + gridpositon + ".tmp");
                         try {
-                            FileOutputStream fos = new FileOutputStream(finalfile);
+                            FileOutputStream fos = new FileOutputStream(tempfile);
                             finalbm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
+                            if (finalfile.exists()) {
+                                finalfile.delete();
+                            }
+                            tempfile.renameTo(finalfile);
                         } catch (Exception e) {
                             LogCatUtil.ewayLog(e.toString());
+                            tempfile.delete();
+                            showToast(e.toString());
                         }
 
                         // The photo page opens only after the stamped file is written, so it shows
