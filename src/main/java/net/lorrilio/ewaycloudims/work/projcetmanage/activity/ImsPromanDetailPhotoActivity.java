@@ -255,6 +255,7 @@ public class ImsPromanDetailPhotoActivity extends ImsBaseActivity {
             // watermark line. It must therefore be saved before compression starts.
             SysSpUtil.saveCheckTakePhotoFlag(this, "time", tempTime);
             String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/inspectDetailId" + mId + mPositionGrid + ".png";
+            mLocalPath = path;
             //处理照片旋转角度
             ImsImageUtil.amendRotatePhoto(path);
             File file = new File(path);
@@ -304,17 +305,21 @@ public class ImsPromanDetailPhotoActivity extends ImsBaseActivity {
                         File finalfile = new File(pathDir, "inspectDetailId" + id + mPositionGrid + ".png");
                         // The watermarked bitmap replaces the photo at the same fixed path that
                         // the confirm check and the display use.
-                        if (finalfile.exists()) {
-                            finalfile.delete();
-                        }
+                        File tempfile = new File(pathDir, "inspectDetailId" + id + mPositionGrid + ".tmp");
                         try {
-                            FileOutputStream fos = new FileOutputStream(finalfile);
+                            FileOutputStream fos = new FileOutputStream(tempfile);
                             // Quality 100 keeps the watermark text sharp.
                             finalbm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
+                            if (finalfile.exists()) {
+                                finalfile.delete();
+                            }
+                            tempfile.renameTo(finalfile);
                         } catch (Exception e) {
                             LogCatUtil.ewayLog(e.toString());
+                            tempfile.delete();
+                            showToast(e.toString());
                         }
 
                         // The path did not change, so the caches are cleared again to force a
