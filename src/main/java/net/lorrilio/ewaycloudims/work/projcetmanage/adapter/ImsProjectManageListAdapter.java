@@ -103,6 +103,14 @@ public class ImsProjectManageListAdapter extends EWayBaseAdapter {
         mViewHolder.tvBeginDate.setText(tempbean.getStartDate());
         mViewHolder.tvEndDate.setText(tempbean.getEndDate());
         mViewHolder.tvManangerName.setText(tempbean.getManagerName());
+        if (tempbean.isShowUpBtn()) {
+            mViewHolder.tvToporNo.setText(isTop ? "取消置顶" : "置顶显示");
+            mViewHolder.tvToporNo.setVisibility(View.VISIBLE);
+            mViewHolder.reAllInfo.setBackgroundColor(Color.parseColor("#EBEBEB"));
+        } else {
+            mViewHolder.tvToporNo.setVisibility(View.GONE);
+            mViewHolder.reAllInfo.setBackgroundColor(context.getResources().getColor(R.color.ims_white));
+        }
 
         // Each status code picks a badge drawable.
         switch (flag) {
