@@ -126,7 +126,9 @@ public class ImsProjectItemListFragment extends ImsBaseFragment {
         if (topDataEvent != null){
             refreshCacheTopData();
             // Re-sorts the rows last loaded into the list view in place, then redraws.
-            sortListData(mList);
+            if (mList != null) {
+                sortListData(mList);
+            }
             mImsOrderListAdapter.notifyDataSetChanged();
         }
     }
