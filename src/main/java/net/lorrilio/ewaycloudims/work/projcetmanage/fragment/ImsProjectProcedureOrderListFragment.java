@@ -185,7 +185,7 @@ public class ImsProjectProcedureOrderListFragment extends ImsCommonBaseFragment 
                     tempsubmit.setRemarkPhoto(tempbean.getRemarkPhoto());
                     // Gives one photo entry per comma-separated piece of the remark photo string,
                     // e.g. "a,b" gives two entries.
-                    String[] tempstrs = tempbean.getRemarkPhoto().split(",");
+                    String[] tempstrs = TextUtils.isEmpty(tempbean.getRemarkPhoto()) ? new String[0] : tempbean.getRemarkPhoto().split(",");
                     List<PhotoNoteBean> mPhotoList = new ArrayList<>();
                     for (int i = 0; i < tempstrs.length; i++) {
                         PhotoNoteBean tempPhotoNoteBean = new PhotoNoteBean();
