@@ -33,6 +33,7 @@ import net.lorrilio.ewaycloudims.work.projcetmanage.net.ProjetManNetService;
 import net.lorrilio.ewaycloudims.work.projcetmanage.view.ImsProgressKanBanView;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class ImsProjectShowItemDetailFragment extends ImsCommonBaseFragment impl
 
     private List<ImsProcedureItemBean.DataBean> mList = new ArrayList<>();
     private NestGridViewProcedureAdapter mAdapter;
+    private Subscription mProcedureSubscription;
     /**
      * Read from the arguments, defaulting to 0. Only 2006, 2008 and 2009 get a toolbar action; any
      * other value leaves the toolbar button unset.
@@ -118,6 +120,9 @@ public class ImsProjectShowItemDetailFragment extends ImsCommonBaseFragment impl
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        if (mProcedureSubscription != null) {
+            mProcedureSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -377,7 +382,7 @@ public class ImsProjectShowItemDetailFragment extends ImsCommonBaseFragment impl
     public void requestGetProseeData() {
         showLoading();
         String token = SysSpUtil.getImsLoginInfoBean(getActivity()).getData().getToken();
-        ProjetManNetService.getImsProjectItemProcedureListAPI()
+        mProcedureSubscription = ProjetManNetService.getImsProjectItemProcedureListAPI()
                 .getData(token, mDataBean.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
