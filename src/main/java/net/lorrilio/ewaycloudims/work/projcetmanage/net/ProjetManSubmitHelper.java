@@ -194,6 +194,9 @@ public class ProjetManSubmitHelper{
                                 mFiles.remove(0);
                                 mFilesName.remove(0);
                                 requestfinalUpSinglePhoto();
+                            } else {
+                                activity.stopLoading();
+                                activity.showToast("图片上传失败，图片已保存本地，请稍后重试");
                             }
                         }
                     });
