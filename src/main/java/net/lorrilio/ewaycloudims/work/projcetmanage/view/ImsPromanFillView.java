@@ -269,7 +269,13 @@ public class ImsPromanFillView extends LinearLayout {
                             tempEnd);
                     double tempStanderValue = Double.parseDouble(temoStanderValueStr);
                     //获取输入框的分数值
-                    double tempInputScored = Double.parseDouble(s.toString());
+                    double tempInputScored;
+                    try {
+                        tempInputScored = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        // An unfinished number such as "-" or "." is not compared yet.
+                        tempInputScored = Double.NaN;
+                    }
                     if (tempInputScored > tempStanderValue) {
                         Toast tempToast = Toast.makeText(mContext, "不能超过标准分，请重新输入", Toast
                                 .LENGTH_SHORT);
