@@ -59,7 +59,7 @@ public class WarnListOrderFragment extends ImsBaseFragment {
         SupportMultipleScreensUtil.scale(view);
         initViewAndData(view);
         // Registered once the views exist, because the event handlers touch lgListView;
-        // unregistered in onDestroy.
+        // unregistered in onDestroyView.
         ManagedEventBus.getInstance().register(this);
         return view;
     }
@@ -272,10 +272,10 @@ public class WarnListOrderFragment extends ImsBaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        // Unregistered before super.onDestroy so no event reaches this fragment once teardown
-        // starts.
+    public void onDestroyView() {
+        // Unregistered before super.onDestroyView so no event reaches this fragment once view
+        // teardown starts.
         ManagedEventBus.getInstance().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
