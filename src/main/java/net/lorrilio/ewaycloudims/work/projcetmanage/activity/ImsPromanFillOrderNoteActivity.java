@@ -174,6 +174,9 @@ public class ImsPromanFillOrderNoteActivity extends ImsBaseActivity implements V
                             }
                         } catch (Exception e) {
                             LogCatUtil.ewayLog(e.toString());
+                            stopLoading();
+                            showToast(e.toString());
+                            return;
                         }
 
                         mPhotoList.get(gridviewposition).setLocalpath(path);
