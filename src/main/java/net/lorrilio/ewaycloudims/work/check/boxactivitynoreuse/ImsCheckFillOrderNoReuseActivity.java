@@ -599,7 +599,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
             String enabled = detailList.get(i).getEnabled();
             // The project score is checked inside the loop, so with an empty detailList it is
             // never checked. It must parse as a number and lie in 0 to 100 inclusive. Non-numeric
-            // text makes parseDouble throw.
+            // text, such as a lone ".", gets the same toast as a value out of range.
             if (needScore) {
                 //判断是否需要评分-如需要则先判断用户是否填写了项目评分数值
                 // 1. 是否填写
@@ -611,7 +611,12 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
 
                 } else {
                     String tempvalue = edScoreValue.getText().toString().trim();
-                    Double doubleValue = Double.parseDouble(tempvalue);
+                    Double doubleValue;
+                    try {
+                        doubleValue = Double.parseDouble(tempvalue);
+                    } catch (NumberFormatException e) {
+                        doubleValue = -1d;
+                    }
                     if (doubleValue < 0 || doubleValue > 100) {
                         showToast("评分请填写100以内的数字");
                         iscoun = false;
@@ -1172,9 +1177,10 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
         for (int i = 0; i < detailList.size(); i++) {
             ImsServerDetailData.DataBean.DetailBean tempserbean = detailList.get(i);
             String detailid = tempserbean.getId();
-            // Each detail must already have a box row with its detail_id. get(0) throws when none
-            // is found and takes the first row when several match.
-            TDetailRBean tempDetailBoxBean = mTDetailBeanBox.query().equal(TDetailRBean_.detail_id, detailid).build().find().get(0);
+            // Each detail must already have a box row with its detail_id under this task, item,
+            // project and device. get(0) throws when none is found and takes the first row when
+            // several match.
+            TDetailRBean tempDetailBoxBean = mTDetailBeanBox.query().equal(TDetailRBean_.taskId, taskid).equal(TDetailRBean_.taskItemId, itemid).equal(TDetailRBean_.projectId, projectId).equal(TDetailRBean_.deviceId, deviceId).equal(TDetailRBean_.detail_id, detailid).build().find().get(0);
             tempDetailBoxBean.content_id = tempserbean.getContent().getId();
             tempDetailBoxBean.content_content = tempserbean.getContent().getContent();
             tempDetailBoxBean.content_unit = tempserbean.getContent().getUnit();
