@@ -113,6 +113,23 @@ public class InspectionJobTest extends JobTest {
         assertTrue(screenText(open(ImsCheckControlOrderActivity.class)).contains("接单"));
     }
 
+    /** Job 28, rule: a start date after the chosen end date is refused, as an end date before the start is. */
+    @Test
+    public void startDateAfterEndDateIsRefused() {
+        ImsCheckMainActivity check = openTile("点检");
+        click(check.findViewById(R.id.ivToolBarChange));
+        assertTrue(waitFor(() -> screenText(check).contains("水泵房")));
+        tap(check, "选择点位创建任务");
+        tap(check, "水泵房");
+        click(check.findViewById(R.id.tvCheckConfirm));
+        ImsSiteAddCheckDialogActivity add = open(ImsSiteAddCheckDialogActivity.class);
+        click(add.findViewById(R.id.tvEndDate));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        pickNextYear(add, R.id.tvBeginDate);
+        assertEquals("开始日期不能晚于结束日期，请重选", lastToast());
+        assertEquals("", ((TextView) add.findViewById(R.id.tvBeginDate)).getText().toString());
+    }
+
     /** Job 29: accepting a pending task makes 张三 its only inspector and starts it. */
     @Test
     public void acceptPendingTask() {
