@@ -129,6 +129,27 @@ public class InspectionItemJobTest extends JobTest {
         assertTrue(box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().hadup);
     }
 
+    /** Job 32: a deduction item's field takes a lone minus sign (the signed keyboard allows it); the corrected score is submitted. */
+    @Test
+    public void deductionItemTakesLoneMinusSign() {
+        String site = server.store().nextId();
+        server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%s',name:'消防通道',type:'CHECK',companyId:'1',location:'一层',"
+                + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'消防检查',contents:["
+                + "{id:'C%1$s1',content:'通道畅通',standardType:'4',standardValue:'(满分:10分)',riskFlag:'0',takePhoto:0}]}]}", site)));
+        JSONObject t = addTask("消防检查任务", 2006, site, -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("消防检查任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        signByCode(items, site + "_消防通道");
+        tap(items, "消防通道");
+        tap(open(ImsCheckItemGroupActivity.class), "消防检查");
+        ImsCheckFillOrderNoReuseActivity fill = open(ImsCheckFillOrderNoReuseActivity.class);
+        type(fill, R.id.edResult, "-");
+        type(fill, R.id.edResult, "8");
+        clickText(fill, "提交");
+        assertTrue(waitFor(fill::isFinishing));
+        assertEquals("8", t.getJSONArray("items").getJSONObject(0).getJSONArray("projects").getJSONObject(0).getJSONArray("device")
+                .getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0).getString("inspectResult"));
+    }
+
     /** Job 33: with its items done, the whole task is submitted (no approval flow set: 已完成) and its offline data dropped. */
     @Test
     public void submitWholeTask() {
