@@ -112,9 +112,9 @@ public class ImsMonitorInfoDetailAdapter extends BaseAdapter {
                 mViewHolder.icon_iv.setImageResource(R.color.ims_monitor_third);
             }
         }
-        // This runs after the value check and sets badge visibility from the level alone. It
-        // overrides the GONE set for an empty value, so a non-zero level still shows the badge.
-        if (level == 0) {//正常时不显示等级
+        // This runs after the value check and sets badge visibility from the level and value. An
+        // empty value hides the badge at any level.
+        if (level == 0 || TextUtils.isEmpty(temp.getValue())) {//正常时不显示等级
             mViewHolder.tvWarnState.setVisibility(View.GONE);
         } else {
             mViewHolder.tvWarnState.setVisibility(View.VISIBLE);
