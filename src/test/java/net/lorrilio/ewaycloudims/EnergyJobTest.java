@@ -15,6 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,22 @@ public class EnergyJobTest extends JobTest {
         assertTrue(waitFor(() -> screenText(energy).contains("示范物业一分公司\n切换单位\n今日用电\n984.0\n")));
         tap(energy, "油"); // a unit without sub-units: straight to its oil analysis, under the oil code
         assertTrue(screenText(opened(energy)).contains("用油分析"));
+    }
+
+    /** A unit picked before a search is dropped with the list it was picked from. */
+    @Test
+    public void unitPickedBeforeASearchIsDropped() {
+        Activity energy = overview();
+        tap(energy, "切换单位");
+        Activity units = opened(energy);
+        waitFor(() -> screenText(units).contains("示范物业一分公司"));
+        tap(units, "示范物业一分公司");
+        type(units, R.id.edSearchBox, "大厦");
+        click(units.findViewById(R.id.ivSerch));
+        assertTrue(waitFor(() -> screenText(units).contains("示范大厦") && !screenText(units).contains("示范物业一分公司")));
+        tap(units, "确定");
+        assertEquals("请选择单位，否则返回", lastToast());
+        assertFalse(units.isFinishing());
     }
 
     @Test
