@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -131,6 +132,17 @@ public class ApprovalJobTest extends JobTest {
         assertEquals("病假/2009", leave.getString("type") + "/" + leave.getIntValue("result"));
         JSONObject flow = server.store().need("flows", "id", leave.getString("doId"));
         assertEquals("3/[\"100\"]", flow.getString("flowType") + "/" + flow.getJSONArray("approvers"));
+    }
+
+    /** Under a flow of the applicant's own choosing, a day count typed from its decimal point; past the limit it asks for approvers. */
+    @Test
+    public void leaveDaysTypedFromTheirDecimalPoint() {
+        server.store().find("flowDefs", "id", "801").put("isUserDefined", 1);
+        Activity form = openTile(signIn("lisi", "123456"), "请假");
+        assertTrue(waitFor(() -> ((GridView) form.findViewById(R.id.gridViewProcess)).getAdapter() != null));
+        type(form, R.id.tvCostTimeDay, ".");
+        type(form, R.id.tvCostTimeDay, "11");
+        shows(form, "审批人");
     }
 
     @Test
