@@ -156,19 +156,23 @@ public class ImsPromanDetailMutilPhotoActivity extends ImsBaseActivity {
                 Bitmap finalbm = ImsImageUtil.addTimeFlag(tempbm, strline1, strline2, strline3);
                 //保存修改的信息
                 File finalfile = new File(pathDir, "inspectDetailId" + id + requestCode + ".png");
-                if (finalfile.exists()) {
-                    finalfile.delete();//移除以前的数据
-                }
+                File tempfile = new File(pathDir, "inspectDetailId" + id + requestCode + ".tmp");
 
-                // A failed write is only logged; the next screen is still started and this
-                // activity is still finished.
+                // A failed write keeps the photo as it was and shows the error; the next screen is
+                // still started and this activity is still finished.
                 try {
-                    FileOutputStream fos = new FileOutputStream(finalfile);
+                    FileOutputStream fos = new FileOutputStream(tempfile);
                     finalbm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
+                    if (finalfile.exists()) {
+                        finalfile.delete();//移除以前的数据
+                    }
+                    tempfile.renameTo(finalfile);
                 } catch (Exception e) {
                     LogCatUtil.ewayLog(e.toString());
+                    tempfile.delete();
+                    showToast(e.toString());
                 }
                 ImsPromanDetailMutilPhotoActivity.this.startActivity(intent);
                 stopLoading();
