@@ -258,6 +258,21 @@ public class OrderJobTest extends JobTest {
         assertEquals("120.00", text(fill, R.id.tvItemPartFee));
     }
 
+    /** The quantity of a new spare part steps by one; an emptied quantity is asked for again. */
+    @Test
+    public void newSparePartQuantitySteps() {
+        Activity fill = openRepairForm("zhangsan", "冷却塔补水阀卡滞");
+        click(fill.findViewById(R.id.llPartsArrow));
+        Activity parts = next(fill);
+        clickText(parts, "添加配件");
+        Activity add = next(parts);
+        click(add.findViewById(R.id.ivAdd));
+        assertEquals("2.0", text(add, R.id.edShowNum));
+        type(add, R.id.edShowNum, "");
+        click(add.findViewById(R.id.ivSubtract));
+        assertEquals("请确认更换数量", lastToast());
+    }
+
     @Test
     public void evaluateFinishedOrder() {
         Activity orders = openTile("工单");
