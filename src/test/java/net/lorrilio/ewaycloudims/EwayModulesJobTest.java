@@ -121,6 +121,21 @@ public class EwayModulesJobTest extends JobTest {
         shows(detail, "用量：1100");
     }
 
+    /** A usage range that is no number yet (a lone point) is asked for again. */
+    @Test
+    public void meterExceptionFilterAsksForANumber() {
+        Activity home = module("zhangsan", 1401, "抄表");
+        tap(home, "异常");
+        Activity tree = open(home);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the month picker
+        click(dialogView(R.id.tvDialogRight));
+        click(tree.findViewById(R.id.llcount));
+        type(tree, R.id.edBeginValue, ".");
+        type(tree, R.id.edEndValue, "10");
+        click(tree.findViewById(R.id.btnOK));
+        assertEquals("请输入有效的数值", lastToast());
+    }
+
     @Test
     public void maintenancePlans() {
         Activity plans = module(1401, "设备保养计划");
