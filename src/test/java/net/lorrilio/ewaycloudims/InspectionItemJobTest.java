@@ -1,6 +1,7 @@
 package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -108,6 +109,24 @@ public class InspectionItemJobTest extends JobTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight));
         assertTrue(waitFor(() -> sign.isFinishing() && screenText(items).contains("待完成")));
         assertEquals(1, t.getJSONArray("items").getJSONObject(0).getIntValue("isSign"));
+    }
+
+    /** Job 31: a point without coordinates asks first; declining leaves the page usable, nothing loading. */
+    @Test
+    public void signInWithoutTargetCanBeDeclined() {
+        server.store().find("inspectSites", "id", "600").fluentPut("pointx", "").fluentPut("pointy", "");
+        JSONObject t = addTask("无坐标签到任务", 2006, "600", -1);
+        t.put("signType", "2");
+        ImsCheckItemContentAndAsignActivity items = openTask("无坐标签到任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
+        LocationClient.setLocation(31.33, 121.50, "示范路口", "上海市浦东新区示范路100号");
+        clickText(items, "签到作业");
+        ImsSignActivity sign = open(ImsSignActivity.class);
+        assertTrue(waitFor(() -> screenText(sign).contains("示范路口")));
+        click(sign.findViewById(R.id.frameLayout));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有目标地理信息"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogLeft));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** Job 32: a device's item filled offline and submitted; an empty result is refused first. */
