@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -262,6 +263,26 @@ public class AccountJobTest extends JobTest {
         assertEquals("1", added.getString("companyId"));
         assertEquals("11", added.getString("deptId"));
         assertTrue(started(tapLogin("13900000009", "reg123")));
+    }
+
+    /** Turning the phone on the registration's second page keeps the page and what was typed there. */
+    @Test
+    public void registrationKeepsItsPageWhenTurned() {
+        MyApplication.mState = "notinitial";
+        ActivityController<ImsRegisterActivity> screen = Robolectric.buildActivity(ImsRegisterActivity.class).setup();
+        ImsRegisterActivity reg = screen.get();
+        type(reg, R.id.edPhoneNum, "13900000009");
+        click(reg.findViewById(R.id.tvGetCode));
+        type(reg, R.id.edCode, smsCode("13900000009"));
+        type(reg, R.id.eDNewPass, "reg123");
+        type(reg, R.id.eDNewPassTwo, "reg123");
+        click(reg.findViewById(R.id.btnNext));
+        assertTrue(waitFor(() -> reg.findViewById(R.id.edName) != null));
+        type(reg, R.id.edName, "钱七");
+
+        ImsRegisterActivity turned = screen.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screenText(turned).contains("钱七"));
     }
 
     @Test
