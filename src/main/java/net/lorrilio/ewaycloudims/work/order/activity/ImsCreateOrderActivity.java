@@ -656,9 +656,9 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
 
     public void compressPicWithLuBan(File fileOldpath, final int requestCode) {
         String pathDir = Environment.getExternalStorageDirectory() + "/ewaycloudims";
-        // Unique upload name from token plus current time, so each compressed photo gets its own
-        // file.
-        final String nameWantToUp = "crateOrder" + token + System.currentTimeMillis() + ".png";
+        // Unique upload name from the current time, so each compressed photo gets its own file.
+        final String nameWantToUp = "crateOrder" + System.currentTimeMillis() + ".png";
+        final String oldPath = fileOldpath.getAbsolutePath();
         final String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + nameWantToUp;
         // Luban compresses into pathDir. Images under 100 KB are left uncompressed.
         Luban.with(this)
@@ -674,27 +674,32 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
+                        String upPath = path;
                         String newFileName = file.getName();
                         if (!newFileName.equals(nameWantToUp)) {
-                            // Renamed to the planned name, so path below points at the compressed
-                            // file.
-                            file.renameTo(new File(path));
+                            // Renamed to the planned name, so upPath points at the compressed
+                            // file. An uncompressed original, or a failed rename, is uploaded
+                            // from where it is.
+                            if (file.getAbsolutePath().equals(oldPath)
+                                    || !file.renameTo(new File(path))) {
+                                upPath = file.getAbsolutePath();
+                            }
                         }
                         stopLoading();
                         // 压缩成功后调用，返回压缩后的图片文件
-                        String imageUrl = ImageDownloader.Scheme.FILE.wrap(path);
+                        String imageUrl = ImageDownloader.Scheme.FILE.wrap(upPath);
                         // Request code 0 to 2 picks the photo slot. Other codes are ignored after
                         // compression.
                         switch (requestCode) {
                             case 0:
-                                requestUpPhoto(path, imageUrl, imgDisplay1, requestCode);
+                                requestUpPhoto(upPath, imageUrl, imgDisplay1, requestCode);
 
                                 break;
                             case 1:
-                                requestUpPhoto(path, imageUrl, imgDisplay2, requestCode);
+                                requestUpPhoto(upPath, imageUrl, imgDisplay2, requestCode);
                                 break;
                             case 2:
-                                requestUpPhoto(path, imageUrl, imgDisplay3, requestCode);
+                                requestUpPhoto(upPath, imageUrl, imgDisplay3, requestCode);
                                 break;
                             default:
                                 break;
