@@ -665,12 +665,12 @@ public class ImsDeviceBaseMessFragment extends ImsBaseFragment {
     }
 
     /**
-     * Luban leaves files under 100 KB uncompressed (ignoreBy(100)). The output is renamed to
-     * editDevice<token><millis>.png in the same directory before upload.
+     * Luban leaves files under 100 KB uncompressed (ignoreBy(100)). A compressed output is renamed
+     * to editDevice<millis>.png in the same directory before upload.
      */
     public void compressPicWithLuBan(File fileOldpath, int requestCode) {
         String pathDir = Environment.getExternalStorageDirectory() + "/ewaycloudims";
-        String nameWantToUp = "editDevice" + token + System.currentTimeMillis() + ".png";
+        String nameWantToUp = "editDevice" + System.currentTimeMillis() + ".png";
         final String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + nameWantToUp;
         Luban.with(getActivity())
                 .load(fileOldpath)
@@ -685,14 +685,18 @@ public class ImsDeviceBaseMessFragment extends ImsBaseFragment {
                     @Override
                     public void onSuccess(File file) {
                         String newFileName = file.getName();
+                        String upPath = path;
                         // Luban picks its own output name in pathDir. Renaming makes the uploaded
-                        // file carry the name built above.
-                        if (!newFileName.equals(nameWantToUp)) {
+                        // file carry the name built above. An image left uncompressed is the
+                        // picked file itself: it is uploaded from where it is, not moved.
+                        if (file.equals(fileOldpath)) {
+                            upPath = file.getAbsolutePath();
+                        } else if (!newFileName.equals(nameWantToUp)) {
                             file.renameTo(new File(path));
                         }
                         stopLoading();
-                        String imageUrl = ImageDownloader.Scheme.FILE.wrap(path);
-                        requestUpPhoto(path, imageUrl);
+                        String imageUrl = ImageDownloader.Scheme.FILE.wrap(upPath);
+                        requestUpPhoto(upPath, imageUrl);
                     }
 
                     @Override
