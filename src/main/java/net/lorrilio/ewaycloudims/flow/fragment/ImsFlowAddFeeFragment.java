@@ -317,8 +317,8 @@ public class ImsFlowAddFeeFragment extends ImsCommonBaseFragment implements View
 
         //压缩后的文件重命名为此路径
         final String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/orderFill" + System.currentTimeMillis() + ".png";
-        // Files under the ignoreBy threshold (100 KB) are left uncompressed by Luban. The output
-        // is renamed with a timestamp so repeated shots don't overwrite each other.
+        // Files under the ignoreBy threshold (100 KB) are left uncompressed by Luban. A compressed
+        // output is renamed with a timestamp so repeated shots don't overwrite each other.
         Luban.with(getActivity())
                 .load(filepath)
                 .ignoreBy(100)
@@ -331,6 +331,12 @@ public class ImsFlowAddFeeFragment extends ImsCommonBaseFragment implements View
 
                     @Override
                     public void onSuccess(File file) {
+                        // An image left uncompressed is the picked file itself: it is uploaded
+                        // from where it is, not moved.
+                        if (file.equals(filepath)) {
+                            requestUpPhoto(listposition, gridviewposition, file.getAbsolutePath());
+                            return;
+                        }
                         //1、修改文件名称
                         file.renameTo(new File(path));
 
