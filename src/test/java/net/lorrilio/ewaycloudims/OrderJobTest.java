@@ -198,6 +198,21 @@ public class OrderJobTest extends JobTest {
     }
 
     @Test
+    public void searchTheChoiceListAgainWithOtherWords() {
+        Activity fill = openRepairForm("lisi", "水泵房漏水");
+        click(fill.findViewById(R.id.llReason));
+        Activity list = next(fill);
+        await(() -> has(screenText(list), "部件老化", "操作不当"));
+        type(list, R.id.edSearchBox, "老化");
+        click(list.findViewById(R.id.ivSerch));
+        assertTrue(!screenText(list).contains("操作不当"));
+        type(list, R.id.edSearchBox, "操作");
+        click(list.findViewById(R.id.ivSerch));
+        await(() -> screenText(list).contains("操作不当"));
+        assertTrue(!screenText(list).contains("部件老化"));
+    }
+
+    @Test
     public void browseSpareParts() {
         Activity parts = openTile("备件");
         await(() -> has(screenText(parts), "深沟球轴承", "品牌：3M"));
