@@ -248,6 +248,23 @@ public class OrderJobTest extends JobTest {
     }
 
     @Test
+    public void partCountInTheCartDoesNotGoBelowZero() {
+        Activity fill = openRepairForm("zhangsan", "冷却塔补水阀卡滞");
+        click(fill.findViewById(R.id.llPartsArrow));
+        Activity parts = next(fill);
+        tapListRow(root(parts), "深沟球轴承");
+        Activity detail = next(parts);
+        clickText(detail, "加入");
+        tap(detail, "已选配件");
+        Activity cart = next(detail);
+        click(row(root(cart), "深沟球轴承").findViewById(R.id.tvNum));
+        typeInDialog("0.5");
+        click(row(root(cart), "深沟球轴承").findViewById(R.id.ivSubtract));
+        assertEquals("已到最小数量！", lastToast());
+        assertEquals("0.5", ((TextView) row(root(cart), "深沟球轴承").findViewById(R.id.tvNum)).getText().toString());
+    }
+
+    @Test
     public void addNewSparePartToAnOrder() {
         Activity fill = openRepairForm("zhangsan", "冷却塔补水阀卡滞");
         click(fill.findViewById(R.id.llPartsArrow));
