@@ -136,8 +136,9 @@ public class ImsBaseActivity extends SwipeBackActivity {
                 });
                 spaceshipImage.startAnimation(hyperspaceJumpAnimation);
                 tipTextView.setText(text);// 设置加载信息
-                // Each call builds a new dialog and overwrites mLoadingDialog. stopLoading closes
-                // only the latest one, so calls must pair one-to-one.
+                // Each call closes any dialog still shown and builds a new one into
+                // mLoadingDialog, which stopLoading closes.
+                stopLoading();
                 mLoadingDialog = new Dialog(this, R.style.ims_loading_dialog);// 创建自定义样式dialog
                 mLoadingDialog.setCancelable(false);// 不可以用“返回键”取消
                 mLoadingDialog.setContentView(layout,
