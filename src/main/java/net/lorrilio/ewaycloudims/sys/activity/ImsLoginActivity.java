@@ -590,6 +590,7 @@ public class ImsLoginActivity extends AppCompatActivity {
 
                 spaceshipImage.startAnimation(hyperspaceJumpAnimation);
                 tipTextView.setText(text);
+                stopLoading();
                 mLoadingDialog = new Dialog(this, R.style.ims_loading_dialog);
                 mLoadingDialog.setCancelable(false);
                 mLoadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
