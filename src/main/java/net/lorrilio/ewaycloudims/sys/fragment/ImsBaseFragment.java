@@ -132,6 +132,7 @@ public class ImsBaseFragment extends Fragment {
 				});
 				spaceshipImage.startAnimation(hyperspaceJumpAnimation);
 				tipTextView.setText(str);// 设置加载信息
+				stopLoading();
 				mLoadingDialog = new Dialog(getActivity(), R.style.ims_loading_dialog);// 创建自定义样式dialog
 				// Because the dialog cannot be cancelled, only stopLoading closes it, so every
 				// request path must call stopLoading.
