@@ -156,8 +156,9 @@ public class ImsCommonBaseFragment extends Fragment {
                 // 使用ImageView显示动画
                 spaceshipImage.startAnimation(hyperspaceJumpAnimation);
                 tipTextView.setText(text);// 设置加载信息
-                // Every call creates a new dialog and overwrites mDialog. Only the latest one is
-                // tracked, and only that one can be closed by stopLoading or MESSAGE_STOP_LOADING.
+                // Every call closes any dialog still shown and creates a new one into mDialog,
+                // which stopLoading or MESSAGE_STOP_LOADING closes.
+                stopLoading();
                 mDialog = new Dialog(getActivity(), R.style.loading_dialog);// 创建自定义样式dialog
                 // Because the dialog cannot be cancelled, closing it depends on stopLoading,
                 // MESSAGE_STOP_LOADING or onDestroyOptionsMenu.
@@ -175,7 +176,6 @@ public class ImsCommonBaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        mDialog = null;
         showLoading("加载中...");
     }
 
