@@ -355,8 +355,8 @@ public class SignHelper {
     }
 
     /**
-     * Creates a fresh, non-cancellable loading dialog and stores it in mDialog. Any exception is
-     * caught and only printed, so the dialog may not appear.
+     * Closes any loading dialog still shown, then creates a fresh, non-cancellable one and stores
+     * it in mDialog. Any exception is caught and only printed, so the dialog may not appear.
      */
     public void showLoading(String text) {
         try {
@@ -370,6 +370,7 @@ public class SignHelper {
             spaceshipImage.startAnimation(hyperspaceJumpAnimation);
             tipTextView.setText(text);// 设置加载信息
 
+            stopLoading();
             mDialog = new Dialog(mContext, com.ec.R.style.loading_dialog);// 创建自定义样式dialog
             mDialog.setCancelable(false);// 不可以用“返回键”取消
             mDialog.setContentView(layout, new LinearLayout.LayoutParams(
@@ -387,9 +388,6 @@ public class SignHelper {
     }
 
     public void showLoading() {
-        // mDialog is replaced on each call, so stopLoading can only close the most recently
-        // created loading dialog.
-        mDialog = null;
         showLoading("加载中...");
     }
 
