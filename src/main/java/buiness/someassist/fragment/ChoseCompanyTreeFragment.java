@@ -28,7 +28,7 @@ import me.texy.treeview.TreeView;
 
 /**
  * Shows a company or region tree parsed from a JSON argument and filters it by the typed text. On
- * back it posts the ids selected in whichever tree is currently shown.
+ * back it posts the ids ticked, in this tree and in the ones shown before the text changed.
  */
 public class ChoseCompanyTreeFragment extends EWayBaseFragment {
     private ViewGroup viewGroup;
@@ -37,6 +37,7 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment {
     private CompanyNodeTreeBean mData;
     private String objType = "0";
     private String pageType;
+    private List<String> mTicked = new ArrayList<>();
 
     @Override
     protected int getContainerView() {
@@ -84,8 +85,6 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment {
         mTvBlack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the tree currently on screen is read, so after filtering only nodes of the
-                // filtered tree can be returned.
                 ManagedEventBus.getInstance().post(new InstrumentChosedCompanyOrRegionEvent(
                         getSelectedNodes(), objType, pageType));
                 // Pops this fragment when it sits on a back stack; otherwise it is the activity's
@@ -116,7 +115,8 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment {
         @Override
         public void afterTextChanged(Editable s) {
             // Clearing the field rebuilds the full tree from mData with new TreeNode objects
-            // rather than reusing the earlier tree.
+            // rather than reusing the earlier tree; the ticks are kept across rebuilds.
+            keepTicks();
             if (!TextUtils.isEmpty(s.toString())) {
 
                 filterName(s.toString());
@@ -236,18 +236,34 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment {
     }
 
     /**
-     * Returns an empty list when nothing is selected. Ids come back in the order the tree view
-     * reports them.
+     * Returns an empty list when nothing is selected.
      */
     private List<String> getSelectedNodes() {
-        List<TreeNode> selectedNodes = treeView.getSelectedNodes();
+        keepTicks();
         List<String> chosedids = new ArrayList<>();
-        for (int i = 0; i < selectedNodes.size(); i++) {
+        for (int i = 0; i < mTicked.size(); i++) {
             // 节点值格式为 名称 + "eway" + id
-            String tempToShaw = selectedNodes.get(i).getValue().toString().split("eway")[1];
+            String tempToShaw = mTicked.get(i).split("eway")[1];
             chosedids.add(tempToShaw);
         }
         return chosedids;
+    }
+
+    /** Records the ticks of the tree shown now, keeping those of nodes not in it. */
+    private void keepTicks() {
+        removeShown(root);
+        for (TreeNode node : treeView.getSelectedNodes()) {
+            if (!mTicked.contains(node.getValue().toString())) {
+                mTicked.add(node.getValue().toString());
+            }
+        }
+    }
+
+    private void removeShown(TreeNode node) {
+        for (TreeNode child : node.getChildren()) {
+            mTicked.remove(child.getValue().toString());
+            removeShown(child);
+        }
     }
 
 
@@ -261,6 +277,7 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment {
         if (level == 0) {
             TreeNode treeNode = new TreeNode(new String(tempData.getText() + "eway" + tempData.getId()));
             treeNode.setLevel(level);
+            treeNode.setSelected(mTicked.contains(treeNode.getValue().toString()));
             if (tempData.getNodes() != null) {
                 for (int i = 0; i < tempData.getNodes().size(); i++) {
                     buildTree(tempData.getNodes().get(i), level + 1, treeNode);
@@ -270,6 +287,7 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment {
         } else {
             TreeNode treeNode = new TreeNode(new String(tempData.getText() + "eway" + tempData.getId()));
             treeNode.setLevel(level);
+            treeNode.setSelected(mTicked.contains(treeNode.getValue().toString()));
             if (tempData.getNodes() != null) {
                 for (int i = 0; i < tempData.getNodes().size(); i++) {
                     buildTree(tempData.getNodes().get(i), level + 1, treeNode);
