@@ -37,6 +37,7 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment
     private String objType = "1";//1为switch-单位页面，2为Region-区域页面
     private String pageType;
     private CompanyNodeTreeBean mData;
+    private List<String> mTicked = new ArrayList<>();//搜索前后勾选的节点
     List<CompanyNodeTreeBean.OpjsonBean.DataBean> mCompanyorRegionDataList = new ArrayList<>();
 
     public TextWatcher mTextWatcher = new TextWatcher() {
@@ -53,6 +54,7 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment
         @Override
         public void afterTextChanged(Editable s) {
 
+            keepTicks();
             if (!TextUtils.isEmpty(s.toString())) {
 
                 filterName(s.toString());
@@ -252,17 +254,34 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment
         chosedids.clear();
         chosednames.clear();
 
-        List<TreeNode> selectedNodes = treeView.getSelectedNodes();
+        keepTicks();
 
-        for (int i = 0; i < selectedNodes.size(); i++) {
+        for (int i = 0; i < mTicked.size(); i++) {
 
-            String[] tempValues = selectedNodes.get(i).getValue().toString().split("eway");
+            String[] tempValues = mTicked.get(i).split("eway");
 
             String tempToId = tempValues[1];
             String tempToName = tempValues[0];
 
             chosedids.add(tempToId);
             chosednames.add(tempToName);
+        }
+    }
+
+    //记下当前树状图的勾选，保留不在其中的节点的勾选
+    private void keepTicks() {
+        removeShown(root);
+        for (TreeNode node : treeView.getSelectedNodes()) {
+            if (!mTicked.contains(node.getValue().toString())) {
+                mTicked.add(node.getValue().toString());
+            }
+        }
+    }
+
+    private void removeShown(TreeNode node) {
+        for (TreeNode child : node.getChildren()) {
+            mTicked.remove(child.getValue().toString());
+            removeShown(child);
         }
     }
 
@@ -273,6 +292,7 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment
 
             TreeNode treeNode = new TreeNode(new String(tempData.getText() + "eway" + tempData.getId()));
             treeNode.setLevel(level);
+            treeNode.setSelected(mTicked.contains(treeNode.getValue().toString()));
             for (int i = 0; i < tempData.getNodes().size(); i++) {
 
                 buildTree(tempData.getNodes().get(i), level + 1, treeNode);
@@ -284,6 +304,7 @@ public class ChoseCompanyTreeFragment extends EWayBaseFragment
 
             TreeNode treeNode = new TreeNode(new String(tempData.getText() + "eway" + tempData.getId()));
             treeNode.setLevel(level);
+            treeNode.setSelected(mTicked.contains(treeNode.getValue().toString()));
             for (int i = 0; i < tempData.getNodes().size(); i++) {
 
                 buildTree(tempData.getNodes().get(i), level + 1, treeNode);
