@@ -104,6 +104,27 @@ public class EwayModulesJobTest extends JobTest {
         assertTrue(waitFor(() -> "0".equals(server.store().find("meters", "id", "1401").getString("delFlag"))));
     }
 
+    /** A unit ticked on the unit tree stays chosen after a search is typed and cleared. */
+    @Test
+    public void meterInventoryKeepsAUnitTickedBeforeASearch() {
+        server.store().add("meters", JSONObject.parseObject("{id:'1410',name:'分公司水表',code:'SB010',number:'SB010',type:'5002',companyId:'2',delFlag:'0'}"));
+        Activity home = module("zhangsan", 1401, "抄表");
+        tap(home, "仪表明细");
+        Activity list = open(home);
+        assertTrue(waitFor(() -> { // the unit tree is there once it has loaded
+            click(list.findViewById(R.id.llchoseunit));
+            return started(list);
+        }));
+        Activity units = open(list);
+        tap(units, "示范物业有限公司");
+        tick(units, "示范物业一分公司");
+        type(units.findViewById(R.id.edInput), "大厦");
+        type(units.findViewById(R.id.edInput), "");
+        click(units.findViewById(R.id.tvToolBarLeft));
+        shows(list, "分公司水表");
+        assertFalse(screenText(list).contains("1号楼总水表"));
+    }
+
     @Test
     public void meterExceptionsByCompany() {
         Activity home = module("zhangsan", 1401, "抄表");
@@ -373,6 +394,17 @@ public class EwayModulesJobTest extends JobTest {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** Ticks the check box of the tree row that shows the text. */
+    private static void tick(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.checkBox) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.checkBox));
     }
 
     private static View popup() {
