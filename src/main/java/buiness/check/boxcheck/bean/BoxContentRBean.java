@@ -1,7 +1,6 @@
 package buiness.check.boxcheck.bean;
 
 import io.objectbox.BoxStore;
-import io.objectbox.annotation.Backlink;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToOne;
@@ -50,6 +49,5 @@ public class BoxContentRBean {
     public String photo;//图片路径
     public String riskdetailjson;
     //single-side Relationship
-    @Backlink
     public ToOne<BoxProjectRBean> boxProjectBean =new ToOne<>(this, BoxContentRBean_.boxProjectBean);
 }
