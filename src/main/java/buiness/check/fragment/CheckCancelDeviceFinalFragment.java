@@ -160,7 +160,9 @@ public class CheckCancelDeviceFinalFragment extends EWayBaseFragment implements 
                         // Any other status shows the server message and leaves the list as it is.
                         if (imsDeviceListBean.getStatus() == 0) {
                             ManagedEventBus.getInstance().post(new AddOrCancelDeviceSucessEvent());
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             showToast(imsDeviceListBean.getMsg());
                         }
