@@ -587,10 +587,15 @@ public class EwayCheckRoutes {
             int n = 0;
             for (Object name : item.getJSONArray("contents")) {
                 String cid = pid + (++n);
-                contents.add(o("checkcontentname", name, "checkdetailid", c.getString("id") + "-" + d.getString("id") + "-" + cid, "checkid", c.getString("id"),
+                JSONObject content = o("checkcontentname", name, "checkdetailid", c.getString("id") + "-" + d.getString("id") + "-" + cid, "checkid", c.getString("id"),
                         "contentid", cid, "deviceid", d.getString("id"), "partsid", d.getString("id"), "positionid", pid, "projectid", pid,
                         "standardtype", "0502", "standardvalue", "正常", "riskassesstype", "2", "deviceflag", "1",
-                        "mainflag", "1", "enabled", "1", "orderno", String.valueOf(n), "takephoto", "0", "photo", new JSONArray()));
+                        "mainflag", "1", "enabled", "1", "orderno", String.valueOf(n), "takephoto", "0", "photo", new JSONArray());
+                // a content's own standard when the item gives one by the content's name (e.g. a range: standardtype 0503, startingvalue, endingvalue)
+                if (item.getJSONObject("standards") != null && item.getJSONObject("standards").containsKey(name)) {
+                    content.putAll(item.getJSONObject("standards").getJSONObject((String) name));
+                }
+                contents.add(content);
             }
             JSONObject project = o("ccnt", contents.size(), "checkprojectname", item.getString("project"), "projectid", pid, "record", new JSONArray(), "content", contents);
             out.add(o("ccnt", contents.size(), "checkpositionname", item.getString("position"), "positionid", pid, "devicename", d.getString("name"),

@@ -215,6 +215,29 @@ public class EwayModulesJobTest extends JobTest {
         shows(job, "2/2");
     }
 
+    /** A range standard without its upper bound: 全部正常 fills the other contents, and a value can be typed into it. */
+    @Test
+    public void rangeWithoutUpperBound() {
+        server.store().find("checkItems", "deviceType", "200").put("standards",
+                JSONObject.parseObject("{'制冷效果正常':{standardtype:'0503',startingvalue:'18',deviceflag:'0'}}"));
+        JSONObject check = check("2007");
+        check.put("isSignConfirm", "1");
+        Activity job = openCheck(module(1401, "巡检"), check);
+        shows(job, "SB0001/A1");
+        tap(job, "SB0001/A1");
+        Activity projects = open(job);
+        shows(projects, "运行检查");
+        tap(projects, "运行检查");
+        Activity contents = open(projects);
+        shows(contents, "标准值：18~");
+        tap(contents, "全部正常");
+        click(dialogView(R.id.tvDialogRight));
+        assertEquals("正常", ((EditText) content(contents, "运行声音正常").findViewById(R.id.etSite)).getText().toString());
+        View range = content(contents, "制冷效果正常");
+        type(range.findViewById(R.id.etSite), "20");
+        assertTrue(range.findViewById(R.id.tvState).isShown());
+    }
+
     /** A risky check item is saved only with a photo in its remark: the camera's shot goes up with it. */
     @Test
     public void riskyCheckItemSavesItsPhoto() throws Exception {
