@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -213,6 +214,26 @@ public class EwayModulesJobTest extends JobTest {
         assertEquals("1", done.getString("result"));
         assertEquals("正常", done.getJSONObject("contents").getJSONObject(check.getString("id") + "-300-20012").getString("checkresult"));
         shows(job, "2/2");
+    }
+
+    /** A switched-off content does not end the submit's check of a device: the unfinished one after it stops the submit. */
+    @Test
+    public void submitStopsAtUnfinishedContentAfterSwitchedOffOne() {
+        server.store().find("checkItems", "deviceType", "200").put("standards", JSONObject.parseObject("{'运行声音正常':{enabled:'0'}}"));
+        ByteArrayOutputStream sign = new ByteArrayOutputStream();
+        Bitmap.createBitmap(12, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, sign);
+        server.store().putFile("sign/sign13800000002.png", sign.toByteArray());
+        JSONObject check = check("2007");
+        check.put("isSignConfirm", "1");
+        check.put("deviceIds", JSONArray.parseArray("['300']"));
+        Activity job = openCheck(module(1401, "巡检"), check);
+        shows(job, "SB0001/A1");
+        tap(job, "提交");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tap(popup(), "短信确认");
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tvDialogHint) != null
+                && ((TextView) d.findViewById(R.id.tvDialogHint)).getText().toString().contains("请完成点检内容"))));
+        assertEquals("2007", check.getString("recordflag"));
     }
 
     /** A range standard without its upper bound: 全部正常 fills the other contents, and a value can be typed into it. */
