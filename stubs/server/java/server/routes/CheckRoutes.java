@@ -1,4 +1,4 @@
-/* Part of the server stand-in: inspection tasks (点检 / 巡店 / 维保), sites, results, exceptions and their statistics (jobs 26-39). */
+/* Part of the server stand-in: inspection tasks (点检 / 巡店 / 维保), sites, results, exceptions and their statistics. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: the device archive, device types, units and regions, device statistics (jobs 56-60). */
+/* Part of the server stand-in: the device archive, device types, units and regions, device statistics. */
 package server.routes;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: energy overview and analysis, production report statistics (jobs 70-72). */
+/* Part of the server stand-in: energy overview and analysis, production report statistics. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

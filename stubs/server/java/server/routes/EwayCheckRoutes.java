@@ -1,4 +1,4 @@
-/* Part of the server stand-in: second-app maintenance checks (保养), their offline check data, results, confirmations, plans, and the old EWay calls for them (jobs 84-88, 90). */
+/* Part of the server stand-in: second-app maintenance checks (保养), their offline check data, results, confirmations, plans, and the old EWay calls for them. */
 package server.routes;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: second-app outsourced repairs, customers and repair areas, complaints, and the old EWay calls for them (jobs 79-83, 89, 95). */
+/* Part of the server stand-in: second-app outsourced repairs, customers and repair areas, complaints, and the old EWay calls for them. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: exams and the knowledge base (jobs 73-74). */
+/* Part of the server stand-in: exams and the knowledge base. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

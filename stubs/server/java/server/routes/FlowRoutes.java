@@ -1,4 +1,4 @@
-/* Part of the server stand-in: approval flows, leave and settlement statements (jobs 48-55). */
+/* Part of the server stand-in: approval flows, leave and settlement statements. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

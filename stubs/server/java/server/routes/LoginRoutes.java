@@ -1,4 +1,4 @@
-/* Part of the server stand-in: sign-in, verification codes, passwords and registration (jobs 1-8). */
+/* Part of the server stand-in: sign-in, verification codes, passwords and registration. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: the main screen's menu and counters, contacts, WeChat applications, files (jobs 9-15). */
+/* Part of the server stand-in: the main screen's menu and counters, contacts, WeChat applications, files. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: monitoring (company tree, modules, points, history, alarm settings), alarms and WeChat alarm sharing (jobs 25, 61-69). */
+/* Part of the server stand-in: monitoring (company tree, modules, points, history, alarm settings), alarms and WeChat alarm sharing. */
 package server.routes;
 
 import com.alibaba.fastjson.JSON;

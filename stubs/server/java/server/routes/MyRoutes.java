@@ -1,4 +1,4 @@
-/* Part of the server stand-in: the My tab — second-app binding, switching company, WeChat push subscription (jobs 16-25). */
+/* Part of the server stand-in: the My tab — second-app binding, switching company, WeChat push subscription. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: work orders, fault dictionaries, evaluations, spare parts and order statistics (jobs 40-47). */
+/* Part of the server stand-in: work orders, fault dictionaries, evaluations, spare parts and order statistics. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: project management — projects, procedures, construction records, stops (jobs 75-78). */
+/* Part of the server stand-in: project management — projects, procedures, construction records, stops. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-/* Part of the server stand-in: meter reading (抄表) — meter inventory, delete/recover, exceptions — and the company/device statistics trees (jobs 91-94). */
+/* Part of the server stand-in: meter reading (抄表) — meter inventory, delete/recover, exceptions — and the company/device statistics trees. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONArray;

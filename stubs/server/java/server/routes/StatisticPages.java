@@ -1,4 +1,4 @@
-/* Part of the server stand-in: the second app's report pages (报表统计, page/appview/html/statistic/<name>/index.html), plain tables computed from the data (job 94), and its jobs' sign-in range. */
+/* Part of the server stand-in: the second app's report pages (报表统计, page/appview/html/statistic/<name>/index.html), plain tables computed from the data, and its jobs' sign-in range. */
 package server.routes;
 
 import com.alibaba.fastjson.JSONObject;

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-8: WeChat login, first-login phone check, forced password change, password reset, registration, server switch. */
+/** WeChat login, first-login phone check, forced password change, password reset, registration, server switch. */
 public class AccountJobTest extends JobTest {
     private final JSONObject[] accounts = new JSONObject[2];
     private final JSONObject[] seeds = new JSONObject[2];

@@ -35,7 +35,7 @@ import static net.lorrilio.ewaycloudims.DeviceJobTest.shows;
 import static net.lorrilio.ewaycloudims.DeviceJobTest.tapText;
 import static net.lorrilio.ewaycloudims.ExamJobTest.opened;
 
-/** Jobs 48-55: approvals (flows), leave and settlement. */
+/** Approvals (flows), leave and settlement. */
 public class ApprovalJobTest extends JobTest {
 
     @Test
@@ -95,7 +95,7 @@ public class ApprovalJobTest extends JobTest {
         assertEquals("同意付款", flow.getJSONArray("history").getJSONObject(0).getString("approverDesc"));
     }
 
-    /** Job 50, opened as the order-fill screen opens it once a repair result is in (flowType 2, the order as jobId). */
+    /** A filled order submitted for approval, opened as the order-fill screen opens it once a repair result is in (flowType 2, the order as jobId). */
     @Test
     public void submitAFilledOrderForApproval() {
         ImsMainActivity main = signIn("lisi", "123456");

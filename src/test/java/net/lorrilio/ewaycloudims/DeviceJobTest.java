@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56-60: the device archive (menu 1101 设备). */
+/** The device archive (menu 1101 设备). */
 public class DeviceJobTest extends JobTest {
 
     @Test

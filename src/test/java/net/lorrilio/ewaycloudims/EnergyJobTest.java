@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area J: energy overview and analysis, production report statistics (jobs 70-72). */
+/** Energy overview and analysis, production report statistics. */
 public class EnergyJobTest extends JobTest {
 
     /** A tap on the text once shown, taken (as a touch is) by the nearest clickable view or list row around it. */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 84-87, 90-94: the second app's maintenance checks, plans, meter reading and reports. */
+/** The second app's maintenance checks, plans, meter reading and reports. */
 public class EwayModulesJobTest extends JobTest {
     private static ImsMainActivity main;
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 79-83, 88, 89, 95: the second app's outsourced repairs. */
+/** The second app's outsourced repairs. */
 public class EwayRepairJobTest extends JobTest {
     private static ImsMainActivity main;
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 73-74: taking an exam and reviewing its analysis; the knowledge base. */
+/** Taking an exam and reviewing its analysis; the knowledge base. */
 public class ExamJobTest extends JobTest {
     private static final String PAPER = "安全生产知识考试";
 

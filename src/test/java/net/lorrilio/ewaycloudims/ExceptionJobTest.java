@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 37-39: inspection exceptions (突发情况): browse and filter, handle (not handled / into a work order), statistics. */
+/** Inspection exceptions (突发情况): browse and filter, handle (not handled / into a work order), statistics. */
 public class ExceptionJobTest extends JobTest {
 
     /** Signs in (zhangsan unless named), scrolls the work page's tiles to the module and taps it. */

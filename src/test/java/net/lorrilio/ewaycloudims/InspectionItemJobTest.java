@@ -47,10 +47,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area D, jobs 30-34: a task's points worked offline (download, sign in, fill, submit, roll back), results and report. */
+/** A task's points worked offline (download, sign in, fill, submit, roll back), results and report. */
 public class InspectionItemJobTest extends JobTest {
 
-    /** Job 30: downloading a task's items stores them in the offline box. */
+    /** Downloading a task's items stores them in the offline box. */
     @Test
     public void downloadTaskForOfflineWork() {
         addTask("离线下载任务", 2006, "600", -1);
@@ -72,7 +72,7 @@ public class InspectionItemJobTest extends JobTest {
         assertEquals("1号冷水机组", box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().deviceName);
     }
 
-    /** Job 31: signing in at a point by its QR code (the scanner's answer), the task opened from the 巡检中 tab; another point's code is refused, and a signed task can't be rolled back. */
+    /** Signing in at a point by its QR code (the scanner's answer), the task opened from the 巡检中 tab; another point's code is refused, and a signed task can't be rolled back. */
     @Test
     public void signInAtPointByCode() {
         JSONObject t = addTask("扫码签到任务", 2006, "600", 0);
@@ -93,7 +93,7 @@ public class InspectionItemJobTest extends JobTest {
         assertEquals("已签到不可回退", lastToast());
     }
 
-    /** Job 31: signing in by location; 11 km from the point it asks first, then signs in. */
+    /** Signing in by location; 11 km from the point it asks first, then signs in. */
     @Test
     public void signInAtPointByLocation() {
         JSONObject t = addTask("定位签到任务", 2006, "600", -1);
@@ -111,7 +111,7 @@ public class InspectionItemJobTest extends JobTest {
         assertEquals(1, t.getJSONArray("items").getJSONObject(0).getIntValue("isSign"));
     }
 
-    /** Job 31: a point without coordinates asks first; declining leaves the page usable, nothing loading. */
+    /** A point without coordinates asks first; declining leaves the page usable, nothing loading. */
     @Test
     public void signInWithoutTargetCanBeDeclined() {
         server.store().find("inspectSites", "id", "600").fluentPut("pointx", "").fluentPut("pointy", "");
@@ -129,7 +129,7 @@ public class InspectionItemJobTest extends JobTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    /** Job 32: a device's item filled offline and submitted; an empty result is refused first. */
+    /** A device's item filled offline and submitted; an empty result is refused first. */
     @Test
     public void fillAndSubmitInspectionItem() {
         JSONObject t = addTask("水泵填单任务", 2006, "601", -1);
@@ -148,7 +148,7 @@ public class InspectionItemJobTest extends JobTest {
         assertTrue(box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().hadup);
     }
 
-    /** Job 32: a deduction item's field takes a lone minus sign (the signed keyboard allows it); the corrected score is submitted. */
+    /** A deduction item's field takes a lone minus sign (the signed keyboard allows it); the corrected score is submitted. */
     @Test
     public void deductionItemTakesLoneMinusSign() {
         String site = server.store().nextId();
@@ -169,7 +169,7 @@ public class InspectionItemJobTest extends JobTest {
                 .getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0).getString("inspectResult"));
     }
 
-    /** Job 33: with its items done, the whole task is submitted (no approval flow set: 已完成) and its offline data dropped. */
+    /** With its items done, the whole task is submitted (no approval flow set: 已完成) and its offline data dropped. */
     @Test
     public void submitWholeTask() {
         JSONObject t = addTask("整单提交任务", 2006, "601", -1);
@@ -186,7 +186,7 @@ public class InspectionItemJobTest extends JobTest {
         assertEquals(0, box(items, TItemRBean.class).query().equal(TItemRBean_.taskId, taskIdOf(items)).build().count());
     }
 
-    /** Job 33: a task in progress whose point is not signed yet goes back to 待巡检. */
+    /** A task in progress whose point is not signed yet goes back to 待巡检. */
     @Test
     public void rollBackUnsignedTask() {
         JSONObject t = addTask("回退任务", 2006, "600", -1);
@@ -197,7 +197,7 @@ public class InspectionItemJobTest extends JobTest {
         assertEquals(2003, t.getIntValue("flowStatus"));
     }
 
-    /** Job 34: a point's results, normal and abnormal; an abnormal one is turned into a work order. */
+    /** A point's results, normal and abnormal; an abnormal one is turned into a work order. */
     @Test
     public void viewResultsAndMakeOrderFromAbnormalOne() {
         Activity results = powerRoomResults("闪烁");
@@ -236,7 +236,7 @@ public class InspectionItemJobTest extends JobTest {
         return open(ImsCheckResultActivity.class);
     }
 
-    /** Job 34: the report of a finished task, found through the search screen. */
+    /** The report of a finished task, found through the search screen. */
     @Test
     public void reportOfFinishedTask() {
         ImsCheckMainActivity check = openTile("点检");

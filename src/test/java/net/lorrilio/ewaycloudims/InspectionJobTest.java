@@ -42,10 +42,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area D, jobs 26-29, 35, 36: inspection task lists, sites, new tasks, accepting and dispatching, dynamics, statistics. */
+/** Inspection task lists, sites, new tasks, accepting and dispatching, dynamics, statistics. */
 public class InspectionJobTest extends JobTest {
 
-    /** Job 26: the lists by state with their counts, for today and then for the year. */
+    /** The lists by state with their counts, for today and then for the year. */
     @Test
     public void browseTasksByStatusAndPeriod() {
         ImsCheckMainActivity check = openTile("点检");
@@ -61,7 +61,7 @@ public class InspectionJobTest extends JobTest {
         assertEquals(year + "年", ((TextView) check.findViewById(R.id.leftinfo)).getText().toString());
     }
 
-    /** Job 26, the 维保 entry: its own list (company 2's lift) under its own labels. */
+    /** The 维保 entry: its own list (company 2's lift) under its own labels. */
     @Test
     public void maintenanceListHasItsOwnLabels() {
         ImsCheckMainActivity check = openTile("维保");
@@ -69,7 +69,7 @@ public class InspectionJobTest extends JobTest {
         assertTrue(screenText(check).contains("维保任务") && text(page(check, 0)).contains("维保名称\n电梯月度维保\n示范物业一分公司"));
     }
 
-    /** Job 27: the site view, a site's calendar and the day's task there. */
+    /** The site view, a site's calendar and the day's task there. */
     @Test
     public void siteViewOpensCalendarAndDayTasks() {
         ImsCheckMainActivity check = openTile("点检");
@@ -83,7 +83,7 @@ public class InspectionJobTest extends JobTest {
         assertTrue(screenText(open(ImsCheckControlOrderActivity.class)).contains("巡检计划"));
     }
 
-    /** Job 28: a task for a chosen site, by department (people of its sub-departments too), then 去派工. */
+    /** A task for a chosen site, by department (people of its sub-departments too), then 去派工. */
     @Test
     public void createTaskForChosenSite() {
         ImsCheckMainActivity check = openTile("点检");
@@ -113,7 +113,7 @@ public class InspectionJobTest extends JobTest {
         assertTrue(screenText(open(ImsCheckControlOrderActivity.class)).contains("接单"));
     }
 
-    /** Job 28, rule: a start date after the chosen end date is refused, as an end date before the start is. */
+    /** A start date after the chosen end date is refused, as an end date before the start is. */
     @Test
     public void startDateAfterEndDateIsRefused() {
         ImsCheckMainActivity check = openTile("点检");
@@ -130,7 +130,7 @@ public class InspectionJobTest extends JobTest {
         assertEquals("", ((TextView) add.findViewById(R.id.tvBeginDate)).getText().toString());
     }
 
-    /** Job 29: accepting a pending task makes 张三 its only inspector and starts it. */
+    /** Accepting a pending task makes 张三 its only inspector and starts it. */
     @Test
     public void acceptPendingTask() {
         JSONObject t = addTask("接单测试任务", 2003, "600", -1);
@@ -142,7 +142,7 @@ public class InspectionJobTest extends JobTest {
         assertEquals("[\"100\"]", t.getJSONArray("accepters").toJSONString());
     }
 
-    /** Job 29, rule: a task whose start time has not come can't be accepted; opened from a push, whose detail hands on its counts and start. */
+    /** A task whose start time has not come can't be accepted; opened from a push, whose detail hands on its counts and start. */
     @Test
     public void acceptBeforeStartIsRefused() {
         JSONObject t = addTask("未到时间任务", 2003, "600", 1);
@@ -158,7 +158,7 @@ public class InspectionJobTest extends JobTest {
         assertEquals(2003, t.getIntValue("flowStatus"));
     }
 
-    /** Job 29: dispatching a pending task to another person (none chosen: refused). */
+    /** Dispatching a pending task to another person (none chosen: refused). */
     @Test
     public void dispatchPendingTask() {
         JSONObject t = addTask("派单测试任务", 2003, "600", -1);
@@ -173,7 +173,7 @@ public class InspectionJobTest extends JobTest {
         assertEquals("[\"101\"] 2005", t.getJSONArray("accepters") + " " + t.getIntValue("flowStatus"));
     }
 
-    /** Job 35: a task's dynamics, from its plan screen's 进度. */
+    /** A task's dynamics, from its plan screen's 进度. */
     @Test
     public void taskDynamics() {
         JSONObject t = addTask("动态测试任务", 2003, "600", -1);
@@ -184,7 +184,7 @@ public class InspectionJobTest extends JobTest {
         assertTrue(screenText(dynamics).contains("审批动态") && screenText(dynamics).contains(t.getString("taskNo")));
     }
 
-    /** Job 36: the year's planned and finished 点检 tasks, and the company and region ranks. */
+    /** The year's planned and finished 点检 tasks, and the company and region ranks. */
     @Test
     public void inspectionStatistics() {
         tap(openTile("点检"), "统计");

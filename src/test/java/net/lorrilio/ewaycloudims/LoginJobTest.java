@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the first-run guide, then signing in with account and password. */
+/** The first-run guide, then signing in with account and password. */
 public class LoginJobTest extends JobTest {
 
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-15: main screen, work page, update check, business cards, messages, contacts, WeChat applications. */
+/** Main screen, work page, update check, business cards, messages, contacts, WeChat applications. */
 public class MainShellJobTest extends JobTest {
 
     /** Taps the shown text where a person would: on the nearest view (or list row) around it that takes clicks. */

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Area C, jobs 18, 19, 20, 22, 23, 24: settings and account binding, from the 我的 tab. */
+/** Settings and account binding, from the 我的 tab. */
 public class MyAccountJobTest extends JobTest {
 
     /** Each test starts, and leaves, the app without screens of other tests. */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C, jobs 16, 17, 21, 25: the 我的 tab (MyAccountJobTest: settings and account binding). */
+/** The 我的 tab (MyAccountJobTest: settings and account binding). */
 public class MyTabJobTest extends JobTest {
 
     static JSONObject employee(String account) {

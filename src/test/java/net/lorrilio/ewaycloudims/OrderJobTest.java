@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40-47: work orders (工单) and spare parts (备件). */
+/** Work orders (工单) and spare parts (备件). */
 public class OrderJobTest extends JobTest {
 
     /** The order list opens on this month: seeded orders (up to five days old) that fell in the month before are moved to its first day. */

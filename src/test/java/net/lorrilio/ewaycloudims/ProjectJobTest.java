@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 75-78: project management — browse projects, the kanban and its procedures, construction records, stop and resume. */
+/** Project management — browse projects, the kanban and its procedures, construction records, stop and resume. */
 public class ProjectJobTest extends JobTest {
     private static final String TOWER = "示范大厦空调改造";
 
