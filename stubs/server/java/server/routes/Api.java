@@ -56,7 +56,7 @@ final class Api {
     }
 
     /** A parameter from the query/form or, failing that, from the JSON body. */
-    static String p(Req r, String name) {
+    static String param(Req r, String name) {
         String v = r.param(name);
         if (v == null || v.isEmpty()) {
             Object b = r.json().get(name);
@@ -65,15 +65,15 @@ final class Api {
         return v == null || v.isEmpty() ? null : v;
     }
 
-    static String p(Req r, String name, String def) {
-        String v = p(r, name);
+    static String param(Req r, String name, String def) {
+        String v = param(r, name);
         return v == null ? def : v;
     }
 
     /** One page of rows: curPage from 0, page size from limit/pageSize (10 by default). */
     static JSONObject page(Req r, List<JSONObject> rows) {
-        int size = Integer.parseInt(p(r, "limit", p(r, "pageSize", "10")));
-        int cur = Integer.parseInt(p(r, "curPage", p(r, "pagenum", "0")));
+        int size = Integer.parseInt(param(r, "limit", param(r, "pageSize", "10")));
+        int cur = Integer.parseInt(param(r, "curPage", param(r, "pagenum", "0")));
         return Store.page(rows, cur, size);
     }
 
@@ -93,8 +93,8 @@ final class Api {
 
     /** Whether the record's date field lies within the request's beginDate/endDate (either may be absent). */
     static boolean inDates(Req r, JSONObject rec, String field) {
-        String b = p(r, "beginDate", p(r, "begindate"));
-        String e = p(r, "endDate", p(r, "enddate"));
+        String b = param(r, "beginDate", param(r, "begindate"));
+        String e = param(r, "endDate", param(r, "enddate"));
         String d = day(rec, field);
         return (b == null || d.compareTo(b.substring(0, Math.min(10, b.length()))) >= 0)
                 && (e == null || d.compareTo(e.substring(0, Math.min(10, e.length()))) <= 0);
@@ -102,7 +102,7 @@ final class Api {
 
     /** Whether the record belongs to the requested companies (companyId, companyIds or companyid; comma lists). */
     static boolean inCompany(Req r, JSONObject rec) {
-        String c = p(r, "companyIds", p(r, "companyId", p(r, "companyid")));
+        String c = param(r, "companyIds", param(r, "companyId", param(r, "companyid")));
         if (c == null) {
             return true;
         }
@@ -134,7 +134,7 @@ final class Api {
     }
 
     static String need(Req r, String param) {
-        String v = p(r, param);
+        String v = param(r, param);
         if (v == null) {
             throw new ApiError(1, "缺少参数" + param);
         }

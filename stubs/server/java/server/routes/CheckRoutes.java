@@ -61,7 +61,7 @@ public class CheckRoutes {
             s.ims("app/inspect/site/day/status" + suffix, r -> {
                 // one mark per day of the month of taskDate that has tasks at the site: 0 未开始, 1 进行中, 2 已完成
                 String siteId = need(r, "siteId");
-                String date = p(r, "taskDate", "");
+                String date = param(r, "taskDate", "");
                 String month = date.length() >= 7 ? date.substring(0, 7) : date;
                 Map<String, Integer> days = new java.util.TreeMap<>();
                 for (JSONObject t : r.store.where("inspectTasks", t -> type.equals(t.getString("type")) && siteIds(t).contains(siteId)
@@ -78,7 +78,7 @@ public class CheckRoutes {
                 return out;
             });
             s.ims("app/inspect/task/group/site" + suffix, r -> {
-                String siteId = p(r, "siteId");
+                String siteId = param(r, "siteId");
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject t : r.store.where("inspectTasks", t -> type.equals(t.getString("type")) && inCompany(r, t)
                         && (siteId == null || siteIds(t).contains(siteId)) && inDates(r, t, "startDate"))) {
@@ -99,7 +99,7 @@ public class CheckRoutes {
                         worked.merge(empName(r.store, String.valueOf(a)), hours(t.getString("startDate"), t.getString("finishDate")), Double::sum);
                     }
                 }
-                return nameValues(worked, p(r, "orders"));
+                return nameValues(worked, param(r, "orders"));
             });
         }
         s.ims("app/statistic/region/inspect", r -> regionRank(r, statTasks(r, "CHECK")));
@@ -222,7 +222,7 @@ public class CheckRoutes {
         });
         s.ims("app/inspect/task/item/cache/all", r -> {
             JSONObject t = need(r, "inspectTasks", "taskId");
-            List<String> want = ids(p(r, "itemIds"));
+            List<String> want = ids(param(r, "itemIds"));
             JSONArray out = new JSONArray();
             for (JSONObject it : castList(items(r.store, t))) {
                 if (want.isEmpty() || want.contains(it.getString("id"))) {
@@ -234,7 +234,7 @@ public class CheckRoutes {
         s.ims("app/inspect/task/item/signin", r -> {
             JSONObject it = item(r, need(r, "itemId"));
             it.put("isSign", 1);
-            it.put("signAddress", p(r, "signAddress"));
+            it.put("signAddress", param(r, "signAddress"));
             return null;
         });
         s.ims("app/inspect/task/item/finished", r -> {
@@ -295,7 +295,7 @@ public class CheckRoutes {
             JSONArray ds = new JSONArray();
             for (Object p : it.getJSONArray("projects")) {
                 for (Object dv : ((JSONObject) p).getJSONArray("device")) {
-                    if (String.valueOf(((JSONObject) dv).getString("deviceId")).equals(p(r, "deviceId", String.valueOf(((JSONObject) dv).getString("deviceId")))))
+                    if (String.valueOf(((JSONObject) dv).getString("deviceId")).equals(param(r, "deviceId", String.valueOf(((JSONObject) dv).getString("deviceId")))))
                         ds.addAll(((JSONObject) dv).getJSONObject("detailWrapper").getJSONArray("detail"));
                 }
             }
@@ -305,9 +305,9 @@ public class CheckRoutes {
         // exceptions (突发情况): flowStatus 2003 待处理, 2006 处理中 (a work order was made from it), 2010 已处理;
         // doFlag 0 未处理, 1 已报修处理中, 2 维修 (its order finished), 3 不处理
         s.ims("app/inspect/task/exception/page/list", r -> {
-            String q = p(r, "inspectContent");
-            String risk = p(r, "riskLevel", "0");
-            String flow = p(r, "flowStatus");
+            String q = param(r, "inspectContent");
+            String risk = param(r, "riskLevel", "0");
+            String flow = param(r, "flowStatus");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject e : newest(r.store.where("inspectExceptions", e -> inCompany(r, e) && inDates(r, e, "createdDate")
                     && match(q, e, "inspectContent", "content", "siteName")
@@ -333,9 +333,9 @@ public class CheckRoutes {
             }
             e.put("flowStatus", 2010);
             e.put("doFlag", 3);
-            e.put("undoResult", p(r, "undoResult"));
-            e.put("undoAssessment", p(r, "undoAssessment"));
-            e.put("undoRemark", p(r, "undoRemark"));
+            e.put("undoResult", param(r, "undoResult"));
+            e.put("undoAssessment", param(r, "undoAssessment"));
+            e.put("undoRemark", param(r, "undoRemark"));
             e.put("doDate", now());
             e.put("employeName", r.user().getString("name"));
             return null;
@@ -354,14 +354,14 @@ public class CheckRoutes {
         });
         s.ims("app/statistic/inspect/exception/region/rank", r -> {
             Map<String, Integer> m = countBy(statExceptions(r), e -> regionName(r.store, e.getString("companyId")));
-            return o("rows", nameValues(m, p(r, "orders")));
+            return o("rows", nameValues(m, param(r, "orders")));
         });
         s.ims("app/statistic/inspect/exception/company/rank", r -> {
             Map<String, Integer> m = countBy(statExceptions(r), e -> companyName(r.store, e.getString("companyId")));
             // lastValue: the count in the period of the same length just before beginDate
             Map<String, Integer> last = countBy(r.store.where("inspectExceptions", e -> inCompany(r, e) && inPrevious(r, e, "createdDate")),
                     e -> companyName(r.store, e.getString("companyId")));
-            JSONArray rows = nameValues(m, p(r, "orders"));
+            JSONArray rows = nameValues(m, param(r, "orders"));
             for (Object x : rows) {
                 ((JSONObject) x).put("lastValue", last.getOrDefault(((JSONObject) x).getString("name"), 0));
             }
@@ -397,7 +397,7 @@ public class CheckRoutes {
 
     /** Tasks of a kind matching the list filters (searchValue, company, dates on startDate). */
     static List<JSONObject> tasks(Req r, String type) {
-        String q = p(r, "searchValue");
+        String q = param(r, "searchValue");
         return newest(r.store.where("inspectTasks", t -> type.equals(t.getString("type")) && inCompany(r, t)
                 && inDates(r, t, "startDate") && match(q, t, "name", "taskNo")), "startDate");
     }
@@ -408,8 +408,8 @@ public class CheckRoutes {
 
     /** Whether the record's date lies in the period as long as beginDate..endDate that ends the day before beginDate. */
     static boolean inPrevious(Req r, JSONObject rec, String field) {
-        String b = p(r, "beginDate", p(r, "begindate"));
-        String e = p(r, "endDate", p(r, "enddate"));
+        String b = param(r, "beginDate", param(r, "begindate"));
+        String e = param(r, "endDate", param(r, "enddate"));
         if (b == null || e == null || b.length() < 10 || e.length() < 10) {
             return false;
         }
@@ -441,7 +441,7 @@ public class CheckRoutes {
         for (String k : all.keySet()) {
             rate.put(k, 100 * done.getOrDefault(k, 0) / all.get(k));
         }
-        JSONArray out = nameValues(rate, p(r, "orders"));
+        JSONArray out = nameValues(rate, param(r, "orders"));
         for (Object x : out) {
             ((JSONObject) x).put("rankType", "finishRate");
         }
@@ -456,7 +456,7 @@ public class CheckRoutes {
         for (String k : all.keySet()) {
             rate.put(k, 100 * done.getOrDefault(k, 0) / all.get(k));
         }
-        return o("rows", nameValues(rate, p(r, "orders")));
+        return o("rows", nameValues(rate, param(r, "orders")));
     }
 
     static String regionName(Store s, String companyId) {
@@ -682,7 +682,7 @@ public class CheckRoutes {
 
     static JSONObject results(Req r, boolean abnormal) {
         JSONObject t = need(r, "inspectTasks", "taskId");
-        String siteId = p(r, "siteId");
+        String siteId = param(r, "siteId");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject it : castList(items(r.store, t))) {
             if (siteId != null && !siteId.equals(it.getString("siteId"))) {

@@ -100,8 +100,8 @@ public class DeviceRoutes {
         });
         s.ims("app/region/list", r -> arr(r.store.where("regions", x -> true)));
         s.ims("app/company/search", r -> {
-            String name = p(r, "name");
-            String region = p(r, "regionId");
+            String name = param(r, "name");
+            String region = param(r, "regionId");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : r.store.where("companies", c -> match(name, c, "name") && (region == null || region.equals(c.getString("regionId"))))) {
                 rows.add(pick(c, "id", "name", "address", "telephone"));
@@ -123,7 +123,7 @@ public class DeviceRoutes {
 
     static List<JSONObject> devices(Req r, boolean inUse) {
         JSONObject b = r.json();
-        String q = p(r, "searchValue");
+        String q = param(r, "searchValue");
         JSONArray companies = b.getJSONArray("company");
         JSONArray types = b.getJSONArray("deviceType");
         JSONArray brands = b.getJSONArray("brand");

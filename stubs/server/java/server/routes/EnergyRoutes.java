@@ -17,7 +17,7 @@ public class EnergyRoutes {
     static void register(StandInServer s) {
         s.ims("app/energy/statistic/company/tree", r -> MonitorRoutes.companyTree(r.store, "0", null));
         s.ims("app/energy/statistic/company/index", r -> MonitorRoutes.companyList(r.store, "0"));
-        s.ims("app/energy/statistic/company/children", r -> MonitorRoutes.companyList(r.store, p(r, "nodeId", "0")));
+        s.ims("app/energy/statistic/company/children", r -> MonitorRoutes.companyList(r.store, param(r, "nodeId", "0")));
         s.ims("app/energy/statistic/overview", r -> {
             String today = today();
             String yesterday = java.time.LocalDate.now().minusDays(1).toString();
@@ -42,7 +42,7 @@ public class EnergyRoutes {
         s.ims("app/energy/statistic/analysis/data", r -> {
             // the use split by the metered units (here: the companies' own meters), each counted in the total (type "1")
             Map<String, Double> m = new TreeMap<>();
-            for (JSONObject x : readings(r, p(r, "code", "5001"))) {
+            for (JSONObject x : readings(r, param(r, "code", "5001"))) {
                 m.merge(companyName(r.store, x.getString("companyId")), x.getDoubleValue("value"), Double::sum);
             }
             JSONArray out = new JSONArray();
@@ -52,19 +52,19 @@ public class EnergyRoutes {
             return out;
         });
         s.ims("app/energy/statistic/history/trend", r -> {
-            List<JSONObject> rs = readings(r, p(r, "code", "5001"));
+            List<JSONObject> rs = readings(r, param(r, "code", "5001"));
             Map<String, Double> m = new TreeMap<>();
             for (JSONObject x : rs) {
                 m.merge(day(x, "time"), x.getDoubleValue("value"), Double::sum);
             }
-            return o("category", m.keySet(), "seriesData", arr(List.of(o("name", p(r, "code", "5001"), "value", m.values()))));
+            return o("category", m.keySet(), "seriesData", arr(List.of(o("name", param(r, "code", "5001"), "value", m.values()))));
         });
         s.ims("app/energy/statistic/company/ranking", r -> {
             Map<String, Double> m = new TreeMap<>();
-            for (JSONObject x : readings(r, p(r, "code", "5001"))) {
+            for (JSONObject x : readings(r, param(r, "code", "5001"))) {
                 m.merge(companyName(r.store, x.getString("companyId")), x.getDoubleValue("value"), Double::sum);
             }
-            return nameValues(m, "1".equals(p(r, "rankFlag")) ? "asc" : "desc");
+            return nameValues(m, "1".equals(param(r, "rankFlag")) ? "asc" : "desc");
         });
         s.ims("app/statistic/job/summary", r -> {
             String c = r.user().getString("companyId");

@@ -28,7 +28,7 @@ public class EwayCheckRoutes {
 
     static void register(StandInServer s) {
         s.ims("app/outercheck/checklist", r -> {
-            String flag = p(r, "flowFlag");
+            String flag = param(r, "flowFlag");
             // the provider's list has no status tabs: its "1" is all the work not yet confirmed (to take, in progress, to confirm)
             boolean providerWork = "1".equals(flag) && "1401".equals(r.user().getString("tenancyType"));
             List<JSONObject> rows = new ArrayList<>();
@@ -63,7 +63,7 @@ public class EwayCheckRoutes {
             c.put("confirm", merge(new JSONObject(true), b));
             return move(r, c, "2010", "客户确认", "2009");
         });
-        s.ims("app/outercheck/rebut", r -> move(r, need(r, "outerChecks", "checkid"), "2007", "驳回：" + p(r, "remark", ""), "2009"));
+        s.ims("app/outercheck/rebut", r -> move(r, need(r, "outerChecks", "checkid"), "2007", "驳回：" + param(r, "remark", ""), "2009"));
         s.ims("app/outercheck/getjob", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");
             c.put("employeeid", r.user().getString("id"));
@@ -78,7 +78,7 @@ public class EwayCheckRoutes {
         });
         s.ims("app/outercheck/signin", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");
-            c.put("signAddr", p(r, "signAddr", p(r, "addr")));
+            c.put("signAddr", param(r, "signAddr", param(r, "addr")));
             c.put("isSignConfirm", "0");
             return move(r, c, "2007", "签到", "2006");
         });
@@ -131,8 +131,8 @@ public class EwayCheckRoutes {
         });
         s.ims("app/outercheck/detail/getcheck", r -> {
             JSONObject c = need(r, "outerChecks", "checkid");
-            String t = p(r, "devicetypeid");
-            String q = p(r, "searchname");
+            String t = param(r, "devicetypeid");
+            String q = param(r, "searchname");
             JSONArray out = new JSONArray();
             for (JSONObject d : devices(r.store, c, t)) {
                 if (match(q, d, "devicename", "devicecode")) {
@@ -144,7 +144,7 @@ public class EwayCheckRoutes {
         s.ims("app/outercheck/detail/getcheckdevicetype", r -> deviceTypes(r.store, devices(r.store, need(r, "outerChecks", "checkid"), null)));
         s.ims("app/outercheck/detail/getAddDeviceType", r -> deviceTypes(r.store, addable(r)));
         s.ims("app/outercheck/detail/getAddDeviceList", r -> {
-            String t = p(r, "deviceTypeId");
+            String t = param(r, "deviceTypeId");
             JSONArray out = new JSONArray();
             for (JSONObject d : addable(r)) {
                 if (t == null || t.equals(d.getString("devicetypeid"))) {
@@ -272,8 +272,8 @@ public class EwayCheckRoutes {
         s.ims("app/outercheck/checkresultdetails", r -> {
             // per device (of the type asked), its recorded contents with the risk asked for (2902 low, 2903 middle, 2904 high)
             JSONObject c = need(r, "outerChecks", "checkid");
-            String t = p(r, "devicetypeid");
-            String risk = p(r, "risktype");
+            String t = param(r, "devicetypeid");
+            String risk = param(r, "risktype");
             JSONArray out = new JSONArray();
             for (JSONObject d : devices(r.store, c, t)) {
                 JSONArray content = riskContents(c, d, risk);
@@ -337,7 +337,7 @@ public class EwayCheckRoutes {
                     o("name", "已完成", "value", count(all, p -> finished(r.store, p) >= p.getJSONArray("dates").size()), "conditionType", "2")));
         });
         s.ims("app/check/plan/list", r -> {
-            String ct = p(r, "conditionType", "0");
+            String ct = param(r, "conditionType", "0");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : plans(r)) {
                 boolean done = finished(r.store, p) >= p.getJSONArray("dates").size();
@@ -366,10 +366,10 @@ public class EwayCheckRoutes {
             }
             return out;
         });
-        s.ims("app/check/plan/detail/list", r -> planRows(r, planChecks(r, p(r, "checkDate"))));
-        s.ims("app/check/plan/date/check", r -> planRows(r, planChecks(r, p(r, "checkDate", p(r, "chosedDate")))));
+        s.ims("app/check/plan/detail/list", r -> planRows(r, planChecks(r, param(r, "checkDate"))));
+        s.ims("app/check/plan/date/check", r -> planRows(r, planChecks(r, param(r, "checkDate", param(r, "chosedDate")))));
         s.ims("app/check/plan/get/check", r -> {
-            List<JSONObject> cs = planChecks(r, p(r, "checkDate", p(r, "chosedDate")));
+            List<JSONObject> cs = planChecks(r, param(r, "checkDate", param(r, "chosedDate")));
             if (cs.isEmpty()) {
                 throw new ApiError(1, "该日期没有保养单");
             }
@@ -476,13 +476,13 @@ public class EwayCheckRoutes {
     }
 
     static List<JSONObject> checks(Req r) {
-        String q = p(r, "searchValue");
-        String type = p(r, "typeid");
-        String isid = p(r, "isid");
+        String q = param(r, "searchValue");
+        String type = param(r, "typeid");
+        String isid = param(r, "isid");
         // isid "1": searchValue holds the ids of the checks (a push, a settlement's jobs); otherwise it is typed text
         List<String> idList = "1".equals(isid) ? ids(q) : null;
         // faulttypeid: the 保养类型 chosen on the filter, a CYC_TYPE value; the order carries its name
-        String cyc = p(r, "faulttypeid");
+        String cyc = param(r, "faulttypeid");
         List<String> cycNames = new ArrayList<>();
         for (JSONObject d : r.store.where("dictionary", d -> "CYC_TYPE".equals(d.getString("code")) && d.getString("id").equals(cyc))) {
             cycNames.add(d.getString("name"));
@@ -624,7 +624,7 @@ public class EwayCheckRoutes {
 
     static List<JSONObject> addable(Req r) {
         JSONObject c = need(r, "outerChecks", "checkId");
-        String q = p(r, "searchname");
+        String q = param(r, "searchname");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject d : r.store.where("devices", d -> c.getString("companyId").equals(d.getString("companyId")) && !c.getJSONArray("deviceIds").contains(d.getString("id"))
                 && match(q, d, "name", "code"))) {
@@ -642,8 +642,8 @@ public class EwayCheckRoutes {
     }
 
     static List<JSONObject> plans(Req r) {
-        String n = p(r, "planName");
-        String cn = p(r, "companyName");
+        String n = param(r, "planName");
+        String cn = param(r, "companyName");
         return r.store.where("checkPlans", p -> match(n, p, "name", "code") && (cn == null || companyName(r.store, p.getString("companyId")).contains(cn)));
     }
 
@@ -652,8 +652,8 @@ public class EwayCheckRoutes {
     }
 
     static List<JSONObject> planChecks(Req r, String date) {
-        String plan = p(r, "planId");
-        String ct = p(r, "conditionType", "0");
+        String plan = param(r, "planId");
+        String ct = param(r, "conditionType", "0");
         return r.store.where("outerChecks", c -> (plan == null || plan.equals(c.getString("planid"))) && c.getString("planid") != null
                 && (date == null || day(c, "begindate").equals(date.substring(0, Math.min(10, date.length()))))
                 && ("0".equals(ct) || "2".equals(ct) == "2010".equals(c.getString("recordflag"))));

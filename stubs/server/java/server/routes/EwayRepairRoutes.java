@@ -42,7 +42,7 @@ public class EwayRepairRoutes {
 
     static void register(StandInServer s) {
         s.ims("app/repair/outer/list", r -> {
-            String flag = p(r, "flowFlag");
+            String flag = param(r, "flowFlag");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject o : outer(r)) {
                 if (inTab(TABS, flag, o.getString("flag"))) {
@@ -94,10 +94,10 @@ public class EwayRepairRoutes {
             return flag(r, o, "2005", "派单给" + empName(r.store, e), "2003,2005,2006");
         });
         s.ims("app/repair/outer/accept", r -> accept(r, need(r, "outerRepairs", "jobid")));
-        s.ims("app/repair/outer/reject", r -> flag(r, need(r, "outerRepairs", "jobid"), "2003", "拒单：" + p(r, "remark", ""), "2005"));
+        s.ims("app/repair/outer/reject", r -> flag(r, need(r, "outerRepairs", "jobid"), "2003", "拒单：" + param(r, "remark", ""), "2005"));
         s.ims("app/repair/outer/sign", r -> {
             JSONObject o = need(r, "outerRepairs", "jobid");
-            o.put("signAddr", p(r, "signAddr", p(r, "addr")));
+            o.put("signAddr", param(r, "signAddr", param(r, "addr")));
             o.put("signdatetime", now());
             o.put("isSignConfirm", "0");
             return flag(r, o, "2007", "签到", "2006");
@@ -127,10 +127,10 @@ public class EwayRepairRoutes {
         });
         s.ims("app/repair/outer/cancel/cancelRepair", r -> {
             JSONObject o = need(r, "outerRepairs", "jobid");
-            o.put("cancel", o("cancleid", r.store.nextId(), "repairid", o.getString("id"), "topic", p(r, "topic"), "descstr", p(r, "descstr"),
-                    "canceltype", p(r, "canceltype"), "frejobflag", "0"));
+            o.put("cancel", o("cancleid", r.store.nextId(), "repairid", o.getString("id"), "topic", param(r, "topic"), "descstr", param(r, "descstr"),
+                    "canceltype", param(r, "canceltype"), "frejobflag", "0"));
             o.put("flagBeforeCancel", o.getString("flag"));
-            o.put("repaircanclereson", p(r, "descstr"));
+            o.put("repaircanclereson", param(r, "descstr"));
             return flag(r, o, "2004", "申请撤单", "2003,2005,2006,2007,2008");
         });
         s.ims("app/repair/outer/cancel/getCancelInfo", r -> {
@@ -142,12 +142,12 @@ public class EwayRepairRoutes {
         });
         s.ims("app/repair/outer/cancel/cancelConfirm", r -> {
             JSONObject o = need(r, "outerRepairs", "repairid");
-            boolean yes = "1".equals(p(r, "isconfirm"));
+            boolean yes = "1".equals(param(r, "isconfirm"));
             return flag(r, o, yes ? "2001" : o.getString("flagBeforeCancel"), yes ? "同意撤单" : "不同意撤单", "2004");
         });
         s.ims("app/repair/outer/cancel/cancelConfirm400", r -> {
             JSONObject o = need(r, "outerRepairs", "repairId");
-            o.put("contacts400", o("name", p(r, "contactsManName"), "phone", p(r, "contactsManPhone"), "desc", p(r, "contactsDesc"), "img", p(r, "contactsImg")));
+            o.put("contacts400", o("name", param(r, "contactsManName"), "phone", param(r, "contactsManPhone"), "desc", param(r, "contactsDesc"), "img", param(r, "contactsImg")));
             return flag(r, o, "2001", "400撤单", "2004");
         });
         s.ims("app/repair/outer/active", r -> flag(r, need(r, "outerRepairs", "id"), "2003", "重新激活", "2010"));
@@ -167,7 +167,7 @@ public class EwayRepairRoutes {
             return out;
         });
         s.ims("app/repair/outer/faultType/list", r -> {
-            String t = p(r, "devicetypeid");
+            String t = param(r, "devicetypeid");
             JSONArray out = new JSONArray();
             for (JSONObject f : r.store.where("faultTypes", f -> t == null || f.getString("deviceType") == null || t.equals(f.getString("deviceType")))) {
                 out.add(o("faultypeid", f.getString("id"), "faulttypename", f.getString("name"), "devicetypeid", f.getString("deviceType"), "supfaultypeid", "0", "version", "1"));
@@ -211,8 +211,8 @@ public class EwayRepairRoutes {
             return out;
         });
         s.ims("app/bind", r -> {
-            r.store.add("repairBindings", o("customerId", need(r, "bindcompanyid"), "areaId", p(r, "areaid"), "repairerId", p(r, "repairerid"),
-                    "deviceTypeId", p(r, "devicetypeid")));
+            r.store.add("repairBindings", o("customerId", need(r, "bindcompanyid"), "areaId", param(r, "areaid"), "repairerId", param(r, "repairerid"),
+                    "deviceTypeId", param(r, "devicetypeid")));
             return null;
         });
         s.ims("app/customer/getRepairArea", r -> {
@@ -223,7 +223,7 @@ public class EwayRepairRoutes {
             return out;
         });
         s.ims("app/repair/area/member/list", r -> {
-            String area = p(r, "areaid");
+            String area = param(r, "areaid");
             JSONArray out = new JSONArray();
             for (JSONObject a : r.store.where("repairAreas", a -> area == null || area.equals(a.getString("id")))) {
                 for (Object id : a.getJSONArray("members")) {
@@ -237,7 +237,7 @@ public class EwayRepairRoutes {
             return out;
         });
         s.ims("app/customer/person/list", r -> {
-            String c = p(r, "companyId");
+            String c = param(r, "companyId");
             JSONArray out = new JSONArray();
             for (JSONObject a : r.store.where("repairAreas", x -> true)) {
                 for (Object id : a.getJSONArray("members")) {
@@ -255,7 +255,7 @@ public class EwayRepairRoutes {
             return out;
         });
         s.ims("app/customer/specialty/list", r -> {
-            List<String> only = ids(p(r, "specialtyId")); // the reporter's specialties (all when not given)
+            List<String> only = ids(param(r, "specialtyId")); // the reporter's specialties (all when not given)
             JSONArray out = new JSONArray();
             for (JSONObject t : r.store.where("deviceTypes", t -> "0".equals(t.getString("parentId")) && (only.isEmpty() || only.contains(t.getString("id"))))) {
                 out.add(o("devicetypeid", t.getString("id"), "typecode", t.getString("code"), "typename", t.getString("name")));
@@ -264,7 +264,7 @@ public class EwayRepairRoutes {
         });
         s.ims("app/company/tree", r -> MonitorRoutes.companyTree(r.store, "0", null));
         s.ims("app/employe/list", r -> {
-            List<String> cs = ids(p(r, "companyIds"));
+            List<String> cs = ids(param(r, "companyIds"));
             JSONArray out = new JSONArray();
             for (JSONObject e : r.store.where("employees", e -> cs.isEmpty() || cs.contains(e.getString("companyId")))) {
                 out.add(o("id", e.getString("id"), "name", e.getString("name")));
@@ -354,10 +354,10 @@ public class EwayRepairRoutes {
     }
 
     static List<JSONObject> outer(Req r) {
-        String q = p(r, "searchValue");
-        String type = p(r, "typeid");
-        String creator = p(r, "createman");
-        String isid = p(r, "isid");
+        String q = param(r, "searchValue");
+        String type = param(r, "typeid");
+        String creator = param(r, "createman");
+        String isid = param(r, "isid");
         // isid "1": searchValue holds the ids of the orders (a push, a settlement's jobs); otherwise it is typed text
         List<String> idList = "1".equals(isid) ? ids(q) : null;
         return newest(r.store.where("outerRepairs", o -> inCompany(r, o) && inDates(r, o, "createdate")
@@ -403,10 +403,10 @@ public class EwayRepairRoutes {
         }
         JSONObject u = r.user();
         // the customer chosen on the form: the one its area and repairer are bound to (app/customer/list), else the reporter's company
-        List<JSONObject> bound = r.store.where("repairBindings", x -> Objects.equals(p(r, "areaid"), x.getString("areaId"))
-                && Objects.equals(p(r, "repairerid"), x.getString("repairerId")));
+        List<JSONObject> bound = r.store.where("repairBindings", x -> Objects.equals(param(r, "areaid"), x.getString("areaId"))
+                && Objects.equals(param(r, "repairerid"), x.getString("repairerId")));
         JSONObject o = o("code", "BX" + System.currentTimeMillis() % 100000000, "companyId", bound.isEmpty() ? u.getString("companyId") : bound.get(0).getString("customerId"),
-                "flag", "2003", "createdate", now(), "reportman", u.getString("id"), "reportmanname", p(r, "callmanname", u.getString("name")),
+                "flag", "2003", "createdate", now(), "reportman", u.getString("id"), "reportmanname", param(r, "callmanname", u.getString("name")),
                 "reportmantel", b.getString("tel") != null ? b.getString("tel") : u.getString("phone"), "repairdesc", b.getString("descstr"),
                 "tradetypename", DeviceRoutes.typeName(r.store, b.getString("tradetypeid")), "devicetypeid", b.getString("tradetypeid"));
         merge(o, b, "deviceid", "devicename", "devicecode", "devicemodel", "areaid", "faulttypeid", "faulttypename", "origin", "originid",
@@ -428,8 +428,8 @@ public class EwayRepairRoutes {
     static Object accept(Req r, JSONObject o) {
         o.put("getman", r.user().getString("id"));
         o.put("getmanname", r.user().getString("name"));
-        o.put("operhours", p(r, "operhours"));
-        o.put("operposition", p(r, "operposition"));
+        o.put("operhours", param(r, "operhours"));
+        o.put("operposition", param(r, "operposition"));
         return flag(r, o, "2006", "接单", "2003,2005");
     }
 

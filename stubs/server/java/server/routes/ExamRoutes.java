@@ -23,7 +23,7 @@ public class ExamRoutes {
             return o("all", all.size(), "wait", count(all, p -> !"2".equals(status(r, p))), "end", count(all, p -> "2".equals(status(r, p))));
         });
         s.ims("app/exam/paper/list", r -> {
-            String st = p(r, "status");
+            String st = param(r, "status");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : papers(r)) {
                 String ps = status(r, p);
@@ -130,7 +130,7 @@ public class ExamRoutes {
 
         // knowledge
         s.ims("app/base/knowledge/page/list", r -> {
-            String t = p(r, "title");
+            String t = param(r, "title");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject k : newest(r.store.where("knowledge", k -> match(t, k, "title", "descs")), "publishDate")) {
                 rows.add(pick(k, "id", "title", "descs", "imgPath", "publishDate", "readTimes"));

@@ -65,12 +65,12 @@ public class FlowRoutes {
         s.ims("app/flow/approval/list", r -> {
             String me = r.user().getString("id");
             // no queryType (the 审批 list and its search): every flow that concerns me; WAIT, DONE, COPY or another: one kind
-            String q = p(r, "queryType");
+            String q = param(r, "queryType");
             // "0" is the filter's 全部 (the search screen sends it for no filter); "8,9" names two types
-            String type = "0".equals(p(r, "flowType")) ? null : p(r, "flowType");
-            String check = "0".equals(p(r, "checkStatus")) ? null : p(r, "checkStatus");
-            String id = p(r, "id");
-            String text = p(r, "searchValue");
+            String type = "0".equals(param(r, "flowType")) ? null : param(r, "flowType");
+            String check = "0".equals(param(r, "checkStatus")) ? null : param(r, "checkStatus");
+            String id = param(r, "id");
+            String text = param(r, "searchValue");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject f : newest(r.store.where("flows", f -> (type == null || ids(type).contains(f.getString("flowType")))
                     && (check == null || check.equals(f.getString("checkStatus"))) && (id == null || id.equals(f.getString("id")))
@@ -160,7 +160,7 @@ public class FlowRoutes {
             return null;
         });
         s.ims("app/flow/getSettlementDeductList", r -> {
-            String sid = p(r, "settlementId");
+            String sid = param(r, "settlementId");
             JSONArray out = new JSONArray();
             for (JSONObject d : r.store.where("deductions", d -> sid == null || d.getString("settlementId") == null || sid.equals(d.getString("settlementId")))) {
                 out.add(pick(d, "name", "money", "remark"));
@@ -200,9 +200,9 @@ public class FlowRoutes {
         });
         s.ims("app/holiday/history", r -> {
             String me = r.user().getString("id");
-            String id = p(r, "id");
-            String type = p(r, "type");
-            String title = p(r, "title");
+            String id = param(r, "id");
+            String type = param(r, "type");
+            String title = param(r, "title");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject h : newest(r.store.where("holidays", h -> (id != null ? id.equals(h.getString("id")) || id.equals(h.getString("doId"))
                     : me.equals(h.getString("employeeId"))) && (type == null || type.equals(h.getString("type"))) && match(title, h, "title", "reason")),
@@ -227,7 +227,7 @@ public class FlowRoutes {
                 h = r.store.need("holidays", "doId", need(r, "id"));
             }
             // the approver's switch 继续检测 (on by default) sends 1: the applicant's inspections go on; off (0) closes them
-            if ("0".equals(p(r, "closeTask")) || "false".equals(p(r, "closeTask"))) {
+            if ("0".equals(param(r, "closeTask")) || "false".equals(param(r, "closeTask"))) {
                 String who = h.getString("employeeId");
                 for (JSONObject t : r.store.where("inspectTasks", t -> CheckRoutes.isOpen(t) && CheckRoutes.accepters(t).contains(who))) {
                     t.put("flowStatus", 2001);

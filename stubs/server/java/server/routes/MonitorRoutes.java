@@ -26,7 +26,7 @@ public class MonitorRoutes {
         s.onUpgrade((c, head) -> MonitorSocket.serve(s.store(), c, head));
         s.ims("app/monitor/company/tree", r -> companyTree(r.store, "0", null));
         s.ims("app/customer/company/tree", r -> companyTree(r.store, "0", null));
-        s.ims("app/customer/company/treeByName", r -> companyTree(r.store, "0", p(r, "companyName")));
+        s.ims("app/customer/company/treeByName", r -> companyTree(r.store, "0", param(r, "companyName")));
         s.ims("app/monitor/company/index", r -> companyList(r.store, "0"));
         s.ims("app/monitor/company/children", r -> companyList(r.store, need(r, "id")));
         s.ims("company/param/niagara/url", r -> {
@@ -49,7 +49,7 @@ public class MonitorRoutes {
             return out;
         });
         s.ims("app/monitor/type/head", r -> {
-            String first = p(r, "firstDeviceTypeId");
+            String first = param(r, "firstDeviceTypeId");
             JSONArray out = new JSONArray();
             for (JSONObject t : r.store.where("deviceTypes", t -> first != null && first.equals(t.getString("parentId")))) {
                 List<JSONObject> mods = modules(r, null, t.getString("id"));
@@ -109,10 +109,10 @@ public class MonitorRoutes {
             return null;
         });
         s.ims("app/sp/list", r -> {
-            String q = p(r, "searchValue");
-            String type = p(r, "typeId");
-            String mod = p(r, "moduleId");
-            String show = p(r, "showFlag");
+            String q = param(r, "searchValue");
+            String type = param(r, "typeId");
+            String mod = param(r, "moduleId");
+            String show = param(r, "showFlag");
             List<JSONObject> rows = new ArrayList<>();
             // typeId: a point type (app/sp/type), a data type code (1000xx), or "-1" for the analog values (any other data type)
             for (JSONObject sp : r.store.where("points", sp -> inCompany(r, sp) && match(q, sp, "name") && (type == null || type.equals(sp.getString("typeId"))
@@ -330,14 +330,14 @@ public class MonitorRoutes {
         s.ims("app/bind/alarm/getQrCode", r -> {
             // the image of the QR code a WeChat user scans to receive the company's alarms of the type
             String c = need(r, "companyId");
-            String t = p(r, "deviceTypeId", "");
+            String t = param(r, "deviceTypeId", "");
             String name = "qr/alarm_" + c + "_" + t + ".png";
             r.store.putFile(name, qrPng("http://" + r.host + "/ims-web/app/bind/alarm/qr?companyId=" + c + "&deviceTypeId=" + t));
             return "http://" + r.host + "/ims_file/" + name;
         });
         s.ims("app/bind/alarm/getReceiverUserList", r -> {
             String c = need(r, "companyId");
-            String t = p(r, "deviceTypeId");
+            String t = param(r, "deviceTypeId");
             JSONArray out = new JSONArray();
             for (JSONObject x : r.store.where("alarmReceivers", x -> c.equals(x.getString("companyId")) && (t == null || t.equals(x.getString("deviceTypeId"))))) {
                 out.add(pick(x, "id", "name", "headImg"));
@@ -436,8 +436,8 @@ public class MonitorRoutes {
 
     /** The point's history within beginTime..endTime: {category, data, avg, max, min}. */
     static JSONObject history(Req r, JSONObject sp, int dayLen) {
-        String b = p(r, "beginTime", "");
-        String e = p(r, "endTime", "9999");
+        String b = param(r, "beginTime", "");
+        String e = param(r, "endTime", "9999");
         JSONArray cat = new JSONArray();
         JSONArray data = new JSONArray();
         double sum = 0;

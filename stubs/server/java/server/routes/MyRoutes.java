@@ -14,7 +14,7 @@ public class MyRoutes {
         s.ims("app/user/eway/login", r -> {
             JSONObject u = r.user();
             JSONObject acc = r.store.find("ewayAccounts", "account", need(r, "account"));
-            if (acc == null || !acc.getString("password").equals(p(r, "password"))) {
+            if (acc == null || !acc.getString("password").equals(param(r, "password"))) {
                 throw new ApiError(20110, "第二应用账号或密码错误");
             }
             u.put("ewayAccount", acc.getString("account"));
@@ -54,8 +54,8 @@ public class MyRoutes {
         });
         s.ims("app/wechat/user/subscribe", r -> {
             JSONObject u = r.user();
-            u.put("wechatOpenid", p(r, "openid"));
-            u.put("wechatSubscribe", "confirm".equals(p(r, "action")) || p(r, "action") == null ? "1" : "0");
+            u.put("wechatOpenid", param(r, "openid"));
+            u.put("wechatSubscribe", "confirm".equals(param(r, "action")) || param(r, "action") == null ? "1" : "0");
             return null;
         });
     }

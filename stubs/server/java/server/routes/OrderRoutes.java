@@ -23,7 +23,7 @@ public class OrderRoutes {
 
     static void register(StandInServer s) {
         s.ims("app/repair/order/page", r -> {
-            int fs = Integer.parseInt(p(r, "flowStatus", "0"));
+            int fs = Integer.parseInt(param(r, "flowStatus", "0"));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject o : orders(r)) {
                 if (fs == 0 || o.getIntValue("flowStatus") == fs) {
@@ -82,8 +82,8 @@ public class OrderRoutes {
         s.ims("app/repair/order/flow", r -> CheckRoutes.progress(need(r, "repairOrders", "orderId")));
         for (String[] d : DICTS) {
             s.ims(d[0] + "/list", r -> {
-                String dev = p(r, "deviceId");
-                String spec = p(r, "specialtyId");
+                String dev = param(r, "deviceId");
+                String spec = param(r, "specialtyId");
                 JSONObject device = dev == null ? null : r.store.find("devices", "id", dev);
                 String type = device == null ? null : device.getString("firstType");
                 List<JSONObject> rows = r.store.where(d[1], x -> (spec == null || x.getString("specialtyId") == null || spec.equals(x.getString("specialtyId")))
@@ -175,7 +175,7 @@ public class OrderRoutes {
     }
 
     static List<JSONObject> orders(Req r) {
-        String q = p(r, "searchValue");
+        String q = param(r, "searchValue");
         return newest(r.store.where("repairOrders", o -> inCompany(r, o) && inDates(r, o, "createTime")
                 && match(q, o, "orderNo", "contentDesc", "sourceDesc")), "createTime");
     }
@@ -194,7 +194,7 @@ public class OrderRoutes {
                 worked.merge(key.apply(o), CheckRoutes.hours(o.getString("createTime"), o.getString("finishDate")), Double::sum);
             }
         }
-        JSONArray out = nameValues(byHours ? worked : n, p(r, "orders"));
+        JSONArray out = nameValues(byHours ? worked : n, param(r, "orders"));
         for (Object x : out) {
             JSONObject j = (JSONObject) x;
             j.put("repairCount", n.get(j.getString("name")));
@@ -309,10 +309,10 @@ public class OrderRoutes {
     }
 
     static List<JSONObject> parts(Req r) {
-        String q = p(r, "searchValue");
-        String dt = p(r, "deviceTypeId");
-        String pt = p(r, "partTypeId");
-        String brand = p(r, "brandName");
+        String q = param(r, "searchValue");
+        String dt = param(r, "deviceTypeId");
+        String pt = param(r, "partTypeId");
+        String brand = param(r, "brandName");
         return r.store.where("parts", x -> match(q, x, "name", "modelCode", "brand") && (dt == null || dt.equals(x.getString("deviceTypeId")))
                 && (pt == null || pt.equals(x.getString("partTypeId"))) && (brand == null || brand.equals(x.getString("brand"))));
     }

@@ -29,7 +29,7 @@ public class ProjectRoutes {
             return d;
         });
         s.ims("app/project/item/page/list", r -> {
-            int st = Integer.parseInt(p(r, "status", "0"));
+            int st = Integer.parseInt(param(r, "status", "0"));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : projects(r)) {
                 if (st == 0 || p.getIntValue("status") == st) {
@@ -79,8 +79,8 @@ public class ProjectRoutes {
             return o("doNewTaskFlag", open ? 0 : 1);
         });
         s.ims("app/project/task/findByItemProcedure", r -> {
-            String proc = p(r, "procedureId");
-            String item = p(r, "itemId");
+            String proc = param(r, "procedureId");
+            String item = param(r, "itemId");
             JSONArray out = new JSONArray();
             for (JSONObject t : newest(r.store.where("projectTasks", t -> (proc == null || proc.equals(t.getString("itemProcedureId")) || proc.equals(t.getString("procedureId")))
                     && (item == null || item.equals(t.getString("itemId")) || item.equals(t.getString("itemProcedureId")))), "doDate")) {
@@ -151,9 +151,9 @@ public class ProjectRoutes {
     }
 
     static List<JSONObject> projects(Req r) {
-        String name = p(r, "name");
-        String b = p(r, "startDate");
-        String e = p(r, "endDate");
+        String name = param(r, "name");
+        String b = param(r, "startDate");
+        String e = param(r, "endDate");
         return newest(r.store.where("projects", p -> inCompany(r, p) && match(name, p, "name", "code")
                 && (e == null || day(p, "startDate").compareTo(e.substring(0, Math.min(10, e.length()))) <= 0)
                 && (b == null || day(p, "endDate").compareTo(b.substring(0, Math.min(10, b.length()))) >= 0)), "startDate");

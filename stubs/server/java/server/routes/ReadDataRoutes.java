@@ -40,7 +40,7 @@ public class ReadDataRoutes {
         s.ims("app/meter/detail", r -> meterRow(r.store, need(r, "meters", "id")));
         s.ims("app/meter/deleteOrRecovery", r -> {
             JSONObject m = need(r, "meters", "id");
-            m.put("delFlag", p(r, "delFlag", "1"));
+            m.put("delFlag", param(r, "delFlag", "1"));
             return null;
         });
         s.ims("app/meter/submit", r -> {
@@ -115,7 +115,7 @@ public class ReadDataRoutes {
         s.ims("app/meter/statistics/company/tree", r -> o("total", r.store.list("companies").size(), "data", nodeTree(r.store, "1")));
         s.ims("/statistics/companynode/app/tree", r -> o("total", r.store.list("companies").size(), "data", nodeTree(r.store, "1")));
         s.ims("/statistics/device/getCompanyDeviceTypeWithDeviceNumber", r -> {
-            String c = p(r, "companyId", p(r, "companyid"));
+            String c = param(r, "companyId", param(r, "companyid"));
             List<JSONObject> devs = r.store.where("devices", d -> c == null || c.equals(d.getString("companyId")));
             JSONArray types = new JSONArray();
             for (Map.Entry<String, Integer> e : countBy(devs, d -> d.getString("firstType")).entrySet()) {

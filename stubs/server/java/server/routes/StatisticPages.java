@@ -21,7 +21,7 @@ public class StatisticPages {
     static void register(StandInServer s) {
         s.ims("app/basedata/getOuterJobSignRange", r -> {
             // the metres within which the job's customer unit lets a sign-in count (its signRange; none: 0, no limit); jobtype 1 a repair, else a maintenance
-            JSONObject job = r.store.need("1".equals(p(r, "jobtype", "1")) ? "outerRepairs" : "outerChecks", "id", need(r, "jobid"));
+            JSONObject job = r.store.need("1".equals(param(r, "jobtype", "1")) ? "outerRepairs" : "outerChecks", "id", need(r, "jobid"));
             JSONObject c = r.store.find("companies", "id", job.getString("companyId"));
             return c == null ? 0 : c.getIntValue("signRange");
         });
