@@ -81,9 +81,9 @@ public class CheckContentView extends LinearLayout implements View.OnClickListen
         mTvContentName.setText(mBean.getCheckcontentname());
         String unit = mBean.getUnittype() == null ? "" : mBean.getUnittype();
         if ("0503".equalsIgnoreCase(mBean.getStandardtype())) {
-            mTvStandard.setText("标准值：" + nz(mBean.getStartingvalue()) + "~" + nz(mBean.getEndingvalue()) + unit);
+            mTvStandard.setText("标准值：" + nonNull(mBean.getStartingvalue()) + "~" + nonNull(mBean.getEndingvalue()) + unit);
         } else {
-            mTvStandard.setText("标准值：" + nz(mBean.getStandardvalue()) + unit);
+            mTvStandard.setText("标准值：" + nonNull(mBean.getStandardvalue()) + unit);
         }
         mEtSite.setText(mBean.getCheckresult());
         boolean hasPhoto = mBean.getPhoto() != null && mBean.getPhoto().size() > 0;
@@ -127,7 +127,7 @@ public class CheckContentView extends LinearLayout implements View.OnClickListen
         llChose.setOnClickListener(this);
     }
 
-    private static String nz(String s) {
+    private static String nonNull(String s) {
         return s == null ? "" : s;
     }
 
@@ -142,7 +142,7 @@ public class CheckContentView extends LinearLayout implements View.OnClickListen
         try {
             if ("0503".equalsIgnoreCase(mBean.getStandardtype())) {
                 double v = Double.parseDouble(value);
-                normal = v >= Double.parseDouble(nz(mBean.getStartingvalue())) && v <= Double.parseDouble(nz(mBean.getEndingvalue()));
+                normal = v >= Double.parseDouble(nonNull(mBean.getStartingvalue())) && v <= Double.parseDouble(nonNull(mBean.getEndingvalue()));
             } else if ("0501".equalsIgnoreCase(mBean.getStandardtype()) && mBean.getRiskdetailjson() != null
                     && mBean.getRiskdetailjson().size() > 0) {
                 normal = value.equals(mBean.getRiskdetailjson().get(0).getRistremarks());

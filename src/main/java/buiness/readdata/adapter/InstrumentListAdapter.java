@@ -59,8 +59,8 @@ public class InstrumentListAdapter extends EWayBaseAdapter {
         }
         final InstrumentListDataBean.OpjsonBean.RowsBean bean = (InstrumentListDataBean.OpjsonBean.RowsBean) getItem(position);
         ((TextView) convertView.findViewById(R.id.tvItemName)).setText(bean.getName());
-        ((TextView) convertView.findViewById(R.id.tv1)).setText("编号：" + nz(bean.getNumber()));
-        ((TextView) convertView.findViewById(R.id.tv2)).setText("所属：" + nz(bean.getBranchName()));
+        ((TextView) convertView.findViewById(R.id.tv1)).setText("编号：" + nonNull(bean.getNumber()));
+        ((TextView) convertView.findViewById(R.id.tv2)).setText("所属：" + nonNull(bean.getBranchName()));
         ((TextView) convertView.findViewById(R.id.tv3)).setText("费率：" + ("2".equals(bean.getFeeType()) ? "分时费率" : "单一费率"));
         String last = TextUtils.isEmpty(bean.getLastDoDate()) ? "未抄表" : "上次抄表：" + bean.getLastDoDate();
         ((TextView) convertView.findViewById(R.id.tv4)).setText("3".equals(mFlag) ? "已删除" : last);
@@ -79,7 +79,7 @@ public class InstrumentListAdapter extends EWayBaseAdapter {
         return convertView;
     }
 
-    private static String nz(String s) {
+    private static String nonNull(String s) {
         return s == null ? "" : s;
     }
 }
