@@ -255,8 +255,7 @@ public class ImsCheckPhotoActivity extends ImsBaseActivity {
         Date date = new Date(time);
         // 24-hour pattern, formatted in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//可以方便地修改日期格式
-        String hehe = format.format(date);
-        return hehe;
+        return format.format(date);
     }
 
     /**
