@@ -482,65 +482,65 @@ public class InstrumentStaticDetailShowFragmentV2 extends EWayBaseFragment imple
     }
 
     /**
-     * var1 = actual − same period last year. var2 is that difference as a percentage of last year.
-     * var3 compares actual with momActualValue. Example: actual 120, yoy 100, mom 150 gives var1
-     * 20.0, var2 20.0 and var3 −20.0. All three are rounded to two decimals.
+     * yoyDiff = actual − same period last year. yoyPercent is that difference as a percentage of last year.
+     * momPercent compares actual with momActualValue. Example: actual 120, yoy 100, mom 150 gives yoyDiff
+     * 20.0, yoyPercent 20.0 and momPercent −20.0. All three are rounded to two decimals.
      */
     public void changeLineDownToShaw(){
-        double tempVar1 = currentActualValue - yoyActualValue;
-        double var1 = getOneBitTwoRound(tempVar1);
-        double var2;
+        double rawYoyDiff = currentActualValue - yoyActualValue;
+        double yoyDiff = getOneBitTwoRound(rawYoyDiff);
+        double yoyPercent;
         // A zero denominator yields 0, which is displayed as "--". A genuine 0% change is also
         // shown as "--".
         if(yoyActualValue != 0){
-            var2 = getOneBitTwoRound((var1/yoyActualValue)*100);
+            yoyPercent = getOneBitTwoRound((yoyDiff/yoyActualValue)*100);
         }else{
-            var2 = 0;
+            yoyPercent = 0;
         }
-        double var3;
+        double momPercent;
         if(momActualValue != 0){
-            double tempVar3 = (currentActualValue - momActualValue)/momActualValue;
-            var3 = getOneBitTwoRound(100*tempVar3);
+            double momRatio = (currentActualValue - momActualValue)/momActualValue;
+            momPercent = getOneBitTwoRound(100*momRatio);
         }else{
-            var3 = 0;
+            momPercent = 0;
         }
         // Only the magnitude is printed. The sign is shown by colour and arrow: red up for an
         // increase, green down for a decrease, grey for zero.
-        tvValue1.setText(Math.abs(var1)+"");
-        if(var2 != 0){
-            tvValue2.setText(Math.abs(var2)+"%");
+        tvValue1.setText(Math.abs(yoyDiff)+"");
+        if(yoyPercent != 0){
+            tvValue2.setText(Math.abs(yoyPercent)+"%");
         }else{
             tvValue2.setText("--");
         }
-        if(var3 != 0){
-            tvValue3.setText(Math.abs(var3)+"%");
+        if(momPercent != 0){
+            tvValue3.setText(Math.abs(momPercent)+"%");
         }else{
             tvValue3.setText("--");
         }
-        if(var1 > 0){
+        if(yoyDiff > 0){
             tvValue1.setTextColor(Color.parseColor("#FF0000"));
             tvValue1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_upred_icon, 0);
-        }else if(var1 < 0){
+        }else if(yoyDiff < 0){
             tvValue1.setTextColor(Color.parseColor("#00CC00"));
             tvValue1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_downgreen_icon, 0);
         }else{
             tvValue1.setTextColor(Color.parseColor("#333333"));
             tvValue1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_up_white, 0);
         }
-        if(var2 > 0){
+        if(yoyPercent > 0){
             tvValue2.setTextColor(Color.parseColor("#FF0000"));
             tvValue2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_upred_icon, 0);
-        }else if(var2 < 0){
+        }else if(yoyPercent < 0){
             tvValue2.setTextColor(Color.parseColor("#00CC00"));
             tvValue2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_downgreen_icon, 0);
         }else{
             tvValue2.setTextColor(Color.parseColor("#333333"));
             tvValue2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_up_white, 0);
         }
-        if(var3 > 0){
+        if(momPercent > 0){
             tvValue3.setTextColor(Color.parseColor("#FF0000"));
             tvValue3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_upred_icon, 0);
-        }else if(var3 < 0){
+        }else if(momPercent < 0){
             tvValue3.setTextColor(Color.parseColor("#00CC00"));
             tvValue3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.eway_arrow_downgreen_icon, 0);
         }else{
