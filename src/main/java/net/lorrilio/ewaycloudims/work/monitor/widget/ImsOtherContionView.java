@@ -69,8 +69,8 @@ public class ImsOtherContionView extends LinearLayout {
         // and second buttons.
         if (mdata.getSpValueMap() != null && mdata.getSpValueMap().size() > 0) {
             radioGroup.setVisibility(VISIBLE);
-            rb_one.setText((CharSequence) mdata.getSpValueMap().get("0"));
-            rb_two.setText((CharSequence) mdata.getSpValueMap().get("1"));
+            rb_one.setText(mdata.getSpValueMap().get("0"));
+            rb_two.setText(mdata.getSpValueMap().get("1"));
             // The alarm value is compared as text. "true" checks the first button and "false" the
             // second. Anything else, such as null turned into "null", leaves both unchecked.
             String tempalarmValue = mdata.getAlarmValue() + "";

@@ -179,7 +179,7 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
         public void onRatingChanged(RatingBar ratingBar, float rating,
                                     boolean fromUser) {
             LogCatUtil.ewayLog("" + rating);
-            mImsCreateOrderUpBean.setLevel((double) rating);
+            mImsCreateOrderUpBean.setLevel(rating);
             if (rating < 3) {
                 tvState.setText("一般");
             } else if (rating >= 3 && rating <= 4) {
