@@ -28,10 +28,9 @@ public class ImsProgressKanBanView extends LinearLayout {
         progesss = (ProgressBar) mView.findViewById(R.id.progesss);
         int progro = 0;
         try {
-            float vaule = value;
             // The cast truncates toward zero, so 45.7 sets the bar to 45 while the label below
             // still shows the full value.
-            progro = (int) vaule;
+            progro = (int) value;
         }catch (Exception e){
 
         }
