@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.SysNetService;
 import net.lorrilio.ewaycloudims.sys.activity.ImsRegisterActivity;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
@@ -192,7 +193,7 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
             case R.id.llScanCode:
                 intent=new Intent(getActivity(), SweepActivity.class);
                 // Request code 50 and KeyQrcode 1106 must match the check in onActivityResult.
-                intent.putExtra("KeyQrcode", 1106);
+                intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1106);
                 startActivityForResult(intent, 50);
                 break;
             case R.id.llChosePart:
@@ -274,7 +275,7 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
         if(requestCode==50&& resultCode==1106){
             if(data!=null) {
 
-                String qrcodeData=data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData=data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
 
                 if (qrcodeData!= null) {
                     if(qrcodeData.contains("ims")){

@@ -49,6 +49,7 @@ import net.lorrilio.ewaycloudims.flow.bean.FlowGetDoIdBean;
 import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowCreateFragment;
 import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowItemDetailFragment;
 import net.lorrilio.ewaycloudims.flow.net.FlowNetService;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.MyApplication;
 import net.lorrilio.ewaycloudims.sys.SysNetService;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
@@ -670,7 +671,7 @@ public class ImsCheckItemContentAndAsignActivity extends ImsBaseActivity {
         // Only resultCode 1103 is handled; its KeyQrcodeResult extra is the scanned text.
         if (resultCode == 1103) {
             if (data != null) {
-                String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {
                     // The part before the first '_' is taken as the site id, so "S01_x" gives
                     // "S01". A string with no '_' is used whole.

@@ -19,6 +19,7 @@ import dorlanix.TItemRBean;
 import java.util.List;
 
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.activity.ImsSignActivity;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
@@ -214,7 +215,7 @@ public class ImsCheckContentListAdapter extends EWayBaseAdapter {
                                     //扫码签到
 
                                     Intent mIntent = new Intent(context, SweepActivity.class);
-                                    mIntent.putExtra("KeyQrcode", 1103);
+                                    mIntent.putExtra(ImsKeyConstants.KEY_QRCODE, 1103);
                                     // The row position is the request code, so the result comes
                                     // back tagged with this row.
                                     context.startActivityForResult(mIntent, position);

@@ -38,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
 import net.lorrilio.ewaycloudims.sys.adapter.ImsMainFragmentPagerAdapter;
@@ -242,7 +243,7 @@ public class ImsDeviceMainActivity extends ImsBaseActivity implements View.OnCli
         // QR scan.
         if (resultCode == 1105) {
             if (data != null) {
-                String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {
                     // The id is the second "_" segment, e.g. "dev_123_x" gives "123". Results with
                     // fewer than two segments, or no result string, show the failure toast.

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
@@ -315,7 +316,7 @@ public class ImsDevicekListActivity extends ImsBaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.ivSerchCode:
                 Intent sintent = new Intent(this,SweepActivity.class);
-                sintent.putExtra("KeyQrcode",1100);
+                sintent.putExtra(ImsKeyConstants.KEY_QRCODE,1100);
                 startActivity(sintent);
                 break;
             case R.id.llUnit:

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.fragment.ImsBaseFragment;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
@@ -205,7 +206,7 @@ public class ImsDeviceListFragment extends ImsBaseFragment implements View.OnCli
         switch (view.getId()) {
             case R.id.ivSerchCode:
                 Intent intent = new Intent(getActivity(), SweepActivity.class);
-                intent.putExtra("KeyQrcode", 1105);
+                intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1105);
                 // Started from the activity, so request code 1105 comes back to the activity's
                 // onActivityResult, not this fragment's.
                 getActivity().startActivityForResult(intent, 1105);

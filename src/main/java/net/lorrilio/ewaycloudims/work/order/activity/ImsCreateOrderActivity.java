@@ -49,6 +49,7 @@ import net.lorrilio.ewaycloudims.contact.bean.UserEntity;
 import net.lorrilio.ewaycloudims.flow.bean.ImsFlowDefautlBean;
 import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowCreateFragment;
 import net.lorrilio.ewaycloudims.flow.net.FlowNetService;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.SysNetService;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
@@ -550,7 +551,7 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
             // KeyQrcode extra they send. These checks come first because scan results also carry
             // data.
             if (data != null) {
-                String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {
                     // Code text split on "_". With 2 parts the device id is the second, e.g.
                     // "x_123" gives "123". With 4 parts it is the first. With 1 part the whole
@@ -574,7 +575,7 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
             //关联设备
             if (data != null) {
                 // Same parsing for an associated device, except a single part is refused here.
-                String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {
                     String[] arr = qrcodeData.split("_");
                     if (arr.length == 2) { //新格式二维码
@@ -991,13 +992,13 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
                 //扫码调取故障对象
                 Intent intent = new Intent(this, SweepActivity.class);
                 // The scanner returns result code 1104. Request code 50 marks a fault-object scan.
-                intent.putExtra("KeyQrcode", 1104);
+                intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
                 startActivityForResult(intent, 50);
                 break;
             case R.id.llContactDevice:
                 //扫码调取关联设备
                 Intent intentd = new Intent(this, SweepActivity.class);
-                intentd.putExtra("KeyQrcode", 1104);
+                intentd.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
                 startActivityForResult(intentd, 51);
                 break;
             case R.id.llExpectFinishTime:

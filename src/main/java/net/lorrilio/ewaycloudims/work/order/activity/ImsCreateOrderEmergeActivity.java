@@ -54,6 +54,7 @@ import net.lorrilio.ewaycloudims.contact.bean.UserEntity;
 import net.lorrilio.ewaycloudims.flow.bean.ImsFlowDefautlBean;
 import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowCreateFragment;
 import net.lorrilio.ewaycloudims.flow.net.FlowNetService;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.SysNetService;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
@@ -507,14 +508,14 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
                 Intent intent = new Intent(this, SweepActivity.class);
                 // Both scans use request code 50 or 51 to tell the fault object from the
                 // associated device. onActivityResult expects 1104 as the result code for either.
-                intent.putExtra("KeyQrcode", 1104);
+                intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
                 startActivityForResult(intent, 50);
             }
             break;
             case R.id.llContactDevice: {
                 //扫描关联设备二维码
                 Intent intentd = new Intent(this, SweepActivity.class);
-                intentd.putExtra("KeyQrcode", 1104);
+                intentd.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
                 startActivityForResult(intentd, 51);
             }
             break;
@@ -827,7 +828,7 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
         if (requestCode == 50 && resultCode == 1104) {
             //扫描故障对象二维码
             if (data != null) {
-                String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {
                     // Scan text is split on "_". Two parts means a device code, and the id after
                     // the underscore is fetched. A single part is looked up as an inspection point
@@ -848,7 +849,7 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
         } else if (requestCode == 51 && resultCode == 1104) {
             //扫描关联设备二维码
             if (data != null) {
-                String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {
                     String[] arr = qrcodeData.split("_");
                     // The associated-device scan accepts only the two-part device form. An

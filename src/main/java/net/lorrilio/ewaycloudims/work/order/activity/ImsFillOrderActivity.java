@@ -40,6 +40,7 @@ import java.util.Locale;
 import net.lorrilio.ewaycloudims.R;
 import net.lorrilio.ewaycloudims.contact.bean.UserEntity;
 import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowCreateFragment;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.SysNetService;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
@@ -729,7 +730,7 @@ public class ImsFillOrderActivity extends ImsBaseActivity {
         // Result code 1104 is a QR scan. Here requestCode is used directly as the item index.
         if (resultCode == 1104) {//扫描二维码返回---设备信息
             if (data != null) {
-                String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {
                     // The scan text is split on "_". Part 0 is the source id and part 1 is its
                     // description. For example, "12_Pump" gives id "12" and desc "Pump". The

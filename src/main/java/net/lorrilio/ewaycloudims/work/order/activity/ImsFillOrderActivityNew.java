@@ -38,6 +38,7 @@ import net.lorrilio.ewaycloudims.flow.bean.FlowGetDoIdBean;
 import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowCreateFragment;
 import net.lorrilio.ewaycloudims.flow.fragment.ImsFlowItemDetailFragment;
 import net.lorrilio.ewaycloudims.flow.net.FlowNetService;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.SysNetService;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 import net.lorrilio.ewaycloudims.sys.activityeway.ImsCommonFragmentBaseActivity;
@@ -972,7 +973,7 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
         if (data != null || requestCode != 0 || resultCode != 0) {
             if (resultCode == 1104 && requestCode < 1000) {
                 if (data != null) {
-                    String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                    String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                     if (qrcodeData != null) {
                         // The scan text is split on underscores. With two or more parts, the
                         // second part is used as a device id. A string without underscores is sent
@@ -995,7 +996,7 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
                 // For example, request code 1002 targets item 2.
                 int tempRequestCode = requestCode % 1000;
                 if (data != null) {
-                    String qrcodeData = data.getStringExtra("KeyQrcodeResult");
+                    String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                     if (qrcodeData != null) {
                         String[] arr = qrcodeData.split("_");
                         // Linked devices need the underscore form, so a bare id is rejected here.

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import net.lorrilio.ewaycloudims.sys.util.PhotoUtil;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
@@ -242,7 +243,7 @@ public class ImsFillOrderAdapternew extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Intent intentd = new Intent(context, SweepActivity.class);
-                        intentd.putExtra("KeyQrcode", 1104);
+                        intentd.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
                         // The request code for binding a device is position+1000. For example,
                         // card 3 gives 1003.
                         context.startActivityForResult(intentd,position+1000);
@@ -301,7 +302,7 @@ public class ImsFillOrderAdapternew extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, SweepActivity.class);
-                        intent.putExtra("KeyQrcode", 1104);
+                        intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
                         // Unlike the device-binding scan, this one uses the bare position as its
                         // request code.
                         context.startActivityForResult(intent,position);

@@ -14,6 +14,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 import net.lorrilio.ewaycloudims.sys.util.SupportMultipleScreensUtil;
 import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
@@ -226,7 +227,7 @@ public class ImsFillOrderExpandAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, SweepActivity.class);
-                    intent.putExtra("KeyQrcode", 1104);
+                    intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
                     // The group position is used as the request code, so the result can be matched
                     // back to the repair item that was scanned.
                     context.startActivityForResult(intent, groupPosition);
