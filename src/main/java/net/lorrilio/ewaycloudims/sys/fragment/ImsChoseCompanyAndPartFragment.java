@@ -193,7 +193,7 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
             case R.id.llScanCode:
                 intent=new Intent(getActivity(), SweepActivity.class);
                 // Request code 50 and KeyQrcode 1106 must match the check in onActivityResult.
-                intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1106);
+                intent.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_SCAN_COMPANYID);
                 startActivityForResult(intent, 50);
                 break;
             case R.id.llChosePart:
@@ -272,7 +272,7 @@ public class ImsChoseCompanyAndPartFragment extends ImsBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only a result that carries both codes is treated as a scan of a company code.
-        if(requestCode==50&& resultCode==1106){
+        if(requestCode==50&& resultCode==ImsKeyConstants.KEY_SCAN_COMPANYID){
             if(data!=null) {
 
                 String qrcodeData=data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);

@@ -669,7 +669,7 @@ public class ImsCheckItemContentAndAsignActivity extends ImsBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogCatUtil.ewayLog(requestCode + "-----" + requestCode);
         // Only resultCode 1103 is handled; its KeyQrcodeResult extra is the scanned text.
-        if (resultCode == 1103) {
+        if (resultCode == ImsKeyConstants.KEY_CHECK_ASIGN_CODE) {
             if (data != null) {
                 String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {

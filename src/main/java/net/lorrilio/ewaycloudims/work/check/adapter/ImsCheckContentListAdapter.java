@@ -215,7 +215,7 @@ public class ImsCheckContentListAdapter extends EWayBaseAdapter {
                                     //扫码签到
 
                                     Intent mIntent = new Intent(context, SweepActivity.class);
-                                    mIntent.putExtra(ImsKeyConstants.KEY_QRCODE, 1103);
+                                    mIntent.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_CHECK_ASIGN_CODE);
                                     // The row position is the request code, so the result comes
                                     // back tagged with this row.
                                     context.startActivityForResult(mIntent, position);

@@ -316,7 +316,7 @@ public class ImsDevicekListActivity extends ImsBaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.ivSerchCode:
                 Intent sintent = new Intent(this,SweepActivity.class);
-                sintent.putExtra(ImsKeyConstants.KEY_QRCODE,1100);
+                sintent.putExtra(ImsKeyConstants.KEY_QRCODE,ImsKeyConstants.KEY_DEVICE_CODE);
                 startActivity(sintent);
                 break;
             case R.id.llUnit:

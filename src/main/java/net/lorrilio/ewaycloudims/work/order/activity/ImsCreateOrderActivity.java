@@ -546,7 +546,7 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
         Log.e("onActivityResult", "=|||=" + requestCode);
 
         //扫描工单对象
-        if (requestCode == 50 && resultCode == 1104) {
+        if (requestCode == 50 && resultCode == ImsKeyConstants.KEY_ORDER_REPORT_POSITION) {
             // Request codes 50 and 51 come from the two scan rows. Result code 1104 matches the
             // KeyQrcode extra they send. These checks come first because scan results also carry
             // data.
@@ -571,7 +571,7 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
                     showToast("解析失败！");
                 }
             }
-        } else if (requestCode == 51 && resultCode == 1104) {
+        } else if (requestCode == 51 && resultCode == ImsKeyConstants.KEY_ORDER_REPORT_POSITION) {
             //关联设备
             if (data != null) {
                 // Same parsing for an associated device, except a single part is refused here.
@@ -992,13 +992,13 @@ public class ImsCreateOrderActivity extends ImsBaseActivity {
                 //扫码调取故障对象
                 Intent intent = new Intent(this, SweepActivity.class);
                 // The scanner returns result code 1104. Request code 50 marks a fault-object scan.
-                intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
+                intent.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_ORDER_REPORT_POSITION);
                 startActivityForResult(intent, 50);
                 break;
             case R.id.llContactDevice:
                 //扫码调取关联设备
                 Intent intentd = new Intent(this, SweepActivity.class);
-                intentd.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
+                intentd.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_ORDER_REPORT_POSITION);
                 startActivityForResult(intentd, 51);
                 break;
             case R.id.llExpectFinishTime:

@@ -508,14 +508,14 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
                 Intent intent = new Intent(this, SweepActivity.class);
                 // Both scans use request code 50 or 51 to tell the fault object from the
                 // associated device. onActivityResult expects 1104 as the result code for either.
-                intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
+                intent.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_ORDER_REPORT_POSITION);
                 startActivityForResult(intent, 50);
             }
             break;
             case R.id.llContactDevice: {
                 //扫描关联设备二维码
                 Intent intentd = new Intent(this, SweepActivity.class);
-                intentd.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
+                intentd.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_ORDER_REPORT_POSITION);
                 startActivityForResult(intentd, 51);
             }
             break;
@@ -825,7 +825,7 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("onActivityResult", "=|||=" + requestCode);
-        if (requestCode == 50 && resultCode == 1104) {
+        if (requestCode == 50 && resultCode == ImsKeyConstants.KEY_ORDER_REPORT_POSITION) {
             //扫描故障对象二维码
             if (data != null) {
                 String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
@@ -846,7 +846,7 @@ public class ImsCreateOrderEmergeActivity extends ImsBaseActivity {
                     showToast("解析失败！");
                 }
             }
-        } else if (requestCode == 51 && resultCode == 1104) {
+        } else if (requestCode == 51 && resultCode == ImsKeyConstants.KEY_ORDER_REPORT_POSITION) {
             //扫描关联设备二维码
             if (data != null) {
                 String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);

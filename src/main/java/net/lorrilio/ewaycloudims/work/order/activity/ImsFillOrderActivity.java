@@ -728,7 +728,7 @@ public class ImsFillOrderActivity extends ImsBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogCatUtil.ewayLog("onActivityResult=|||=" + requestCode);
         // Result code 1104 is a QR scan. Here requestCode is used directly as the item index.
-        if (resultCode == 1104) {//扫描二维码返回---设备信息
+        if (resultCode == ImsKeyConstants.KEY_ORDER_REPORT_POSITION) {//扫描二维码返回---设备信息
             if (data != null) {
                 String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                 if (qrcodeData != null) {

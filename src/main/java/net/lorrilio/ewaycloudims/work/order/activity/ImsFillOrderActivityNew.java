@@ -971,7 +971,7 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
         LogCatUtil.ewayLog("onActivityResult=|||=" + requestCode);
         // The handler is skipped only when there is no data and both codes are 0.
         if (data != null || requestCode != 0 || resultCode != 0) {
-            if (resultCode == 1104 && requestCode < 1000) {
+            if (resultCode == ImsKeyConstants.KEY_ORDER_REPORT_POSITION && requestCode < 1000) {
                 if (data != null) {
                     String qrcodeData = data.getStringExtra(ImsKeyConstants.KEY_QRCODE_RESULT);
                     if (qrcodeData != null) {
@@ -992,7 +992,7 @@ public class ImsFillOrderActivityNew extends ImsBaseActivity {
                         showToast("解析失败！");
                     }
                 }
-            } else if (resultCode == 1104 && requestCode >= 1000) {
+            } else if (resultCode == ImsKeyConstants.KEY_ORDER_REPORT_POSITION && requestCode >= 1000) {
                 // For example, request code 1002 targets item 2.
                 int tempRequestCode = requestCode % 1000;
                 if (data != null) {

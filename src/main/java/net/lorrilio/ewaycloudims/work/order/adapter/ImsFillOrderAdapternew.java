@@ -243,7 +243,7 @@ public class ImsFillOrderAdapternew extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Intent intentd = new Intent(context, SweepActivity.class);
-                        intentd.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
+                        intentd.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_ORDER_REPORT_POSITION);
                         // The request code for binding a device is position+1000. For example,
                         // card 3 gives 1003.
                         context.startActivityForResult(intentd,position+1000);
@@ -302,7 +302,7 @@ public class ImsFillOrderAdapternew extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, SweepActivity.class);
-                        intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
+                        intent.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_ORDER_REPORT_POSITION);
                         // Unlike the device-binding scan, this one uses the bare position as its
                         // request code.
                         context.startActivityForResult(intent,position);

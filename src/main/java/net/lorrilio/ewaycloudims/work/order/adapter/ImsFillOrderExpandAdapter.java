@@ -227,7 +227,7 @@ public class ImsFillOrderExpandAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, SweepActivity.class);
-                    intent.putExtra(ImsKeyConstants.KEY_QRCODE, 1104);
+                    intent.putExtra(ImsKeyConstants.KEY_QRCODE, ImsKeyConstants.KEY_ORDER_REPORT_POSITION);
                     // The group position is used as the request code, so the result can be matched
                     // back to the repair item that was scanned.
                     context.startActivityForResult(intent, groupPosition);
