@@ -19,6 +19,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import net.lorrilio.ewaycloudims.R;
+import net.lorrilio.ewaycloudims.sys.ImsKeyConstants;
 import net.lorrilio.ewaycloudims.sys.activity.ImsBaseActivity;
 
 import java.io.IOException;
@@ -34,8 +35,6 @@ import java.util.Map;
  * devicetypecode) come back with the result.
  */
 public class SweepActivity extends ImsBaseActivity implements SurfaceHolder.Callback {
-    public static final String KEY_IMS_CODE = "KeyQrcode";
-    public static final String KEY_IMS_RESULT = "KeyQrcodeResult";
     public static final String KEY_EWAY_CODE = "qrcode";
     public static final String KEY_EWAY_RESULT = "qrcodeData";
     private static final int BOX_CHECK_SCAN = 1200;
@@ -202,15 +201,15 @@ public class SweepActivity extends ImsBaseActivity implements SurfaceHolder.Call
         }
         Intent request = getIntent();
         Intent result = new Intent();
-        result.putExtra(KEY_IMS_RESULT, text);
+        result.putExtra(ImsKeyConstants.KEY_QRCODE_RESULT, text);
         result.putExtra(KEY_EWAY_RESULT, text);
         copyExtra(request, result, "orderKey");
         copyExtra(request, result, "qrcodeTag");
         copyExtra(request, result, "id");
         copyExtra(request, result, "devicetypecode");
         int resultCode;
-        if (request.hasExtra(KEY_IMS_CODE)) {
-            resultCode = request.getIntExtra(KEY_IMS_CODE, RESULT_OK);
+        if (request.hasExtra(ImsKeyConstants.KEY_QRCODE)) {
+            resultCode = request.getIntExtra(ImsKeyConstants.KEY_QRCODE, RESULT_OK);
         } else if (request.hasExtra(KEY_EWAY_CODE)) {
             resultCode = request.getIntExtra(KEY_EWAY_CODE, RESULT_OK);
             if (resultCode == BOX_CHECK_SCAN) {
