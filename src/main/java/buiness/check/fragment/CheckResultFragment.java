@@ -311,7 +311,7 @@ public class CheckResultFragment extends EWayBaseFragment implements OnClickList
 								bundle.putString("jobcode", checkno);
 								// Same Assessment value that onClick uses for user type 1401, the
 								// only caller's path.
-								bundle.putInt("Assessment", 1102);
+								bundle.putInt("Assessment", NewAssessmentFragment.TAG_CHECK);
 								bundle.putString("confirmtype", confirmtype);
 								bundle.putString("netpointid", mNetpointid);
 								CommonFragmentActivity.startCommonActivity(getActivity(), NewAssessmentFragment.class, true, bundle);
@@ -411,9 +411,9 @@ public class CheckResultFragment extends EWayBaseFragment implements OnClickList
 					bundle.putString("jobid", checkid);
 					bundle.putString("jobcode", checkno);
 					if (UserManager.getInstance(getActivity()).getUserInfo().getUsertype() == 1401) {
-						bundle.putInt("Assessment", 1102);
+						bundle.putInt("Assessment", NewAssessmentFragment.TAG_CHECK);
 					} else {
-						bundle.putInt("Assessment", 1103);
+						bundle.putInt("Assessment", NewAssessmentFragment.TAG_CHECK_USER);
 					}
 					bundle.putString("netpointid", mNetpointid);
 					CommonFragmentActivity.startCommonActivity(getActivity(), NewAssessmentFragment.class, true, bundle);

@@ -629,7 +629,7 @@ public class RepairFaultFillFragment extends EWayBaseFragment implements View.On
                         bundle.putString("flowType", "6");
                         ImsCommonFragmentBaseActivity.startCommonActivity(getActivity(), ImsFlowCreateFragment.class, true, bundle);
                     } else if (!"1".equals(mChosedConfirmtype)) {
-                        openAssessment(1100, mChosedConfirmtype);
+                        openAssessment(NewAssessmentFragment.TAG_REPAIR, mChosedConfirmtype);
                     }
                     getActivity().finish();
                 } else {
@@ -683,9 +683,9 @@ public class RepairFaultFillFragment extends EWayBaseFragment implements View.On
                 stopLoading();
                 if (baseBeans != null && baseBeans.isOptag()) {
                     if (mUserType == 1401) {
-                        openAssessment(1100, TextUtils.isEmpty(mChosedConfirmtype) ? mConfirmtype : mChosedConfirmtype);
+                        openAssessment(NewAssessmentFragment.TAG_REPAIR, TextUtils.isEmpty(mChosedConfirmtype) ? mConfirmtype : mChosedConfirmtype);
                     } else {
-                        openAssessment(1101, mConfirmtype);
+                        openAssessment(NewAssessmentFragment.TAG_REPAIR_USER, mConfirmtype);
                     }
                     getActivity().finish();
                 } else if (baseBeans != null) {

@@ -33,6 +33,7 @@ import buiness.repair.model.bean.SaveBean;
 import buiness.repair.model.bean.SaveOrderDetailBean;
 import core.forconvert.net.repair.bean.EwayOuterRepairInfoBean.DataBean.ScoreBean;
 import buiness.repair.model.callback.OnCompanyMessCallBack;
+import buiness.system.fragment.NewAssessmentFragment;
 import buiness.system.model.bean.AssessmentBean;
 import buiness.system.model.callback.OnCommonCallBack;
 import buiness.user.check.bean.EwayCheckRepari;
@@ -787,7 +788,7 @@ public class RepairHttpApi {
                                    String confirmtel,
                                    int type,
                                    final OnCommonCallBack<BaseBeans> cb){
-        if((type == 1100)||(type == 1101)){
+        if((type == NewAssessmentFragment.TAG_REPAIR)||(type == NewAssessmentFragment.TAG_REPAIR_USER)){
             ImsEwayCVRepairService.getEwayAppRepairOuterGetConfirmGetmsgAPI().getData(ewayToken, jobid, confirmtel)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean>() {
@@ -855,11 +856,11 @@ public class RepairHttpApi {
          String token = bean.getEwaytoken();
          String tempjsion = JSON.toJSONString(bean.getDatajson());
          AssessmentBean assessmentBean = JSON.parseObject(tempjsion,AssessmentBean.class);
-         if((type == 1100)||(type == 1101)){
+         if((type == NewAssessmentFragment.TAG_REPAIR)||(type == NewAssessmentFragment.TAG_REPAIR_USER)){
                EwayRepairConfirmSaveBean tempsavebean = new EwayRepairConfirmSaveBean();
                tempsavebean.setJobid(assessmentBean.getJobid());
                tempsavebean.setDoflow(assessmentBean.getDoflow());
-               tempsavebean.setType((type == 1100?"1":"0"));
+               tempsavebean.setType((type == NewAssessmentFragment.TAG_REPAIR?"1":"0"));
                tempsavebean.setConfirmflag(assessmentBean.getConfirmflag());
                tempsavebean.setNexttime(assessmentBean.getNexttime());
                tempsavebean.setXysjscore(assessmentBean.getXysjscore());
@@ -905,7 +906,7 @@ public class RepairHttpApi {
                EwayCheckConfirmSaveBean tempsavebean = new EwayCheckConfirmSaveBean();
                tempsavebean.setCheckid(assessmentBean.getCheckid());
                tempsavebean.setDoflow(assessmentBean.getDoflow());
-               tempsavebean.setType((type == 1102?"1":"0"));
+               tempsavebean.setType((type == NewAssessmentFragment.TAG_CHECK?"1":"0"));
                tempsavebean.setZywsscore(assessmentBean.getZywsscore());
                tempsavebean.setFwtdscore(assessmentBean.getFwtdscore());
                tempsavebean.setZyznscore(assessmentBean.getZyznscore());

@@ -72,6 +72,7 @@ import buiness.repair.net.RepairHttpApi;
 import buiness.system.MyEwayBaseApplication;
 import buiness.system.activity.CommonFragmentActivity;
 import buiness.system.activity.EWayBaseActivity;
+import buiness.system.fragment.NewAssessmentFragment;
 import buiness.system.model.bean.EwayEventFinishBean;
 import buiness.system.model.callback.OnCommonCallBack;
 import net.lorrilio.ewaycloudims.sys.widget.HintDialog;
@@ -1682,7 +1683,7 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
                         bundle.putString("jobType", "1");
                         bundle.putString("jobId", checkid);
                         bundle.putString("mJobCode", checkno);
-                        bundle.putInt("mAssessmentTag", 1102);
+                        bundle.putInt("mAssessmentTag", NewAssessmentFragment.TAG_CHECK);
 
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("jobId", checkid);
