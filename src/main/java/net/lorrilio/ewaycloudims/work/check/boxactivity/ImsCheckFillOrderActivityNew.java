@@ -546,9 +546,9 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
                 //标记
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 // Upload right away only on a high-speed mobile link, or when
-                // getNetworkTypeForLink returns 1. Otherwise the file stays on disk with the
+                // getNetworkTypeForLink returns TYPE_WIFI. Otherwise the file stays on disk with the
                 // marked url, and the later save passes detailList to ImsCheckSingleUpHelper.
-                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this) || NetworkUtil.getNetworkTypeForLink(this) == 1) {
+                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this) || NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI) {
                     List<File> mFiles = new ArrayList<>();
                     List<String> mFilesName = new ArrayList<>();
                     mFiles.add(tempfile);
@@ -561,7 +561,7 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
                 String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 //标记
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
-                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this) || NetworkUtil.getNetworkTypeForLink(this) == 1) {
+                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this) || NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI) {
                     List<File> mFiles = new ArrayList<>();
                     List<String> mFilesName = new ArrayList<>();
                     mFiles.add(tempfile);
@@ -847,7 +847,7 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
                 detailBeanTemp.setRemarkImg(remarkImg);
                 detailBeanTemp.setRemarkImgLocal(remarkImgLocal);
             // Without a fast link the photos stay local, and only the list is refreshed.
-            if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this) || NetworkUtil.getNetworkTypeForLink(this) == 1) {
+            if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this) || NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI) {
                 requetUpLoadSingleNotePic(mFiles, mFilesName, detailBeanTemp);
             } else {
                 mImsCheckFillBoxOrderAdapter.notifyDataSetChanged();

@@ -937,7 +937,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 // Upload runs only on high-speed mobile data or link type 1. Otherwise the local
                 // file stays on disk with its server path already set.
-                if ((NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this)) || (NetworkUtil.getNetworkTypeForLink(this) == 1)) {
+                if ((NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this)) || (NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI)) {
                     List<File> mFiles = new ArrayList<>();
                     List<String> mFilesName = new ArrayList<>();
                     mFiles.add(tempfile);
@@ -948,7 +948,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                 //本地照片且网络照片path不是空的
                 String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
-                if ((NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this)) || (NetworkUtil.getNetworkTypeForLink(this) == 1)) {
+                if ((NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this)) || (NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI)) {
                     List<File> mFiles = new ArrayList<>();
                     List<String> mFilesName = new ArrayList<>();
                     mFiles.add(tempfile);
@@ -1090,7 +1090,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
 
             // Same network rule as photo uploads. Without a fast link the views are refreshed at
             // once, and the images wait for the later upload.
-            if ((NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this)) || (NetworkUtil.getNetworkTypeForLink(this) == 1)) {
+            if ((NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this)) || (NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI)) {
                 requetUpLoadSingleNotePic(mFiles, mFilesName, detailBeanTemp);
             } else {
                 refreshViewItem();

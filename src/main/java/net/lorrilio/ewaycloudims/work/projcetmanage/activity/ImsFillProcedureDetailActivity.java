@@ -1039,7 +1039,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
             detailBeanTemp.setRemarkImgLocal(remarkImgLocal);
             // Upload happens only on a fast mobile connection or link type 1. Otherwise only the
             // row views are refreshed, and the local paths stay in the bean.
-            if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == 1) {
+            if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == NetworkUtil.TYPE_WIFI) {
                 requetUpLoadSingleNotePic(mFiles, mFilesName, detailBeanTemp);
             } else {
                 refreshViewItem();
@@ -1099,7 +1099,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
             if (tempfile.exists() && TextUtils.isEmpty(tempurl)) {//本地有，网络没有
                 String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
-                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == 1) {
+                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == NetworkUtil.TYPE_WIFI) {
                     List<File> mFiles = new ArrayList<>();
                     List<String> mFilesName = new ArrayList<>();
                     File localphotoref = tempfile;
@@ -1112,7 +1112,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
             } else if (tempfile.exists() && !TextUtils.isEmpty(tempurl)) {//本地不为空，网络不为空
                 String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
-                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == 1) {
+                if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == NetworkUtil.TYPE_WIFI) {
                     List<File> mFiles = new ArrayList<>();
                     List<String> mFilesName = new ArrayList<>();
                     File localphotoref = tempfile;
@@ -1447,7 +1447,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
                         // Upload starts right away only on a high-speed mobile connection or link
                         // type 1. Otherwise the file stays local and its path is saved with the
                         // rest of the data.
-                        if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == 1) {
+                        if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == NetworkUtil.TYPE_WIFI) {
                             requetUpLoadSingleNotePicLocalGrid(finalfile, uppath, gridviewPhotoposition);
                         }
 
