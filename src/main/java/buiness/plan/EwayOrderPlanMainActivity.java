@@ -245,14 +245,14 @@ public class EwayOrderPlanMainActivity extends ImsBaseActivity {
         EwayPlanMainFilterFragment temp = new EwayPlanMainFilterFragment();
         mMenu = new SlidingMenu(this);
         mMenu.setOffsetFadeDegree(0.3f);
-        mMenu.setMode(1);
-        mMenu.setTouchModeAbove(0);
+        mMenu.setMode(SlidingMenu.RIGHT);
+        mMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         mMenu.setShadowWidthRes(com.ewaycloudapp.R.dimen.shadow_width);
         mMenu.setShadowDrawable(R.drawable.ims_shadow);
         mMenu.setBehindOffsetRes(com.ewaycloudapp.R.dimen.slidingmenu_offset);
         mMenu.setFadeEnabled(true);
         mMenu.setFadeDegree(0.35f);
-        mMenu.attachToActivity(this, 1);
+        mMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         // The menu layout must be set before the transaction, because menu_frame only exists
         // inside it.
         mMenu.setMenu(R.layout.ims_sliding_menu_menu);

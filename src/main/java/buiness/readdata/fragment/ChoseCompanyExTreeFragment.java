@@ -307,14 +307,14 @@ public class ChoseCompanyExTreeFragment extends EWayBaseFragment implements OnCl
 		// configure the SlidingMenu
 		mMenu = new SlidingMenu(getActivity());
 		mMenu.setOffsetFadeDegree((float) 0.3);
-		mMenu.setMode(1);
-		mMenu.setTouchModeAbove(0);
+		mMenu.setMode(SlidingMenu.RIGHT);
+		mMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		mMenu.setShadowWidthRes(com.ewaycloudapp.R.dimen.shadow_width);
 		mMenu.setShadowDrawable(com.ewaycloudapp.R.drawable.shadow);
 		mMenu.setBehindOffsetRes(com.ewaycloudapp.R.dimen.slidingmenu_offset);
 		mMenu.setFadeEnabled(true);
 		mMenu.setFadeDegree(0.35f);
-		mMenu.attachToActivity(getActivity(), 1);
+		mMenu.attachToActivity(getActivity(), SlidingMenu.SLIDING_CONTENT);
 		mMenu.setMenu(com.ewaycloudapp.R.layout.sliding_menu_menu);
 		getActivity().getSupportFragmentManager().beginTransaction()
 				.replace(com.ewaycloudapp.R.id.menu_frame, mInstrumentFilterEXFragment).commit();

@@ -282,7 +282,7 @@ public class InstrumentEXListFragment extends EWayProgressFragment implements On
 		mMenu.setOffsetFadeDegree(0.3f);
 
 		mMenu.setMode(SlidingMenu.RIGHT);
-		mMenu.setTouchModeAbove(0);
+		mMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		mMenu.setShadowWidthRes(com.ewaycloudapp.R.dimen.shadow_width);
 		mMenu.setShadowDrawable(com.ewaycloudapp.R.drawable.shadow);

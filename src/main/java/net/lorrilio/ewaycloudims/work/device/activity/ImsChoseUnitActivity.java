@@ -284,14 +284,14 @@ public class ImsChoseUnitActivity extends ImsBaseActivity {
         // configure the SlidingMenu
         mMenu = new SlidingMenu(this);
         mMenu.setOffsetFadeDegree(0.3f);
-        mMenu.setMode(1);
-        mMenu.setTouchModeAbove(0);
+        mMenu.setMode(SlidingMenu.RIGHT);
+        mMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         mMenu.setShadowWidthRes(R.dimen.shadow_width);
         mMenu.setShadowDrawable(R.drawable.ims_shadow);
         mMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         mMenu.setFadeEnabled(true);
         mMenu.setFadeDegree(0.35f);
-        mMenu.attachToActivity(this, 1);
+        mMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         mMenu.setMenu(R.layout.ims_sliding_menu_menu);
         // menu_frame comes from the menu layout set just above, so this must follow setMenu.
         getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, temp).commit();

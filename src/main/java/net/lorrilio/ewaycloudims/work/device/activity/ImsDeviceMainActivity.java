@@ -178,9 +178,9 @@ public class ImsDeviceMainActivity extends ImsBaseActivity implements View.OnCli
         mMenu = new SlidingMenu(this);
         mMenu.setOffsetFadeDegree(0.3f);
         // 设置滑动的方式
-        mMenu.setMode(1);
+        mMenu.setMode(SlidingMenu.RIGHT);
         // 设置触摸屏幕的模式
-        mMenu.setTouchModeAbove(0);
+        mMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
           //设置阴影的宽度
         mMenu.setShadowWidthRes(R.dimen.shadow_width);
         //设置阴影的图片
@@ -190,7 +190,7 @@ public class ImsDeviceMainActivity extends ImsBaseActivity implements View.OnCli
         mMenu.setFadeEnabled(true);
 
         mMenu.setFadeDegree(0.35f);
-        mMenu.attachToActivity(this, 1);
+        mMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         // The menu layout is set before the chooser fragment is placed into menu_frame.
         mMenu.setMenu(R.layout.ims_sliding_menu_menu);
         getSupportFragmentManager()

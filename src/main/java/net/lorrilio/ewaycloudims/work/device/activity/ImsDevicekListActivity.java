@@ -95,14 +95,14 @@ public class ImsDevicekListActivity extends ImsBaseActivity implements View.OnCl
         ImsDeviceChoseFragment temp = new ImsDeviceChoseFragment();
         mMenu = new SlidingMenu(this);
         mMenu.setOffsetFadeDegree(0.3f);
-        mMenu.setMode(1);
-        mMenu.setTouchModeAbove(0);
+        mMenu.setMode(SlidingMenu.RIGHT);
+        mMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         mMenu.setShadowWidthRes(R.dimen.shadow_width);
         mMenu.setShadowDrawable(R.drawable.ims_shadow);
         mMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         mMenu.setFadeEnabled(true);
         mMenu.setFadeDegree(0.35f);
-        mMenu.attachToActivity(this, 1);
+        mMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         mMenu.setMenu(R.layout.ims_sliding_menu_menu);
         // The fragment is placed into menu_frame, so the menu layout is set on the line before
         // this transaction.

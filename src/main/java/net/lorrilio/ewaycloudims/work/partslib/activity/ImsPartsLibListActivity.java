@@ -205,14 +205,14 @@ public class ImsPartsLibListActivity extends ImsBaseActivity {
         ImsPartsChoseFragment temp = new ImsPartsChoseFragment();
         mMenu = new SlidingMenu(this);
         mMenu.setOffsetFadeDegree(0.3f);
-        mMenu.setMode(1);
-        mMenu.setTouchModeAbove(0);// 设置要使菜单滑动，触碰屏幕的范围
+        mMenu.setMode(SlidingMenu.RIGHT);
+        mMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);// 设置要使菜单滑动，触碰屏幕的范围
         mMenu.setShadowWidthRes(R.dimen.shadow_width);
         mMenu.setShadowDrawable(R.drawable.ims_shadow);
         mMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         mMenu.setFadeEnabled(true);
         mMenu.setFadeDegree(0.35f);
-        mMenu.attachToActivity(this, 1);
+        mMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         mMenu.setMenu(R.layout.ims_sliding_menu_menu);
         // The menu layout set on the line above must already supply R.id.menu_frame for this
         // replace to find its container.
