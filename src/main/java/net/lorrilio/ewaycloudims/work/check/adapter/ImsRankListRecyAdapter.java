@@ -26,8 +26,8 @@ public class ImsRankListRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Context mContext;
     private List<ImsCheckCountBean.DataBean> mList;
     // item类型
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
+    public static final int TYPE_HEADER = 1;
+    public static final int TYPE_CONTENT = 2;
     public String dataType;//排行榜类型，点击表头时随事件发出
 
     public ImsRankListRecyAdapter(Context context, List<ImsCheckCountBean.DataBean> list,String type) {
@@ -40,23 +40,23 @@ public class ImsRankListRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // Position 0 is always the header, so the first element of mList must hold the header's
         // name, value and rankType, not a ranked entry.
-        return position == 0 ? TYPE_1 : TYPE_2;
+        return position == 0 ? TYPE_HEADER : TYPE_CONTENT;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only types 1 and 2 come from getItemViewType, so holder is never left null in practice.
+        // Only TYPE_HEADER and TYPE_CONTENT come from getItemViewType, so holder is never left null in practice.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             // 表头（第一项）
-            case TYPE_1:
+            case TYPE_HEADER:
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ims_check_rank_item, parent, false);
                 SupportMultipleScreensUtil.scale(view1);
                 holder = new ViewHolderHeader(view1);
                 break;
 
             // 内容（其余项）
-            case TYPE_2:
+            case TYPE_CONTENT:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ims_check_rank_item, parent, false);
                 SupportMultipleScreensUtil.scale(view2);
                 holder = new ViewHolderContent(view2);

@@ -28,8 +28,8 @@ public class ImsOrderRankListRecyAdapter extends RecyclerView.Adapter<RecyclerVi
     private List<ImsOrderCountBean.DataBean> mList;
     private String rankHeaderType = "";
     public String dataType;
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
+    public static final int TYPE_HEADER = 1;
+    public static final int TYPE_CONTENT = 2;
 
     public ImsOrderRankListRecyAdapter(Context context, List<ImsOrderCountBean.DataBean> list, String rankHeaderType, String type) {
         mContext = context;
@@ -53,9 +53,9 @@ public class ImsOrderRankListRecyAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return TYPE_1;
+            return TYPE_HEADER;
         } else {
-            return TYPE_2;
+            return TYPE_CONTENT;
         }
     }
 
@@ -63,13 +63,13 @@ public class ImsOrderRankListRecyAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder mViewHolder = null;
         switch (i) {
-            case TYPE_1://如果是第一个
+            case TYPE_HEADER://如果是第一个
                 View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ims_repair_rank_item
                         , viewGroup, false);
                 SupportMultipleScreensUtil.scale(view1);
                 mViewHolder = new ViewHolderHeader(view1);
                 break;
-            case TYPE_2://不是第一个
+            case TYPE_CONTENT://不是第一个
                 View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ims_repair_rank_item
                         , viewGroup, false);
                 SupportMultipleScreensUtil.scale(view2);
