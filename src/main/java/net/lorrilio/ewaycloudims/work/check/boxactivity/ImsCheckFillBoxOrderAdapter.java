@@ -75,13 +75,13 @@ public class ImsCheckFillBoxOrderAdapter extends RecyclerView.Adapter<RecyclerVi
                 .getSystemService(activity.INPUT_METHOD_SERVICE);
     }
 
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
+    public static final int TYPE_INPUT = 1;
+    public static final int TYPE_CHOICE = 2;
 
 
     @Override
     public int getItemViewType(int position) {
-        // mTypeList must hold one entry per mList item, either TYPE_1 or TYPE_2.
+        // mTypeList must hold one entry per mList item, either TYPE_INPUT or TYPE_CHOICE.
         int type = mTypeList.get(position);
         return type;
     }
@@ -90,7 +90,7 @@ public class ImsCheckFillBoxOrderAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     /**
-     * Holder for value-entry rows (TYPE_1).
+     * Holder for value-entry rows (TYPE_INPUT).
      */
     static class ViewHolder1 extends RecyclerView.ViewHolder {
         public LinearLayout takePhoto;
@@ -120,7 +120,7 @@ public class ImsCheckFillBoxOrderAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     /**
-     * Holder for normal/abnormal choice rows (TYPE_2).
+     * Holder for normal/abnormal choice rows (TYPE_CHOICE).
      */
     static class ViewHolder2 extends RecyclerView.ViewHolder {
         public LinearLayout normal;
@@ -509,14 +509,14 @@ public class ImsCheckFillBoxOrderAdapter extends RecyclerView.Adapter<RecyclerVi
         // Each layout is scaled by SupportMultipleScreensUtil right after inflation, before the
         // holder looks up its views.
         switch (viewType) {
-            case TYPE_1:
+            case TYPE_INPUT:
                 View view1 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.ims_check_fillorder_item, parent, false);
                 SupportMultipleScreensUtil.scale(view1);
                 ViewHolder1 mViewHolder = new ViewHolder1(view1);
                 holder = mViewHolder;
                 break;
-            case TYPE_2:
+            case TYPE_CHOICE:
                 View view2 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.ims_check_fillorder_item2, parent, false);
                 SupportMultipleScreensUtil.scale(view2);
