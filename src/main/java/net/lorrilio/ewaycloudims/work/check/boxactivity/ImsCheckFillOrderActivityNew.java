@@ -245,9 +245,9 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
                             // a selection item. checkDetailData uses the same split, so both lists
                             // of types must change together.
                             if ("1".equals(detailList.get(i).getStandardType()) || "2".equals(detailList.get(i).getStandardType()) || "4".equals(detailList.get(i).getStandardType())) {
-                                mTypeList.add(1);//输入类型集合
+                                mTypeList.add(ImsCheckFillBoxOrderAdapter.TYPE_INPUT);//输入类型集合
                             } else {
-                                mTypeList.add(2);//选择类型集合
+                                mTypeList.add(ImsCheckFillBoxOrderAdapter.TYPE_CHOICE);//选择类型集合
                             }
                         }
                     }
