@@ -16,6 +16,7 @@ import buiness.check.fragment.CheckRiskDetialPhotoFragment;
 import buiness.check.model.bean.CheckResultDetailBean;
 import buiness.check.model.bean.CheckResultDetailContentBean;
 import buiness.check.model.bean.CheckResultDetailPhotoBean;
+import buiness.check.widget.CheckContentView;
 import buiness.system.activity.CommonFragmentActivity;
 
 import com.ewaycloudapp.R;
@@ -178,7 +179,7 @@ public class CheckDetailExamineAdapter extends BaseExpandableListAdapter {
         childViewHolder.tvLocal.setText(mList.get(groupPosition).getContent().get(childPosition).getCheckresult());
         // 结果
         childViewHolder.tvRisk.setTextColor(childViewHolder.riskDefaultColors);
-        if("2901".equals(mList.get(groupPosition).getContent().get(childPosition).getRiskresult())){
+        if(CheckContentView.RISK_NONE.equals(mList.get(groupPosition).getContent().get(childPosition).getRiskresult())){
             childViewHolder.tvRisk.setText("正常");
         }else if("2902".equals(mList.get(groupPosition).getContent().get(childPosition).getRiskresult())){
             childViewHolder.tvRisk.setText("低风险");

@@ -61,6 +61,7 @@ import buiness.check.model.bean.CheckTeamBean;
 import buiness.check.model.bean.SubmitBean;
 import buiness.check.model.callback.OnEventCheckRefresh;
 import buiness.check.net.CheckHttpApi;
+import buiness.check.widget.CheckContentView;
 import buiness.flow.bean.NowFlowStateBean;
 import buiness.flow.fragment.DynamicQueryOrFlowMainFragment;
 import buiness.my.helper.SignHelper;
@@ -1473,7 +1474,7 @@ public class BoxCheckJobMainActivity extends EWayBaseActivity implements View.On
                     result = false;
                     showDialog(deviceortype + tempboxcont.checkprojectname + "请手动选择风险", tempdevice);
                     break;
-                } else if (!("0").equals(tempboxcont.riskassesstype) && !("2901").equals(tempboxcont.riskresult)
+                } else if (!("0").equals(tempboxcont.riskassesstype) && !CheckContentView.RISK_NONE.equals(tempboxcont.riskresult)
                         && TextUtils.isEmpty(tempnotephoto)) {
                     result = false;
                     showDialog(deviceortype + tempboxcont.checkprojectname + "有风险，请在备注中完成拍照！", tempdevice);

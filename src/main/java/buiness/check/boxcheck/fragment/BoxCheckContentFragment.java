@@ -450,9 +450,9 @@ public class BoxCheckContentFragment extends EWayBaseFragment implements View.On
                         return;
                     }
                     String tempnotephoto = checkContentBean.getRemarkphoto();
-                    // Any row whose riskassesstype is not "0" and whose riskresult is not "2901"
+                    // Any row whose riskassesstype is not "0" and whose riskresult is not RISK_NONE
                     // needs a remark photo before it can be saved or left.
-                    if (!"0".equals(riskassesstype) && !"2901".equals(checkContentBean.getRiskresult()) && "1".equals(tempenabled) && TextUtils.isEmpty(tempnotephoto)) {
+                    if (!"0".equals(riskassesstype) && !CheckContentView.RISK_NONE.equals(checkContentBean.getRiskresult()) && "1".equals(tempenabled) && TextUtils.isEmpty(tempnotephoto)) {
                         showDialog(checkContentBean.getCheckcontentname() + "有风险，请在备注中完成拍照！", 1);
                         return;
                     }
@@ -542,7 +542,7 @@ public class BoxCheckContentFragment extends EWayBaseFragment implements View.On
                     return;
                 }
                 String tempnotephoto = checkContentBean.getRemarkphoto();
-                if (!"0".equals(riskassesstype) && !"2901".equals(checkContentBean.getRiskresult()) && "1".equals(tempenabled) && TextUtils.isEmpty(tempnotephoto)) {
+                if (!"0".equals(riskassesstype) && !CheckContentView.RISK_NONE.equals(checkContentBean.getRiskresult()) && "1".equals(tempenabled) && TextUtils.isEmpty(tempnotephoto)) {
                     showDialog(checkContentBean.getCheckcontentname() + "有风险，请在备注中完成拍照！");
                     return;
                 }
@@ -608,7 +608,7 @@ public class BoxCheckContentFragment extends EWayBaseFragment implements View.On
                     return true;
                 }
                 String tempnotephoto = checkContentBean.getRemarkphoto();
-                if (!"0".equals(riskassesstype) && !"2901".equals(checkContentBean.getRiskresult()) && "1".equals(tempenabled) && TextUtils.isEmpty(tempnotephoto)) {
+                if (!"0".equals(riskassesstype) && !CheckContentView.RISK_NONE.equals(checkContentBean.getRiskresult()) && "1".equals(tempenabled) && TextUtils.isEmpty(tempnotephoto)) {
                     showDialog(checkContentBean.getCheckcontentname() + "有风险，请在备注中完成拍照！");
                     return true;
                 }
