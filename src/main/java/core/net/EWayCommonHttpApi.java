@@ -32,6 +32,7 @@ import buiness.sliding.model.JobOrderCenterInfoBean;
 import buiness.sliding.model.JobOrderCenterMonthList;
 import buiness.user.repair.model.bean.DeviceSupertypeBean;
 import buiness.user.repair.model.bean.DeviceSupertypeListBean;
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.net.repair.ImsEwayCVRepairService;
 import core.forconvert.net.repair.bean.EwayRepairDeviceTypeSpecialtyBean;
 import core.forconvert.net.repair.bean.EwayRepairPartsLibBean;
@@ -1021,7 +1022,7 @@ public class EWayCommonHttpApi {
         } else if ("sign".equals(ischeck)) {
             File tempfile = new File(path);
             RequestBody imageRequestBody = RequestBody.create(MediaType.parse("image/png"), tempfile);
-            MultipartBody.Part photPart = MultipartBody.Part.createFormData("pic", "#ims_file#sign#" + tempfile.getName(), imageRequestBody);
+            MultipartBody.Part photPart = MultipartBody.Part.createFormData("pic", ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE_SIGN + tempfile.getName(), imageRequestBody);
             SysNetService.getImsUpPhotoNameAPI()
                     .getImsPhotoUrlInfo(ewayToken, photPart)
                     .subscribeOn(Schedulers.io())
@@ -1073,7 +1074,7 @@ public class EWayCommonHttpApi {
                 File tempFile = new File(paths.get(i));
                 if (tempFile.exists()) {
                     String fileNameNeedTemp = paths.get(i).substring(paths.get(i).lastIndexOf("/") + 1);
-                    String fileNameNeed = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#" + fileNameNeedTemp;
+                    String fileNameNeed = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#" + fileNameNeedTemp;
                     mFilesNameTemp.add(fileNameNeed);
                     mFilesTemp.add(tempFile);
                 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.SysSpUtil;
 
 import java.io.File;
@@ -241,7 +242,7 @@ public class ImsCheckFillOrderActivity extends ImsBaseActivity implements View.O
                 // When the compressed file is on disk, the url is replaced by a marker string
                 // carrying the current time and the local file name.
                 if(tempfile.exists()){
-                    String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + mList.get(temppo).getId() + ".png";
+                    String nettempurl = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + mList.get(temppo).getId() + ".png";
                     mList.get(temppo).getImgs().get(0).setUrl(nettempurl);
                 }
                 mImsCheckFillOrderAdapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.LogCatUtil;
 import core.forconvert.SysSpUtil;
 
@@ -111,13 +112,13 @@ public class ImsCheckFillOrderNoteActivity extends ImsBaseActivity implements
          * 列表
          */
         String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/notePic" + currentTime + ".png";
-        String uppath = "#ims_file#image#" + timeFiletoSave + "#notePic" + currentTime + ".png";
+        String uppath = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + timeFiletoSave + "#notePic" + currentTime + ".png";
 
         /**
          * 详情
          */
         String pathDetail = Environment.getExternalStorageDirectory() + "/ewaycloudims/inspectDetailId" + detailId + gridviewposition + ".png";
-        String uppathDetail = "#ims_file#image#" + timeFiletoSave + "#inspectDetailId" + detailId + gridviewposition + ".png";
+        String uppathDetail = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + timeFiletoSave + "#inspectDetailId" + detailId + gridviewposition + ".png";
         // -1 is Activity.RESULT_OK. A cancelled camera leaves the slot untouched.
         if (resultCode == -1) {
             LogCatUtil.ewayLog("onActivityResult=拍照=" + requestCode);

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.LogCatUtil;
 import core.forconvert.SysSpUtil;
 
@@ -540,7 +541,7 @@ public class ImsCheckRecordAddActivity extends ImsBaseActivity {
         // ".png". parseIntent relies on this when it pairs an upload path with a local file by
         // that shared last segment.
         String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + "inspectItemId" + itemid + currentTime + ".png";
-        String uppath = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#" + "inspectItemId" + itemid + currentTime + ".png";
+        String uppath = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#" + "inspectItemId" + itemid + currentTime + ".png";
         mPhotoList.get(gridviewposition).setLocalpath(path);
         mPhotoList.get(gridviewposition).setUrlpath(uppath);
         // The grid keeps at most 4 entries, and at most one blank entry (empty url and local

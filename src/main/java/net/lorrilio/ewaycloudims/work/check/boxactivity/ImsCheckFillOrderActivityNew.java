@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.LogCatUtil;
 import core.forconvert.SysSpUtil;
 
@@ -542,7 +543,7 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
             File tempfile = new File(localPath);
             if (tempfile.exists() && TextUtils.isEmpty(tempurl)) {
                 //直接调用接口进行上传
-                String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
+                String nettempurl = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 //标记
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 // Upload right away only on a high-speed mobile link, or when
@@ -558,7 +559,7 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
 
             } else if (tempfile.exists() && !TextUtils.isEmpty(tempurl)) {
                 //直接调用接口进行上传
-                String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
+                String nettempurl = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 //标记
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this) || NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI) {
@@ -809,7 +810,7 @@ public class ImsCheckFillOrderActivityNew extends ImsBaseActivity implements Vie
                         // Each note photo gets local and upload names from the detail id and the
                         // loop index, e.g. id "7", index 2 gives "inspectDetailId72.png".
                         String pathDetailTemp = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + "inspectDetailId" + detailIdTemp + i + ".png";
-                        String uppathDetailTemp = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + detailIdTemp + i + ".png";
+                        String uppathDetailTemp = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#" + "inspectDetailId" + detailIdTemp + i + ".png";
                         temImgsBean.setLocalPath(pathDetailTemp);
                         temImgsBean.setUrl(uppathDetailTemp);
                         temImgsBean.setRemark(mremarkTemp);

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.LogCatUtil;
 import core.forconvert.SysSpUtil;
 
@@ -933,7 +934,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                 // The server path is fixed before uploading and is saved even when no upload
                 // happens. For example, id "57", grid 1 gives
                 // "#ims_file#image#<time>#inspectDetailId571.png".
-                String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
+                String nettempurl = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 // Upload runs only on high-speed mobile data or link type 1. Otherwise the local
                 // file stays on disk with its server path already set.
@@ -946,7 +947,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                 }
             } else if (tempfile.exists() && !TextUtils.isEmpty(tempurl)) {
                 //本地照片且网络照片path不是空的
-                String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
+                String nettempurl = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 if ((NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(this)) || (NetworkUtil.getNetworkTypeForLink(this) == NetworkUtil.TYPE_WIFI)) {
                     List<File> mFiles = new ArrayList<>();
@@ -1051,7 +1052,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                     temImgsBean.setCreatedDate(tempbeanPhoto.getTakePhotoTime());
                     temImgsBean.setId("");
                     String pathDetailTemp = Environment.getExternalStorageDirectory() + "/ewaycloudims/inspectDetailId" + detailIdTemp + i + ".png";
-                    String uppathDetailTemp = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailIdTemp + i + ".png";
+                    String uppathDetailTemp = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailIdTemp + i + ".png";
                     temImgsBean.setLocalPath(pathDetailTemp);
                     temImgsBean.setUrl(uppathDetailTemp);
                     temImgsBean.setRemark(mremarkTemp);

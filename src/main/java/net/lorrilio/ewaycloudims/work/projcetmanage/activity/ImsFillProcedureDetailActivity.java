@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.LogCatUtil;
 import core.forconvert.SysSpUtil;
 
@@ -997,7 +998,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
                     // pattern as main photos. With detail id "12342" and index 0 the file is
                     // inspectDetailId123420.png.
                     String pathDetailTemp = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + "inspectDetailId" + detailIdTemp + i + ".png";
-                    String uppathDetailTemp = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailIdTemp + i + ".png";
+                    String uppathDetailTemp = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailIdTemp + i + ".png";
                     temImgsBean.setLocalPath(pathDetailTemp);
                     temImgsBean.setUrl(uppathDetailTemp);
                     temImgsBean.setRemark(mremarkTemp);
@@ -1097,7 +1098,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
             // Whenever the local file exists, a new upload name is assigned, even if the photo
             // already had a url, so a retaken photo is uploaded under a new name.
             if (tempfile.exists() && TextUtils.isEmpty(tempurl)) {//本地有，网络没有
-                String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
+                String nettempurl = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == NetworkUtil.TYPE_WIFI) {
                     List<File> mFiles = new ArrayList<>();
@@ -1110,7 +1111,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
                 }
 
             } else if (tempfile.exists() && !TextUtils.isEmpty(tempurl)) {//本地不为空，网络不为空
-                String nettempurl = "#ims_file#image#" + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
+                String nettempurl = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + ImsTimeUtil.getTime(1) + "#inspectDetailId" + detailList.get(temppo).getId() + temppositonGrid + ".png";
                 detailList.get(temppo).getImgs().get(temppositonGrid).setUrl(nettempurl);
                 if (NetworkUtil.NetworkSpeedMode.HIGH == NetworkUtil.getNetworkSpeedModeInMobile(ImsFillProcedureDetailActivity.this) || NetworkUtil.getNetworkTypeForLink(ImsFillProcedureDetailActivity.this) == NetworkUtil.TYPE_WIFI) {
                     List<File> mFiles = new ArrayList<>();
@@ -1358,7 +1359,7 @@ public class ImsFillProcedureDetailActivity extends ImsBaseActivity implements V
 
             SysSpUtil.saveCheckTakePhotoFlag(this, "time", crateteTemp);
             final String path = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + "notePic" + currentTime + ".png";
-            final String uppath = "#ims_file#image#" + timeFiletoSave + "#notePic" + currentTime + ".png";
+            final String uppath = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + timeFiletoSave + "#notePic" + currentTime + ".png";
             // The camera wrote the raw attachment photo to {slot}.png. The stamped copy goes to
             // notePic{millis}.png, so each shot gets its own name.
             String pathTemp = Environment.getExternalStorageDirectory() + "/ewaycloudims/" + gridviewPhotoposition + ".png";

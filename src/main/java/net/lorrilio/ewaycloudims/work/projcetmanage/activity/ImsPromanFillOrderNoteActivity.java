@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.imscontent.event.ManagedEventBus;
 
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.LogCatUtil;
 import core.forconvert.SysSpUtil;
 
@@ -100,13 +101,13 @@ public class ImsPromanFillOrderNoteActivity extends ImsBaseActivity implements V
         String timeFiletoSave = ImsTimeUtil.getTime(1);
         String path = Environment.getExternalStorageDirectory()
                 + "/ewaycloudims/notePic" + currentTime + ".png";
-        String uppath = "#ims_file#image#" + timeFiletoSave + "#notePic" + currentTime + ".png";
+        String uppath = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + timeFiletoSave + "#notePic" + currentTime + ".png";
 
         String pathDetail = Environment.getExternalStorageDirectory()
                 + "/ewaycloudims/inspectDetailId" + detailId + gridviewposition + ".png";
         // For detailId "12" and slot 2 the names end in "inspectDetailId122.png". This copy is
         // written only when mDetailStatus is "0".
-        String uppathDetail = "#ims_file#image#" + timeFiletoSave + "#inspectDetailId" + detailId + gridviewposition + ".png";
+        String uppathDetail = ImsCommonHttpSetting.IMS_PHOTO_PATH_PRE + timeFiletoSave + "#inspectDetailId" + detailId + gridviewposition + ".png";
 
         if (resultCode == Activity.RESULT_OK) {
             LogCatUtil.ewayLog("onActivityResult=拍照=" + requestCode);
