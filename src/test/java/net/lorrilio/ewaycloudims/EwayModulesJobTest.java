@@ -242,15 +242,7 @@ public class EwayModulesJobTest extends JobTest {
         server.store().find("checkItems", "deviceType", "200").put("standards",
                 JSONObject.parseObject("{'制冷效果正常':{standardtype:'0503',startingvalue:'18',deviceflag:'0'}}"));
         JSONObject check = check("2007");
-        check.put("isSignConfirm", "1");
-        Activity job = openCheck(module(1401, "巡检"), check);
-        shows(job, "SB0001/A1");
-        tap(job, "SB0001/A1");
-        Activity projects = open(job);
-        shows(projects, "运行检查");
-        tap(projects, "运行检查");
-        Activity contents = open(projects);
-        shows(contents, "标准值：18~");
+        Activity contents = openContents(check, "标准值：18~");
         tap(contents, "全部正常");
         click(dialogView(R.id.tvDialogRight));
         assertEquals("正常", ((EditText) content(contents, "运行声音正常").findViewById(R.id.etSite)).getText().toString());
@@ -263,15 +255,7 @@ public class EwayModulesJobTest extends JobTest {
     @Test
     public void riskyCheckItemSavesItsPhoto() throws Exception {
         JSONObject check = check("2007");
-        check.put("isSignConfirm", "1");
-        Activity job = openCheck(module(1401, "巡检"), check);
-        shows(job, "SB0001/A1");
-        tap(job, "SB0001/A1");
-        Activity projects = open(job);
-        shows(projects, "运行检查");
-        tap(projects, "运行检查");
-        Activity contents = open(projects);
-        shows(contents, "运行声音正常");
+        Activity contents = openContents(check, "运行声音正常");
         onWifi(contents);
         type(content(contents, "制冷效果正常").findViewById(R.id.etSite), "正常");
         View item = content(contents, "运行声音正常");
@@ -294,6 +278,20 @@ public class EwayModulesJobTest extends JobTest {
         assertEquals("2902", saved.getString("riskresult"));
         byte[] photo = server.store().file(saved.getString("remarkphoto").substring("/ims_file/".length()));
         assertEquals(12, BitmapFactory.decodeByteArray(photo, 0, photo.length).getWidth()); // the shot, gone up with the item
+    }
+
+    /** The provider opens the check's device SB0001/A1 and its project 运行检查: the contents screen, once it shows {@code shown}. */
+    private Activity openContents(JSONObject check, String shown) {
+        check.put("isSignConfirm", "1");
+        Activity job = openCheck(module(1401, "巡检"), check);
+        shows(job, "SB0001/A1");
+        tap(job, "SB0001/A1");
+        Activity projects = open(job);
+        shows(projects, "运行检查");
+        tap(projects, "运行检查");
+        Activity contents = open(projects);
+        shows(contents, shown);
+        return contents;
     }
 
     @Test

@@ -100,11 +100,7 @@ public class InspectionItemJobTest extends JobTest {
         t.put("signType", "2");
         ImsCheckItemContentAndAsignActivity items = openTask("定位签到任务", -1, ImsCheckItemContentAndAsignActivity.class);
         assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
-        LocationClient.setLocation(31.33, 121.50, "示范路口", "上海市浦东新区示范路100号");
-        clickText(items, "签到作业");
-        ImsSignActivity sign = open(ImsSignActivity.class);
-        assertTrue(waitFor(() -> screenText(sign).contains("示范路口")));
-        click(sign.findViewById(R.id.frameLayout));
+        ImsSignActivity sign = signInAtLocation(items);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前位置距离目标：11"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight));
         assertTrue(waitFor(() -> sign.isFinishing() && screenText(items).contains("待完成")));
@@ -119,14 +115,20 @@ public class InspectionItemJobTest extends JobTest {
         t.put("signType", "2");
         ImsCheckItemContentAndAsignActivity items = openTask("无坐标签到任务", -1, ImsCheckItemContentAndAsignActivity.class);
         assertTrue(waitFor(() -> screenText(items).contains("签到作业")));
+        ImsSignActivity sign = signInAtLocation(items);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有目标地理信息"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogLeft));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** 签到作业 from 11 km off the demo point, tapped on the sign-in screen once it shows the place. */
+    private ImsSignActivity signInAtLocation(ImsCheckItemContentAndAsignActivity items) {
         LocationClient.setLocation(31.33, 121.50, "示范路口", "上海市浦东新区示范路100号");
         clickText(items, "签到作业");
         ImsSignActivity sign = open(ImsSignActivity.class);
         assertTrue(waitFor(() -> screenText(sign).contains("示范路口")));
         click(sign.findViewById(R.id.frameLayout));
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有目标地理信息"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogLeft));
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        return sign;
     }
 
     /** A device's item filled offline and submitted; an empty result is refused first. */

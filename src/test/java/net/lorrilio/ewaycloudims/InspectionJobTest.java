@@ -86,13 +86,7 @@ public class InspectionJobTest extends JobTest {
     /** A task for a chosen site, by department (people of its sub-departments too), then 去派工. */
     @Test
     public void createTaskForChosenSite() {
-        ImsCheckMainActivity check = openTile("点检");
-        click(check.findViewById(R.id.ivToolBarChange));
-        assertTrue(waitFor(() -> screenText(check).contains("水泵房")));
-        tap(check, "选择点位创建任务");
-        tap(check, "水泵房");
-        click(check.findViewById(R.id.tvCheckConfirm));
-        ImsSiteAddCheckDialogActivity add = open(ImsSiteAddCheckDialogActivity.class);
+        ImsSiteAddCheckDialogActivity add = addTaskForPumpRoom();
         EditText name = add.findViewById(R.id.edTaskName);
         assertEquals("水泵房", name.getText().toString());
         clickText(add, "确定");
@@ -116,6 +110,16 @@ public class InspectionJobTest extends JobTest {
     /** A start date after the chosen end date is refused, as an end date before the start is. */
     @Test
     public void startDateAfterEndDateIsRefused() {
+        ImsSiteAddCheckDialogActivity add = addTaskForPumpRoom();
+        click(add.findViewById(R.id.tvEndDate));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        pickNextYear(add, R.id.tvBeginDate);
+        assertEquals("开始日期不能晚于结束日期，请重选", lastToast());
+        assertEquals("", ((TextView) add.findViewById(R.id.tvBeginDate)).getText().toString());
+    }
+
+    /** The site view's 选择点位创建任务 for 水泵房: the new task's form. */
+    private ImsSiteAddCheckDialogActivity addTaskForPumpRoom() {
         ImsCheckMainActivity check = openTile("点检");
         click(check.findViewById(R.id.ivToolBarChange));
         assertTrue(waitFor(() -> screenText(check).contains("水泵房")));
@@ -123,11 +127,7 @@ public class InspectionJobTest extends JobTest {
         tap(check, "水泵房");
         click(check.findViewById(R.id.tvCheckConfirm));
         ImsSiteAddCheckDialogActivity add = open(ImsSiteAddCheckDialogActivity.class);
-        click(add.findViewById(R.id.tvEndDate));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        pickNextYear(add, R.id.tvBeginDate);
-        assertEquals("开始日期不能晚于结束日期，请重选", lastToast());
-        assertEquals("", ((TextView) add.findViewById(R.id.tvBeginDate)).getText().toString());
+        return add;
     }
 
     /** Accepting a pending task makes 张三 its only inspector and starts it. */
