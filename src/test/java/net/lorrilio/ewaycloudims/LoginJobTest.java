@@ -16,7 +16,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import core.forconvert.EWayOkHttpUtil;
+import core.forconvert.ImsCommonHttpSetting;
 import core.forconvert.SysSpUtil;
+import core.forconvert.bean.ImsLoginInfoBean;
+import net.lorrilio.ewaycloudims.sys.SysNetService;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +80,26 @@ public class LoginJobTest extends JobTest {
         String shown = screenText(main);
         for (String tab : new String[]{"办公", "消息", "联系人", "我的"}) {
             assertTrue(tab, shown.contains(tab));
+        }
+    }
+
+    @Test
+    public void passwordsTravelInTheBodyNotTheAddress() {
+        ArrayList<Request> sent = new ArrayList<>();
+        Retrofit api = new Retrofit.Builder().baseUrl(ImsCommonHttpSetting.IMS_PATH)
+                .client(EWayOkHttpUtil.getOkHttpClient(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }))
+                .addConverterFactory(FastJsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        ImsLoginInfoBean login = api.create(SysNetService.ImsLoginAPI.class)
+                .getUserInfo("zhangsan", "123456", "").toBlocking().first();
+        assertEquals(0, login.getStatus());
+        assertEquals(0, api.create(SysNetService.ImsChangePassWordAPI.class)
+                .getData(login.getData().getToken(), "123456", "abc123").toBlocking().first().getStatus());
+        for (Request r : sent) {
+            assertFalse(r.url().toString(), r.url().toString().matches(".*(123456|abc123).*"));
         }
     }
 }

@@ -48,6 +48,8 @@ import net.lorrilio.ewaycloudims.work.warn.bean.WarnTitleCountBean;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -65,8 +67,9 @@ public class SysNetService extends EWayOkHttpUtil {
 
     public interface ImsLoginAPI {
         //登录接口
+        @FormUrlEncoded
         @POST("app/user/login")
-        Observable<ImsLoginInfoBean> getUserInfo(@Query("account") String name, @Query("password") String password, @Query("unionId") String uuid);
+        Observable<ImsLoginInfoBean> getUserInfo(@Query("account") String name, @Field("password") String password, @Query("unionId") String uuid);
     }
     public interface ImsWxLoginAPI{
         @POST("app/user/login/wx")
@@ -282,8 +285,9 @@ public class SysNetService extends EWayOkHttpUtil {
     public static ImsChangePassWordAPI mImsChangePassWordAPI;
 
     public interface ImsChangePassWordAPI {
+        @FormUrlEncoded
         @POST("app/user/pwd/update")
-        Observable<ChangePassBean> getData(@Query("token") String token, @Query("oldPwd") String oldPwd, @Query("newPwd") String newPwd);
+        Observable<ChangePassBean> getData(@Query("token") String token, @Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd);
     }
 
     public static ImsChangePassWordAPI getmImsChangePassWordAPI() {
@@ -386,8 +390,9 @@ public class SysNetService extends EWayOkHttpUtil {
     public static ImsForgetPassword mImsForgetPassword;
 
     public interface ImsForgetPassword {
+        @FormUrlEncoded
         @POST("app/user/pwd/reset")
-        Observable<BaseBean> getData(@Query("phone") String phone, @Query("verifyCode") String verifyCode, @Query("password") String password);
+        Observable<BaseBean> getData(@Query("phone") String phone, @Query("verifyCode") String verifyCode, @Field("password") String password);
     }
 
     public static ImsForgetPassword getImsForgetPassword() {
@@ -617,8 +622,9 @@ public class SysNetService extends EWayOkHttpUtil {
     public static ImsRequestBindDataAPI mImsRequestBindDataAPI;
 
     public interface ImsRequestBindDataAPI {
+        @FormUrlEncoded
         @POST("app/user/eway/login")
-        Observable<ImsBindEwayRestultBean> getData(@Query("token") String token, @Query("account") String account, @Query("password") String password);
+        Observable<ImsBindEwayRestultBean> getData(@Query("token") String token, @Query("account") String account, @Field("password") String password);
     }
 
     public static ImsRequestBindDataAPI getImsRequestBindDataAPI() {
@@ -660,8 +666,9 @@ public class SysNetService extends EWayOkHttpUtil {
     public static ImsRequestVertifyPasswordAPI mImsRequestVertifyPasswordAPI;
 
     public interface ImsRequestVertifyPasswordAPI {
+        @FormUrlEncoded
         @POST("app/user/verify/pwd")
-        Observable<BaseBean> getData(@Query("token") String token, @Query("pwd") String pwd);
+        Observable<BaseBean> getData(@Query("token") String token, @Field("pwd") String pwd);
     }
 
     public static ImsRequestVertifyPasswordAPI getImsRequestVertifyPasswordAPI() {
