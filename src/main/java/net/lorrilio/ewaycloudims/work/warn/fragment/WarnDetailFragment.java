@@ -337,7 +337,11 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
                 showFeeSelectDialog();
                 break;
             case R.id.llHistory:
-                // Needs dataDetailBean, which is set only once requestGetInfo succeeds.
+                // Needs dataDetailBean, which is set only once requestGetInfo succeeds. Until then
+                // the tap does nothing.
+                if (dataDetailBean == null) {
+                    break;
+                }
                 String dataTypeTemp = dataDetailBean.getDataType();
 
                 // Both literals carry the note that all types go to the branch below, so ordinary
