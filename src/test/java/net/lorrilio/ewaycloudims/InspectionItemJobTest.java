@@ -171,6 +171,23 @@ public class InspectionItemJobTest extends JobTest {
                 .getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0).getString("inspectResult"));
     }
 
+    /** A text item without a risk flag: 编辑 offers its row for enabling or disabling. */
+    @Test
+    public void textItemWithoutRiskFlagCanBeEdited() {
+        String site = server.store().nextId();
+        server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%s',name:'值班室',type:'CHECK',companyId:'1',location:'一层',"
+                + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'值班检查',contents:["
+                + "{id:'C%1$s1',content:'交接记录',standardType:'3',takePhoto:0}]}]}", site)));
+        addTask("值班检查任务", 2006, site, -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("值班检查任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        signByCode(items, site + "_值班室");
+        tap(items, "值班室");
+        tap(open(ImsCheckItemGroupActivity.class), "值班检查");
+        ImsCheckFillOrderNoReuseActivity fill = open(ImsCheckFillOrderNoReuseActivity.class);
+        click(fill.findViewById(R.id.tvToolBarRight));
+        assertTrue(screenText(fill).contains("取消") && fill.findViewById(R.id.llActive).isShown());
+    }
+
     /** With its items done, the whole task is submitted (no approval flow set: 已完成) and its offline data dropped. */
     @Test
     public void submitWholeTask() {

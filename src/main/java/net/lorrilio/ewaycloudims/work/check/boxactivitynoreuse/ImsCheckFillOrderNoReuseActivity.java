@@ -436,7 +436,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                         }
                         tempview.setShowChoseLayout(false);
                     } else if ("3".equals(tempStanderdType)) {
-                        if ("0".equals(tempriskflag)) {
+                        if (!"1".equals(tempriskflag)) {
                             ImsCheckDetailItemView tempview = (ImsCheckDetailItemView) llContent.getChildAt(i);
                             if (tempview.isChosed()) {
                                 tempview.setStateandInvalidPic(true);
@@ -468,7 +468,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                         tempview.setShowChoseLayout(false);
                     } else if ("3".equals(tempStanderdType)) {
                         String tempriskflag = detailList.get(i).getContent().getRiskFlag();
-                        if ("0".equals(tempriskflag)) {
+                        if (!"1".equals(tempriskflag)) {
                             ImsCheckDetailItemView tempview = (ImsCheckDetailItemView) llContent.getChildAt(i);
                             if (tempview.isChosed()) {
                                 tempview.setStateandInvalidPic(false);
@@ -505,7 +505,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                             tempview.setShowChoseLayout(true);
                             tempview.setChosed(false);
                         } else if ("3".equals(tempStanderdType)) {
-                            if ("0".equals(tempriskflag)) {
+                            if (!"1".equals(tempriskflag)) {
                                 ImsCheckDetailItemView tempview = (ImsCheckDetailItemView) llContent.getChildAt(i);
                                 tempview.setShowChoseLayout(true);
                                 tempview.setChosed(false);
@@ -1109,7 +1109,7 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
                 ImsCheckDetailItemView tempview = (ImsCheckDetailItemView) llContent.getChildAt(i);
                 tempview.refreshDataAndView();
             } else if ("3".equals(tempStanderdType)) {
-                if ("0".equals(tempriskflag)) {
+                if (!"1".equals(tempriskflag)) {
                     ImsCheckDetailItemView tempview = (ImsCheckDetailItemView) llContent.getChildAt(i);
                     tempview.refreshDataAndView();
                 } else {
