@@ -31,6 +31,8 @@ import net.lorrilio.ewaycloudims.work.order.activity.ImsAcctOrderActivity;
 import net.lorrilio.ewaycloudims.work.order.activity.ImsOrderMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +40,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import core.forconvert.SysSpUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +146,22 @@ public class MainShellJobTest extends JobTest {
         onNewIntent.invoke(main, again);
         assertEquals(ImsLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(waitFor(main::isFinishing));
+    }
+
+    /** Sign-in data kept on the phone without its token: the main screen sends the user back to the login. */
+    @Test
+    public void storedSignInWithoutTokenReturnsToTheLogin() throws Exception {
+        SysSpUtil.saveImsLoginInfoBean(RuntimeEnvironment.getApplication(), "{\"status\":0,\"data\":{\"name\":\"张三\",\"token\":\"\"}}");
+        ImsMainActivity main = Robolectric.buildActivity(ImsMainActivity.class).setup().get();
+        Intent again = shadowOf(main).getNextStartedActivity();
+        while (again != null && again.getComponent() == null) { // the battery-optimisation request
+            again = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(ImsMainActivity.class.getName(), again == null ? null : again.getComponent().getClassName());
+        java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, again);
+        assertEquals(ImsLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

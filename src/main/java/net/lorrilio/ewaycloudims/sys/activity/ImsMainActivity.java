@@ -258,6 +258,8 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
         new NIMLoginUtil(this).NIMlogin();
         initTencentX5();
         initNimNote();
+        // Registered before initData, which posts ImsToLoginEvent when the stored token is missing.
+        ManagedEventBus.getInstance().register(this);
         // initData must run before initEwayToken2 because it sets token, which initEwayToken2
         // stores in the user info. It also builds the fragments and bottom bar unless the menu
         // must be fetched first.
@@ -265,7 +267,6 @@ public class ImsMainActivity extends AppCompatActivity implements BottomNavigati
         initToolbar();
         initToolbarOnclick();
         intiAppState();
-        ManagedEventBus.getInstance().register(this);
         // The 1500 ms delay gives the NIMlogin started above time to reach LOGINED. The
         // online-status observer and the custom-notification observer are registered when the
         // delay ends, whether or not the client is logged in yet.
