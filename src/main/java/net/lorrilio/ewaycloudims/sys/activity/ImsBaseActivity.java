@@ -3,7 +3,6 @@ package net.lorrilio.ewaycloudims.sys.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -61,16 +60,18 @@ public class ImsBaseActivity extends SwipeBackActivity {
 
     public void showToast(String msg) {
         // No toast once the activity is finishing. The catch branch handles calls from a thread
-        // without a Looper, where makeText throws.
+        // without a Looper, where makeText throws: the toast is shown from the main thread.
         if (this != null && !this.isFinishing()) {
             try {
                 Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
                 toast.show();
             } catch (Exception e) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-                Looper.loop();
-                toast.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ImsBaseActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
