@@ -1,12 +1,12 @@
 package net.lorrilio.ewaycloudims.sys.fragmenteway;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -116,10 +116,13 @@ public class ImsCommonBaseFragment extends Fragment {
                 toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
                 toast.show();
             } catch (Exception e) {
-                Looper.prepare();
-                toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-                Looper.loop();
-                toast.show();
+                final Activity activity = getActivity();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
@@ -131,10 +134,13 @@ public class ImsCommonBaseFragment extends Fragment {
                 toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
                 toast.show();
             } catch (Exception e) {
-                Looper.prepare();
-                toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
-                Looper.loop();
-                toast.show();
+                final Activity activity = getActivity();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         }
     }
