@@ -1,7 +1,7 @@
 package net.lorrilio.ewaycloudims.sys.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -44,10 +44,13 @@ public class ImsBaseFragment extends Fragment {
 				Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
 				toast.show();
 			} catch (Exception e) {
-				Looper.prepare();
-				Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-				Looper.loop();
-				toast.show();
+				final Activity activity = getActivity();
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}
 	}
@@ -58,10 +61,13 @@ public class ImsBaseFragment extends Fragment {
 				Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
 				toast.show();
 			} catch (Exception e) {
-				Looper.prepare();
-				Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
-				Looper.loop();
-				toast.show();
+				final Activity activity = getActivity();
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package net.lorrilio.ewaycloudims.sys.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -279,10 +279,13 @@ public class ImsTopMoudleFragment extends Fragment implements View.OnClickListen
                 Toast mToast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
                 mToast.show();
             } catch (Exception e) {
-                Looper.prepare();
-                Toast mToast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-                Looper.loop();
-                mToast.show();
+                final Activity activity = getActivity();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
