@@ -467,7 +467,7 @@ public class CheckDetailFragment extends EWayBaseFragment implements View.OnClic
 			mTvStartTime.setText("空");
 		}
 
-		mTvStartTime.setText("加上此字段并隐藏计划时间控件，只留保养时间，使计划时间作废");
+		// 加上此字段并隐藏计划时间控件，只留保养时间，使计划时间作废
 	}
 
 

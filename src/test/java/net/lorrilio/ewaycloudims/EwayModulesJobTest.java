@@ -193,6 +193,16 @@ public class EwayModulesJobTest extends JobTest {
         assertEquals("101", check.getString("employeeid"));
     }
 
+    /** The order's detail shows its maintenance time. */
+    @Test
+    public void checkDetailShowsTheMaintenanceTime() {
+        JSONObject check = check("2003");
+        check.put("dodate", Store.shifted("2026-12-17 09:00:00"));
+        Activity detail = openCheck(module(1401, "巡检"), check);
+        shows(detail, "点检设备");
+        assertEquals(check.getString("dodate"), ((TextView) detail.findViewById(R.id.tvStartTime)).getText().toString());
+    }
+
     @Test
     public void offlineMaintenanceCheck() {
         JSONObject check = check("2007");
