@@ -64,6 +64,7 @@ public class ChoseCompanyExTreeFragment extends EWayBaseFragment implements OnCl
 	private String ewayToken;
 	private String loginid;
 	private DatePickDialog dialog;
+	private Call<InstrumentUnitExceptionBean> mCall;
 
 	public ChoseCompanyExTreeFragment() {
 		// Both lists are created once and then cleared and refilled in place.
@@ -286,6 +287,11 @@ public class ChoseCompanyExTreeFragment extends EWayBaseFragment implements OnCl
 	public void onDestroy() {
 		// Matches the register call in initViews, so the bus holds no reference after destruction.
 		ManagedEventBus.getInstance().unregister(this);
+		// A query still loading is dropped with the screen; its reply would build a tree without
+		// an activity.
+		if (mCall != null) {
+			mCall.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -419,9 +425,9 @@ public class ChoseCompanyExTreeFragment extends EWayBaseFragment implements OnCl
 		bean.setMonth(month);
 		bean.setBeginNumber(beginNumber);
 		bean.setEndNumber(endNumber);
-		Call<InstrumentUnitExceptionBean> call = ReadDataNetService.getRequestGetMeterExecptionUnitAPI().getData(
+		mCall = ReadDataNetService.getRequestGetMeterExecptionUnitAPI().getData(
 				ewayToken, loginid, mBasecompanyid, mBaseversionname, bean);
-		call.enqueue(new retrofit2.Callback<InstrumentUnitExceptionBean>() {
+		mCall.enqueue(new retrofit2.Callback<InstrumentUnitExceptionBean>() {
 			@Override
 			public void onResponse(Call<InstrumentUnitExceptionBean> call,
 					Response<InstrumentUnitExceptionBean> response) {
@@ -465,6 +471,10 @@ public class ChoseCompanyExTreeFragment extends EWayBaseFragment implements OnCl
 
 			@Override
 			public void onFailure(Call<InstrumentUnitExceptionBean> call, Throwable t) {
+				// A query cancelled in onDestroy ends here, with the screen gone.
+				if (call.isCanceled()) {
+					return;
+				}
 				stopLoading();
 				showToast("请检查网络");
 			}

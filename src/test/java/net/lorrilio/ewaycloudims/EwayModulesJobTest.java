@@ -28,11 +28,14 @@ import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -40,7 +43,10 @@ import java.util.ArrayList;
 
 import server.Store;
 
+import core.forconvert.EWayOkHttpUtil;
 import core.manager.UserManager;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,6 +147,21 @@ public class EwayModulesJobTest extends JobTest {
         tap(list, "1号楼总电表");
         Activity detail = open(list);
         shows(detail, "用量：1100");
+    }
+
+    /** The exceptions screen goes (as on a turn of the phone) while its query loads: the reply finds no screen to fill. */
+    @Test
+    public void meterExceptionsLeftWhileLoading() {
+        Activity home = module("zhangsan", 1401, "抄表");
+        tap(home, "异常");
+        ActivityController<Activity> tree = held(home);
+        callsAnswered();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the month picker
+        synchronized (server.store()) { // the stand-in answers once the screen is gone
+            click(dialogView(R.id.tvDialogRight));
+            tree.pause().stop().destroy();
+        }
+        callsAnswered();
     }
 
     /** A usage range that is no number yet (a lone point) is asked for again. */
@@ -475,6 +496,25 @@ public class EwayModulesJobTest extends JobTest {
         main = signIn(account, "123456");
         openTile(main, tile);
         return open(main);
+    }
+
+    /** The screen the activity started, built and shown, kept by its controller (to end it). */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> held(Activity from) {
+        waitFor(() -> started(from));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app's HTTP calls have answered, then runs the callbacks they left on the main looper. */
+    private static void callsAnswered() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(EWayOkHttpUtil.class, "okHttpClient");
+        assertTrue(waitFor(() -> client.dispatcher().runningCallsCount() == 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static <T extends Activity> T open(Activity from) {
