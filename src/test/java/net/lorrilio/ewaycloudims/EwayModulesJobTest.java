@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -364,6 +367,19 @@ public class EwayModulesJobTest extends JobTest {
         assertEquals("工程", ((TextView) pumpRow.findViewById(R.id.tvTypeMajor)).getText().toString()); // 给排水's major
     }
 
+    /** A status chosen on the second row of counts is the only one shown chosen: the first row's choice goes. */
+    @Test
+    public void customerChoosesOneStatusAcrossTheCountRows() {
+        Activity list = module(1402, "巡检");
+        shows(list, "保养中");
+        pullDown(list); // from here the list keeps its first row, and the count rows in it, when it loads again
+        tapCount(list, "保养中");
+        countRows(list).setCurrentItem(1); // a swipe to the second row of counts
+        tapCount(list, "已保养");
+        countRows(list).setCurrentItem(0);
+        assertTrue(waitFor(() -> ((TextView) countButton(list, "保养中")).getCurrentTextColor() == Color.parseColor("#398DEE")));
+    }
+
     @Test
     public void providerRecoversStoppedDevice() {
         JSONObject check = check("2007");
@@ -410,6 +426,46 @@ public class EwayModulesJobTest extends JobTest {
         c.put("checkno", "BYT" + server.store().nextId());
         c.put("recordflag", recordflag);
         return server.store().add("outerChecks", c);
+    }
+
+    /** Taps the count button above the status name on the customer's list. */
+    private static void tapCount(Activity list, String status) {
+        assertTrue(waitFor(() -> { // the count rows are inflated again when the counts arrive
+            try {
+                click(countButton(list, status));
+                return true;
+            } catch (AssertionError | IndexOutOfBoundsException pageInflatedAgain) {
+                return false;
+            }
+        }));
+    }
+
+    /** The rows of counts on the customer's list, once the list has loaded (again). */
+    private static ViewPager countRows(Activity list) {
+        assertTrue(waitFor(() -> list.findViewById(R.id.view_pager) != null));
+        return list.findViewById(R.id.view_pager);
+    }
+
+    /** Pulls the list down from just above the rows of counts, as a person asks for it afresh; waits for the answer. */
+    private static void pullDown(Activity a) {
+        View list = a.findViewById(R.id.lgListView);
+        int[] at = new int[2];
+        int[] rows = new int[2];
+        list.getLocationInWindow(at);
+        countRows(a).getLocationInWindow(rows);
+        int y = rows[1] - at[1] - 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, y + 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, y + 200, 0));
+        assertTrue(screenText(a).contains("正在刷新"));
+        assertTrue(waitFor(() -> !screenText(a).contains("正在刷新")));
+    }
+
+    private static View countButton(Activity list, String status) {
+        ArrayList<View> found = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(found, status, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown() || !status.contentEquals(((TextView) v).getText()));
+        return ((ViewGroup) found.get(0).getParent()).getChildAt(0);
     }
 
     /** The scanner the activity started reads the text; its answer goes back to the activity. */

@@ -48,6 +48,13 @@ public class CheckListMoudleVPAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Both pages are built again on notifyDataSetChanged, so a list row that keeps this pager
+        // shows the counts and the selection as saved now, on both pages.
+        return POSITION_NONE;
+    }
+
+    @Override
     public View instantiateItem(ViewGroup container, int position) {
         // Inflated with no parent so it can be added to the container explicitly at the end. Every
         // call builds fresh buttons, so state set on an earlier copy of a page is not carried
