@@ -354,7 +354,9 @@ public class EwayOrderPlanMainActivity extends ImsBaseActivity {
         json.setSpecialtyId(specialtyId);
         json.setConditionType(null);
 
-        ImsEwayCVCheckService.getEwayOuterCheckPlanCountAPI()
+        // Held in the base's subscription, which onDestroy cancels, so a reply after the screen is
+        // gone touches none of its views.
+        subscription = ImsEwayCVCheckService.getEwayOuterCheckPlanCountAPI()
                 .getData(ewayToken, json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

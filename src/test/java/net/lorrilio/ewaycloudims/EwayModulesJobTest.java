@@ -51,8 +51,12 @@ import core.manager.UserManager;
 
 import okhttp3.OkHttpClient;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +200,24 @@ public class EwayModulesJobTest extends JobTest {
         Activity check = open(main);
         shows(check, "12月电梯保养");
         assertTrue(screenText(check).contains("接单"));
+    }
+
+    /** The maintenance plans go (as on a turn of the phone) while their counts load: the reply finds no screen to fill. */
+    @Test
+    public void maintenancePlansLeftWhileCounting() {
+        shows(module(1401, "设备保养计划"), "电梯年度保养计划");
+        TestScheduler io = new TestScheduler(); // holds the requests until the screen is gone
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            openTile(main, "设备保养计划");
+            ActivityController<Activity> plans = held(main);
+            plans.pause().stop().destroy();
+            io.triggerActions();
+            ShadowLooper.idleMainLooper();
+            assertNull(((ViewPager) plans.get().findViewById(R.id.view_pager)).getAdapter());
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 
     @Test
