@@ -54,6 +54,7 @@ public class InstrumentFilterEXFragment extends EWayBaseFragment implements View
     private InstrumentClassExGridAdapter mInstrumentClassGridAdapter1, mInstrumentClassGridAdapter2;
 
     private Set<String> setToPost = new HashSet<>();
+    private Call<InstrumentMeterTypeV2> mCall;
 
     @Override
     protected int getContainerView() {
@@ -138,6 +139,10 @@ public class InstrumentFilterEXFragment extends EWayBaseFragment implements View
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        // Types still loading are dropped with the screen; their reply would need its activity.
+        if (mCall != null) {
+            mCall.cancel();
+        }
         super.onDestroy();
     }
 
@@ -218,8 +223,8 @@ public class InstrumentFilterEXFragment extends EWayBaseFragment implements View
         final String ewayToken = UserManager.getInstance(getActivity()).getUserToken();
         final String loginid = UserManager.getInstance(getActivity()).getUserInfo().getLoginid();
         // Started after the adapters are attached; the callback notifies both adapters.
-        Call<InstrumentMeterTypeV2> call = ReadDataNetService.getRequestMeterEnergyStatisticV2API().getData(ewayToken);
-        call.enqueue(new Callback<InstrumentMeterTypeV2>() {
+        mCall = ReadDataNetService.getRequestMeterEnergyStatisticV2API().getData(ewayToken);
+        mCall.enqueue(new Callback<InstrumentMeterTypeV2>() {
             @Override
             public void onResponse(Call<InstrumentMeterTypeV2> call, Response<InstrumentMeterTypeV2> response) {
                 if (response != null) {
@@ -275,6 +280,10 @@ public class InstrumentFilterEXFragment extends EWayBaseFragment implements View
 
             @Override
             public void onFailure(Call<InstrumentMeterTypeV2> call, Throwable t) {
+                // A request cancelled in onDestroy ends here, with the screen gone.
+                if (call.isCanceled()) {
+                    return;
+                }
                 //读取缓存
                 String meterCache = AllCommonSpUtil.getMeterFilterDataV2(getActivity(), loginid + mBasecompanyid + "meter");
                 String feeCache = AllCommonSpUtil.getMeterFilterDataV2(getActivity(), loginid + mBasecompanyid + "fee");

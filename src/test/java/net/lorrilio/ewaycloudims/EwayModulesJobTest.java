@@ -171,6 +171,17 @@ public class EwayModulesJobTest extends JobTest {
         callsAnswered();
     }
 
+    /** The exceptions screen goes while its filter's meter types load: the reply finds no screen to fill. */
+    @Test
+    public void meterTypesLeftWhileLoading() {
+        Activity home = module("zhangsan", 1401, "抄表");
+        tap(home, "异常");
+        synchronized (server.store()) { // the stand-in answers once the screen is gone
+            held(home).pause().stop().destroy();
+        }
+        callsAnswered();
+    }
+
     /** A usage range that is no number yet (a lone point) is asked for again. */
     @Test
     public void meterExceptionFilterAsksForANumber() {
