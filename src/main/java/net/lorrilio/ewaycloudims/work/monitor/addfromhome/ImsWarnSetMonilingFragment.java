@@ -415,11 +415,11 @@ public class ImsWarnSetMonilingFragment extends EWayBaseFragment {
     }
 
     /**
-     * Relies on the linked-point list being loaded. That list is only set after the second initial
-     * request succeeds.
+     * The linked-point list is only set after the second initial request succeeds. Until then, as
+     * with an empty list, there is nothing to choose.
      */
     void showPupwindow() {
-        if (mImsCanLinkWarnSpData.getData().size() == 0) {
+        if (mImsCanLinkWarnSpData == null || mImsCanLinkWarnSpData.getData().size() == 0) {
             showToast("没有可供选择数据");
             return;
         }
