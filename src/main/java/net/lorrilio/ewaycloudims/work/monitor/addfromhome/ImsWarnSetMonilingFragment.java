@@ -405,7 +405,12 @@ public class ImsWarnSetMonilingFragment extends EWayBaseFragment {
                 break;
             case R.id.llTianjiaTiaojian:
                 // Adds the first condition. After this, singleSetLiwaiView hides this button and
-                // further conditions come through DeleteOrAddEvent.
+                // further conditions come through DeleteOrAddEvent. A condition is chosen from the
+                // allowed condition points, which come with the last initial request.
+                if (mImsAllowConditiaonSpData == null) {
+                    showToast("没有可供选择数据");
+                    return;
+                }
                 ImsWarnGetData.DataBean.OtherConditionBean tempdata = new ImsWarnGetData.DataBean.OtherConditionBean();
                 tempdata.setLogic(logic);
                 otherConditionGet.add(tempdata);
