@@ -418,7 +418,9 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
                     ImsMonitorMoudleListBean.DataBean tempDataBean = mListAllData.get(i);
                     tempDataBean.setNeedShowChose(false);
                     tempDataBean.setChosed(false);
-                    tempDataBean.getField().get(eventfieldId).setChoed(false);
+                    if (tempDataBean.getField() != null && tempDataBean.getField().get(eventfieldId) != null) {
+                        tempDataBean.getField().get(eventfieldId).setChoed(false);
+                    }
                 }
                 mMyLeftTypeTittleAdapter.notifyDataSetChanged();
                 mMyRightItemValueAdapter.setShowingDialog(false);
@@ -1414,7 +1416,9 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
                     }
                     tempDataBean.setNeedShowChose(tempNeedShowNoChose);
                     tempDataBean.setChosed(false);
-                    tempDataBean.getField().get(eventfieldId).setChoed(false);
+                    if (tempMap != null && tempMap.get(eventfieldId) != null) {
+                        tempMap.get(eventfieldId).setChoed(false);
+                    }
                 }
                 mMyLeftTypeTittleAdapter.notifyDataSetChanged();
                 mMyRightItemValueAdapter.setShowingDialog(true);
