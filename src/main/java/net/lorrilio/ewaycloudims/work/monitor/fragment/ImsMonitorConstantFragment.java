@@ -1165,7 +1165,9 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
                                     // This reads the edit-mode field id before onCompleted clears
                                     // it. The value of eventfieldId when this runs is the one the
                                     // request was made for.
-                                    tempDataBean.getField().get(eventfieldId).setChoed(false);
+                                    if (tempDataBean.getField() != null && tempDataBean.getField().get(eventfieldId) != null) {
+                                        tempDataBean.getField().get(eventfieldId).setChoed(false);
+                                    }
                                 }
                                 mMyLeftTypeTittleAdapter.notifyDataSetChanged();
                                 mMyRightItemValueAdapter.setShowingDialog(false);
