@@ -95,6 +95,7 @@ public class ImsMonitorCountDetailFragment extends ImsBaseFragment implements Vi
     private int num1 = 0, num2 = 0, num3 = 0;
     private String beginDate = "", endDate = "", companyid = "", companyName = "", totalNum;//totalNum单位数
     private ImsMonitorCountAndroidJSBean mImsMonitorCountAndroidJSBean;
+    private Handler mHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -206,8 +207,8 @@ public class ImsMonitorCountDetailFragment extends ImsBaseFragment implements Vi
             public void onPageFinished(WebView view, String url) {
                 // The first data request waits until the page has loaded, so loadData() exists
                 // when onNext calls it. The Handler posts to the main thread, where this callback
-                // runs.
-                new Handler().postDelayed(new Runnable() {
+                // runs, and onDestroyView drops a post that has not run yet.
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         requestGetData();
@@ -252,7 +253,9 @@ public class ImsMonitorCountDetailFragment extends ImsBaseFragment implements Vi
         tempbean.setBeginDate(beginDate);
         tempbean.setEndDate(endDate);
         tempbean.setCompanyIds(companyIds);
-        DeviceNetService.getImsAppMonitorCountAPI().getData(token, tempbean)
+        // A newer range replaces the request still running, and onDestroyView cancels the held one.
+        unsubscribe();
+        subscription = DeviceNetService.getImsAppMonitorCountAPI().getData(token, tempbean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsMonitorCountResutBean>() {
@@ -291,6 +294,7 @@ public class ImsMonitorCountDetailFragment extends ImsBaseFragment implements Vi
     public void onDestroyView() {
         // Unregistering first stops onEventMainThread from touching views after the unbind below.
         ManagedEventBus.getInstance().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (webView1 != null) {
             webView1.removeAllViews();
             webView1.destroy();
