@@ -116,7 +116,9 @@ public class ImsMonitorMainListFragment extends ImsBaseFragment {
      */
     void requestGetHeadData(){
         showLoading();
-        DeviceNetService.getImsAppMonitorTypeHeadAPI()
+        // A newer type replaces the request still running, and onDestroyView cancels the held one.
+        unsubscribe();
+        subscription = DeviceNetService.getImsAppMonitorTypeHeadAPI()
                 .getData(token,mId,companyid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
