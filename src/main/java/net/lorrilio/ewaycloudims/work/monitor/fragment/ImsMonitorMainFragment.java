@@ -380,7 +380,8 @@ public class ImsMonitorMainFragment extends ImsBaseFragment {
 
     public void initFragments() {
         // Page order 0..3 must match CHANNELS, STATENUMS, the title colors and the order of counts
-        // written in onNext.
+        // written in onNext. A view made again starts from an empty list, so there stay four pages.
+        mFragments.clear();
         for (int i = 0; i < 4; i++) {
             WarnListOrderFragment temp = new WarnListOrderFragment();
             Bundle tempbunle = new Bundle();
