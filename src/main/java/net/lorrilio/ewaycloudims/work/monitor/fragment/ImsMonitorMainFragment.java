@@ -404,8 +404,10 @@ public class ImsMonitorMainFragment extends ImsBaseFragment {
     }
 
     void requestGetTopNum() {
-        // On error or non-zero status the titles keep their previous counts.
-        DeviceNetService.getImsMonitorHeadCountAPI().getData(token, companyid, beginDate, endDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WarnTitleCountBean>() {
+        // On error or non-zero status the titles keep their previous counts. A newer range replaces
+        // the request still running, and onDestroyView cancels the held one.
+        unsubscribe();
+        subscription = DeviceNetService.getImsMonitorHeadCountAPI().getData(token, companyid, beginDate, endDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WarnTitleCountBean>() {
             @Override
             public void onCompleted() {
 
