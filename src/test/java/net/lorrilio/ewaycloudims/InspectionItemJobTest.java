@@ -153,15 +153,9 @@ public class InspectionItemJobTest extends JobTest {
     /** A deduction item's field takes a lone minus sign (the signed keyboard allows it); the corrected score is submitted. */
     @Test
     public void deductionItemTakesLoneMinusSign() {
-        String site = server.store().nextId();
-        server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%s',name:'消防通道',type:'CHECK',companyId:'1',location:'一层',"
-                + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'消防检查',contents:["
-                + "{id:'C%1$s1',content:'通道畅通',standardType:'4',standardValue:'(满分:10分)',riskFlag:'0',takePhoto:0}]}]}", site)));
-        JSONObject t = addTask("消防检查任务", 2006, site, -1);
-        ImsCheckItemContentAndAsignActivity items = openTask("消防检查任务", -1, ImsCheckItemContentAndAsignActivity.class);
-        signByCode(items, site + "_消防通道");
-        tap(items, "消防通道");
-        tap(open(ImsCheckItemGroupActivity.class), "消防检查");
+        ImsCheckItemContentAndAsignActivity items = newSiteProject("消防通道", "消防检查",
+                "{id:'C%1$s1',content:'通道畅通',standardType:'4',standardValue:'(满分:10分)',riskFlag:'0',takePhoto:0}");
+        JSONObject t = server.store().find("inspectTasks", "id", taskIdOf(items));
         ImsCheckFillOrderNoReuseActivity fill = open(ImsCheckFillOrderNoReuseActivity.class);
         type(fill, R.id.edResult, "-");
         type(fill, R.id.edResult, "8");
@@ -174,15 +168,7 @@ public class InspectionItemJobTest extends JobTest {
     /** A text item without a risk flag: 编辑 offers its row for enabling or disabling. */
     @Test
     public void textItemWithoutRiskFlagCanBeEdited() {
-        String site = server.store().nextId();
-        server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%s',name:'值班室',type:'CHECK',companyId:'1',location:'一层',"
-                + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'值班检查',contents:["
-                + "{id:'C%1$s1',content:'交接记录',standardType:'3',takePhoto:0}]}]}", site)));
-        addTask("值班检查任务", 2006, site, -1);
-        ImsCheckItemContentAndAsignActivity items = openTask("值班检查任务", -1, ImsCheckItemContentAndAsignActivity.class);
-        signByCode(items, site + "_值班室");
-        tap(items, "值班室");
-        tap(open(ImsCheckItemGroupActivity.class), "值班检查");
+        newSiteProject("值班室", "值班检查", "{id:'C%1$s1',content:'交接记录',standardType:'3',takePhoto:0}");
         ImsCheckFillOrderNoReuseActivity fill = open(ImsCheckFillOrderNoReuseActivity.class);
         click(fill.findViewById(R.id.tvToolBarRight));
         assertTrue(screenText(fill).contains("取消") && fill.findViewById(R.id.llActive).isShown());
@@ -235,16 +221,9 @@ public class InspectionItemJobTest extends JobTest {
 
     /** The power room's two items filled (电压 400, 指示灯 as given) and submitted; its results screen. */
     private static Activity powerRoomResults(String light) {
-        String site = server.store().nextId();
-        server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%s',name:'配电室',type:'CHECK',companyId:'1',location:'一层',"
-                + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'配电巡检',contents:["
-                + "{id:'C%1$s1',content:'电压',unit:'V',standardType:'2',startValue:'380',endValue:'420',riskFlag:'1',takePhoto:0},"
-                + "{id:'C%1$s2',content:'指示灯',standardType:'1',standardValue:'正常',riskFlag:'0',takePhoto:0}]}]}", site)));
-        addTask("配电巡检任务", 2006, site, -1);
-        ImsCheckItemContentAndAsignActivity items = openTask("配电巡检任务", -1, ImsCheckItemContentAndAsignActivity.class);
-        signByCode(items, site + "_配电室");
-        tap(items, "配电室");
-        tap(open(ImsCheckItemGroupActivity.class), "配电巡检");
+        ImsCheckItemContentAndAsignActivity items = newSiteProject("配电室", "配电巡检",
+                "{id:'C%1$s1',content:'电压',unit:'V',standardType:'2',startValue:'380',endValue:'420',riskFlag:'1',takePhoto:0},"
+                + "{id:'C%1$s2',content:'指示灯',standardType:'1',standardValue:'正常',riskFlag:'0',takePhoto:0}");
         ImsCheckFillOrderNoReuseActivity fill = open(ImsCheckFillOrderNoReuseActivity.class);
         ViewGroup contents = fill.findViewById(R.id.llContent);
         type(contents.getChildAt(0).findViewById(R.id.edResult), "400");
@@ -270,6 +249,23 @@ public class InspectionItemJobTest extends JobTest {
         assertTrue(waitFor(() -> screenText(report).contains("李四")));
         assertTrue(screenText(report).contains("报告总览") && screenText(report).contains("检查内容\n2")
                 && screenText(report).contains(server.store().find("inspectTasks", "taskNo", "XJ20261214001").getString("finishDate")));
+    }
+
+    /**
+     * A new site with one project of the given contents (%1$s in them is the site's id) and its task for yesterday:
+     * the task opened, signed in at the site and the project tapped. Returns the task's screen.
+     */
+    private static ImsCheckItemContentAndAsignActivity newSiteProject(String siteName, String project, String contents) {
+        String site = server.store().nextId();
+        server.store().add("inspectSites", JSON.parseObject(String.format("{id:'%1$s',name:'%2$s',type:'CHECK',companyId:'1',location:'一层',"
+                + "sysCode:'S%1$s',pointx:'31.23',pointy:'121.50',projects:[{projectId:'P%1$s',projectName:'%3$s',contents:["
+                + contents + "]}]}", site, siteName, project)));
+        addTask(project + "任务", 2006, site, -1);
+        ImsCheckItemContentAndAsignActivity items = openTask(project + "任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        signByCode(items, site + "_" + siteName);
+        tap(items, siteName);
+        tap(open(ImsCheckItemGroupActivity.class), project);
+        return items;
     }
 
     /** Signs the pump room (site 601) in and opens the form of its one device (水泵巡检 / 生活水泵1 / 出口压力). */
