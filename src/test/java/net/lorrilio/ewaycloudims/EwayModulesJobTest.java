@@ -31,7 +31,6 @@ import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import net.lorrilio.ewaycloudims.sys.qrcode.activity.SweepActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -588,15 +587,9 @@ public class EwayModulesJobTest extends JobTest {
     }
 
     /** The screen the activity started, built and shown, kept by its controller (to end it). */
-    @SuppressWarnings("unchecked")
     private static ActivityController<Activity> held(Activity from) {
         waitFor(() -> started(from));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return nextHeld(from);
     }
 
     /** Waits until the app's HTTP calls have answered, then runs the callbacks they left on the main looper. */

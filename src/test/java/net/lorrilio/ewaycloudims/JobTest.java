@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -113,15 +114,20 @@ public abstract class JobTest {
     }
 
     /** Builds and shows the activity that the given one started last (as the system would). */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
+        return JobTest.<T>nextHeld(from).get();
+    }
+
+    /** As next, kept by its controller (to pause or end the screen). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> nextHeld(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("nothing was started from " + from.getClass().getSimpleName() + "; toast: " + lastToast());
         }
         try {
             Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
+            return Robolectric.buildActivity(c, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

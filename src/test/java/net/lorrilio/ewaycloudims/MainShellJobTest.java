@@ -141,11 +141,16 @@ public class MainShellJobTest extends JobTest {
         assertEquals(ImsMainActivity.class.getName(), again.getComponent().getClassName());
         // as the system delivers it: a standard activity would open a second main screen instead
         assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, main.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        relaunchOpensLogin(main, again);
+        assertTrue(waitFor(main::isFinishing));
+    }
+
+    /** Hands the main screen its relaunch as the system does for its one instance (onNewIntent): the login opens. */
+    private static void relaunchOpensLogin(ImsMainActivity main, Intent again) throws ReflectiveOperationException {
         java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(main, again);
         assertEquals(ImsLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(waitFor(main::isFinishing));
     }
 
     /** Sign-in data kept on the phone without its token: the main screen sends the user back to the login. */
@@ -158,10 +163,7 @@ public class MainShellJobTest extends JobTest {
             again = shadowOf(main).getNextStartedActivity();
         }
         assertEquals(ImsMainActivity.class.getName(), again == null ? null : again.getComponent().getClassName());
-        java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
-        onNewIntent.setAccessible(true);
-        onNewIntent.invoke(main, again);
-        assertEquals(ImsLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        relaunchOpensLogin(main, again);
     }
 
     @Test
