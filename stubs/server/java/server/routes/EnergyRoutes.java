@@ -117,9 +117,10 @@ public class EnergyRoutes {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** The day's use in two-hour steps, up to the step under way now: a day still running has fewer of them. */
     static JSONArray hourly(List<JSONObject> rs, String day) {
         JSONArray out = new JSONArray();
-        for (int h = 0; h < 24; h += 2) {
+        for (int h = 0; h < 24 && String.format("%s %02d", day, h).compareTo(now()) <= 0; h += 2) {
             String hh = String.format("%s %02d", day, h);
             String hh2 = String.format("%s %02d", day, h + 1);
             out.add(o("name", String.format("%02d:00", h), "value", sum(rs, hh) + sum(rs, hh2)));

@@ -88,6 +88,14 @@ public class EnergyJobTest extends JobTest {
         assertTrue(screenText(opened(energy)).contains("用油分析"));
     }
 
+    /** While today runs, yesterday's trend has more points than today's: the chart's x axis reaches them all. */
+    @Test
+    public void overviewTrendShowsAllOfYesterday() {
+        Activity energy = overview();
+        com.github.mikephil.charting.charts.LineChart chart = energy.findViewById(R.id.linechart);
+        assertTrue(chart.getData().getXMax() <= chart.getXAxis().getAxisMaximum());
+    }
+
     /** A unit picked before a search is dropped with the list it was picked from. */
     @Test
     public void unitPickedBeforeASearchIsDropped() {

@@ -43,6 +43,7 @@ import net.lorrilio.ewaycloudims.work.monitor.bean.ImsMonitrCompanyTreeBean;
 import net.lorrilio.ewaycloudims.work.monitor.fragment.ImsMonitorChoseCompanyTreeFragment;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -84,6 +85,8 @@ public class EnergyAllDataFragment extends ImsCommonBaseFragment implements View
     private YAxis leftAxis;
     private YAxis rightAxis;
     private XAxis xAxis;
+    // The request in flight (overview or company tree); onDestroy cancels it.
+    private Subscription mSubscription;
 
     @Override
     protected int getContainerView() {
@@ -233,7 +236,7 @@ public class EnergyAllDataFragment extends ImsCommonBaseFragment implements View
         showLoading();
         // Passes mCompanylist itself, so later selection changes affect this bean too.
         EnergyAllDataFragment.ChoseCompanyListUpBean upBean = new EnergyAllDataFragment.ChoseCompanyListUpBean(temptypeCode, mCompanylist);
-        DeviceNetService.getImsAppEnergyCompanyTreeAPI().getData(token, upBean)
+        mSubscription = DeviceNetService.getImsAppEnergyCompanyTreeAPI().getData(token, upBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsMonitrCompanyTreeBean>() {
@@ -325,8 +328,9 @@ public class EnergyAllDataFragment extends ImsCommonBaseFragment implements View
             }
 
         };
-        // Set one past the last index (n-1), leaving an empty slot on the right edge.
-        xAxis.setAxisMaximum(xValues.size());
+        // Set one past the last index (n-1) of the longer series, leaving an empty slot on the
+        // right edge; yesterday's series is the longer one while today is still running.
+        xAxis.setAxisMaximum(Math.max(xValues.size(), valsComp2.size()));
         xAxis.setValueFormatter(formatter);
 
         // Right-axis labels always have two decimals, e.g. 3.5 becomes "3.50" and 1234.567 becomes
@@ -414,6 +418,9 @@ public class EnergyAllDataFragment extends ImsCommonBaseFragment implements View
     public void onDestroy() {
         // Unregistered before super so no event reaches the fragment during teardown.
         ManagedEventBus.getInstance().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -425,7 +432,7 @@ public class EnergyAllDataFragment extends ImsCommonBaseFragment implements View
         showLoading();
         GetAllOverViewBean tempbean = new GetAllOverViewBean();
         tempbean.setCompanyIds(mCompanylist);
-        DeviceNetService.getImsAllEnergyInfoAPI().getData(token, tempbean)
+        mSubscription = DeviceNetService.getImsAllEnergyInfoAPI().getData(token, tempbean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AllOverResultViewBean>() {
