@@ -248,7 +248,18 @@ public class WarnCountDetailFragment extends ImsBaseFragment implements View.OnC
         mWarnGetCountResult.setEndDate(endDate);
         mWarnGetCountResult.setCompanyIds(companyIds);
 
-        DeviceNetService.getImsWarnCountInfoAPI().getData(token, mWarnGetCountResult).subscribeOn(Schedulers.io())
+        // The figures shown belong to the period before: they are cleared until this period's
+        // answer comes, so a failed request leaves none of them under the new date.
+        tvWarnNum.setText("");
+        tvAll.setText("");
+        tvNeedHandle.setText("");
+        tvInHandle.setText("");
+        tvHadHandle.setText("");
+        barChart.clear();
+        pie_chart.clear();
+        // A newer period replaces the request still running, and onDestroyView cancels the held one.
+        unsubscribe();
+        subscription = DeviceNetService.getImsWarnCountInfoAPI().getData(token, mWarnGetCountResult).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WarnCountDetailBean>() {
             @Override
             public void onCompleted() {
@@ -257,14 +268,16 @@ public class WarnCountDetailFragment extends ImsBaseFragment implements View.OnC
 
             @Override
             public void onError(Throwable e) {
-
+                showToast("请求失败，请稍后重试");
             }
 
             @Override
             public void onNext(WarnCountDetailBean warnCountDetailBean) {
-                // A null response or a nonzero status is dropped, and the views keep their
-                // previous values.
-                if (warnCountDetailBean == null || warnCountDetailBean.getStatus() != 0) return;
+                // A null response or a nonzero status is reported, and the views stay cleared.
+                if (warnCountDetailBean == null || warnCountDetailBean.getStatus() != 0) {
+                    showToast("请求失败，请稍后重试");
+                    return;
+                }
                 tvWarnNum.setText("" + warnCountDetailBean.getData().getTotalCount());
                 // tvWarnNum and tvAll both show the total count.
                 tvAll.setText("" + warnCountDetailBean.getData().getTotalCount());
