@@ -59,6 +59,7 @@ import net.lorrilio.ewaycloudims.work.warn.bean.WarnOrderListBean;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one alarm's detail and lets the user choose how it is handled. Expects the arguments
@@ -103,6 +104,10 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
      */
     private String mId = "";
     private String readFlag = "";
+    /**
+     * The detail, dictionary and handle requests, which may run at once; onDestroyView cancels them.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -213,7 +218,7 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
 
     //获取详情数据
     public void requestGetInfo() {
-        DeviceNetService.getImsMonitorWarnDetailInfoAPI()
+        subscriptions.add(DeviceNetService.getImsMonitorWarnDetailInfoAPI()
                 .getData(token, mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -279,7 +284,7 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -291,8 +296,10 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Unregistered before the views are unbound, so no event can reach an unbound TextView.
+        // Unregistered and cancelled before the views are unbound, so no event or answer can reach
+        // an unbound TextView.
         ManagedEventBus.getInstance().unregister(this);
+        subscriptions.clear();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -301,7 +308,7 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
     public void requetGetHandleMethod() {
         // Stopped in onNext or onError, or earlier by requestGetInfo when it completes first.
         showLoading();
-        SysNetService.getImsGetBaseCodeDictionaryAPI()
+        subscriptions.add(SysNetService.getImsGetBaseCodeDictionaryAPI()
                 .getData(token, "ALARMWORKMODE")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +334,7 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @OnClick({R.id.tvToReceive, R.id.llHistory})
@@ -612,7 +619,7 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
         alarm.setWorkModeId(id);
         upbean.setAlarm(alarm);
         showLoading();
-        DeviceNetService.getImsHandleWarninfoAPI()
+        subscriptions.add(DeviceNetService.getImsHandleWarninfoAPI()
                 .getData(token, upbean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -657,7 +664,7 @@ public class WarnDetailFragment extends ImsCommonBaseFragment {
                             ManagedEventBus.getInstance().post(new WarnListRefreshBean());
                         }
                     }
-                });
+                }));
 
 
     }
