@@ -242,6 +242,28 @@ public class EwayRepairJobTest extends JobTest {
         assertEquals("3", order.getString("companyId")); // 示范大厦, chosen on the form
     }
 
+    /** A device chosen from the archive for a new report fills the form once: its one company chooser goes with the choice. */
+    @Test
+    public void customerChoosesTheDeviceOfAReport() {
+        Activity list = repairList(1402);
+        click(list.findViewById(R.id.btnReport));
+        Activity form = open(list);
+        click(form.findViewById(R.id.tvChoseDevice));
+        Activity devices = open(form);
+        shows(devices, "2号空调箱");
+        tapRow(devices, "2号空调箱");
+        Activity detail = open(devices);
+        shows(detail, "确定");
+        click(detail.findViewById(R.id.frlayoutAdd));
+        assertTrue(detail.isFinishing());
+        tap(dialogView(R.id.listview), "示范大厦");
+        shows(form, "浦东维修区");
+        assertEquals("2号空调箱", ((TextView) form.findViewById(R.id.etDeviceName)).getText().toString());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && d.findViewById(R.id.listview) != null);
+        }
+    }
+
     @Test
     public void customerRatingNeedsSignature() {
         JSONObject order = order("2009", "101");

@@ -292,9 +292,6 @@ public class ImsDeviceBaseMessFragment extends ImsBaseFragment {
                     // here.
                     OnEventClass onEventClass = new OnEventClass(content, 1190, Integer.parseInt(chosedeviceposiion));
                     ManagedEventBus.getInstance().post(onEventClass);
-                    // The same event is posted on both buses so subscribers on either one receive
-                    // the chosen device.
-                    com.netease.nim.uikit.imscontent.event.ManagedEventBus.getInstance().post(onEventClass);
                     getActivity().finish();
                 } else {
                     showChoseOrderTypeDialog();
