@@ -35,6 +35,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 描述: 设备档案大分类页面
@@ -60,6 +61,10 @@ public class UserDeviceMainFragmentNew extends EWayBaseFragment implements View.
      */
     private String companyId = "";
     private String choseDeviceStr = "";
+    /**
+     * The company tree and device-type requests, cancelled when the page is destroyed.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected int getContainerView() {
@@ -111,7 +116,7 @@ public class UserDeviceMainFragmentNew extends EWayBaseFragment implements View.
      * 请求区域以及公司树
      */
     void RequestGetCompanyTree() {
-        ReadDataNetService.getRequestGetCompanyNodeTreeAPI().getData(ewayToken, loginid, mBasecompanyid, mBaseversionname, "0")
+        mSubscriptions.add(ReadDataNetService.getRequestGetCompanyNodeTreeAPI().getData(ewayToken, loginid, mBasecompanyid, mBaseversionname, "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CompanyNodeTreeBean>() {
@@ -151,7 +156,7 @@ public class UserDeviceMainFragmentNew extends EWayBaseFragment implements View.
                             }
                         }
                     }
-                });
+                }));
     }
 
 
@@ -194,6 +199,7 @@ public class UserDeviceMainFragmentNew extends EWayBaseFragment implements View.
     @Override
     public void onDestroy() {
         ManagedEventBus.getInstance().unregister(this);
+        mSubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -279,10 +285,10 @@ public class UserDeviceMainFragmentNew extends EWayBaseFragment implements View.
 
     public void getRequestData() {
         // Paired with stopLoading in both onCompleted and onError, because RxJava delivers exactly
-        // one of those two calls.
+        // one of those two calls (neither once the page is destroyed and the request cancelled).
         showLoading();
 
-        ReadDataNetService.getRequestgetCompanyDeviceTypeWithDeviceNumberAPI().getData(ewayToken, loginid, mBasecompanyid, mBaseversionname, companyId)
+        mSubscriptions.add(ReadDataNetService.getRequestgetCompanyDeviceTypeWithDeviceNumberAPI().getData(ewayToken, loginid, mBasecompanyid, mBaseversionname, companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CompanyDeviceTypeWithDeviceNumberBean>() {
@@ -311,6 +317,6 @@ public class UserDeviceMainFragmentNew extends EWayBaseFragment implements View.
                             }
                         }
                     }
-                });
+                }));
     }
 }
