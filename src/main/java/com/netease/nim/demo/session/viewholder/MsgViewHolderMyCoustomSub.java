@@ -96,7 +96,7 @@ public class MsgViewHolderMyCoustomSub extends MsgViewHolderBase {
     }
 
     /**
-     * Throws if the attachment is not an EwayAttachment, or if its JSON has no data or content.
+     * Throws if the attachment is not an EwayAttachment, or if its JSON has no content.
      * The string returned is the nimtemplet raw resource as read.
      */
     protected String getDisplayText() {
@@ -104,8 +104,8 @@ public class MsgViewHolderMyCoustomSub extends MsgViewHolderBase {
         attachment = (EwayAttachment) message.getAttachment();
         String json = attachment.getmMessagebean();
 
-        EwayCustomMessageBean msg = JSON.parseObject(json, EwayCustomMessageBean.class);
-        String temp  = msg.getData().getContent().getTitle();
+        EwayCustomMessageBean.DataBean msg = JSON.parseObject(json, EwayCustomMessageBean.DataBean.class);
+        String temp  = msg.getContent().getTitle();
 
         String fileTemp = readFromRaw();
 
