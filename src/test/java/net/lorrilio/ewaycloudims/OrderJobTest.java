@@ -2,6 +2,7 @@ package net.lorrilio.ewaycloudims;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
@@ -14,6 +15,7 @@ import net.lorrilio.ewaycloudims.work.order.activity.ImsAcctEmergencyOrderActivi
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,6 +23,9 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.time.Year;
 import java.util.Date;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static net.lorrilio.ewaycloudims.ExceptionJobTest.*;
 import static org.junit.Assert.assertEquals;
@@ -332,6 +337,26 @@ public class OrderJobTest extends JobTest {
         Activity look = next(list);
         assertEquals(View.GONE, look.findViewById(R.id.tvSubmit).getVisibility());
         assertEquals("响应很快", text(look, R.id.etSuggest));
+    }
+
+    /** The statistics go (as on a turn of the phone) while their counts load: the late replies fill no page. */
+    @Test
+    public void orderStatisticsLeftWhileCounting() {
+        Activity orders = openTile("工单");
+        TestScheduler io = new TestScheduler(); // holds the requests until the screen is gone
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            tap(orders, "统计");
+            ActivityController<FragmentActivity> count = nextHeld(orders);
+            io.triggerActions(); // the unit count: the pages are made and ask for their figures
+            View v = yearPage(count.get());
+            count.pause().stop().destroy();
+            io.triggerActions();
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, ((RecyclerView) v.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ import net.lorrilio.ewaycloudims.work.view.ImsAreadRankItemView;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Statistics screen for one period kind, taken from the "type" argument (日, 周, 月 or 年). Each kind
@@ -108,6 +109,8 @@ public class ImsOrderCountFragment extends ImsBaseFragment implements View.OnCli
     View viewlineEmployee;
     private String token;
     private AndroidJavaScript mAndroidJavaScript;
+    // The count and rank requests run side by side; onDestroyView cancels those still running.
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -296,10 +299,10 @@ public class ImsOrderCountFragment extends ImsBaseFragment implements View.OnCli
      * 按部门返回
      */
     public void requestRankCompany() {
-        OrderNetService.getImsGetRepairEmployeeCompanyRankAPI().getData(token, companyids, beginDate, endDate, rankType)
+        mSubscriptions.add(OrderNetService.getImsGetRepairEmployeeCompanyRankAPI().getData(token, companyids, beginDate, endDate, rankType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observerCompanyRank);
+                .subscribe(observerCompanyRank));
     }
 
     Observer<ImsOrderCountBean> observerCompanyRank = new Observer<ImsOrderCountBean>() {
@@ -336,7 +339,7 @@ public class ImsOrderCountFragment extends ImsBaseFragment implements View.OnCli
      * 区域排名
      */
     public void requesetGetAreaRank() {
-        OrderNetService.getImsGetRepairAreaRankAPI().getData(token, companyids, beginDate, endDate, mRreaRankType)
+        mSubscriptions.add(OrderNetService.getImsGetRepairAreaRankAPI().getData(token, companyids, beginDate, endDate, mRreaRankType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsAreaRankBean>() {
@@ -365,14 +368,14 @@ public class ImsOrderCountFragment extends ImsBaseFragment implements View.OnCli
 
                         }
                     }
-                });
+                }));
     }
 
     public void requestRankPepple() {
-        OrderNetService.getImsGetRepairEmployeeRankAPI().getData(token, companyids, beginDate, endDate, rankType)
+        mSubscriptions.add(OrderNetService.getImsGetRepairEmployeeRankAPI().getData(token, companyids, beginDate, endDate, rankType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observerEmployRank);
+                .subscribe(observerEmployRank));
     }
 
     Observer<ImsOrderCountBean> observerEmployRank = new Observer<ImsOrderCountBean>() {
@@ -406,10 +409,10 @@ public class ImsOrderCountFragment extends ImsBaseFragment implements View.OnCli
     };
 
     public void requestindicateNum() {
-        OrderNetService.getImsGetOrderCountStateNumAPI().getData(token, companyids, beginDate, endDate)
+        mSubscriptions.add(OrderNetService.getImsGetOrderCountStateNumAPI().getData(token, companyids, beginDate, endDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observerInitNum);
+                .subscribe(observerInitNum));
     }
 
     Observer<ImsCountDataBean> observerInitNum = new Observer<ImsCountDataBean>() {
@@ -580,6 +583,9 @@ public class ImsOrderCountFragment extends ImsBaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply still on its way would write into the views unbound below, so it is dropped
+        // first. clear() keeps the set usable for a view made again.
+        mSubscriptions.clear();
         // After this the @BindView fields are null.
         unbinder.unbind();
     }
