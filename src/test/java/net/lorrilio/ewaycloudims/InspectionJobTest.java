@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +28,7 @@ import net.lorrilio.ewaycloudims.work.check.activity.ImsSiteCalendarActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,8 +36,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import buiness.system.widget.widget.view.WheelView;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -203,6 +209,34 @@ public class InspectionJobTest extends JobTest {
         click(year.findViewById(R.id.llEmployeeRank));
         String hours = server.store().find("inspectTasks", "id", "702").getString("startDate").startsWith(thisYear) ? "2.0" : "0.0";
         assertTrue(text(year), waitFor(() -> text(year).contains("李四\n" + hours)));
+    }
+
+    /** The statistics go (as on a turn of the phone) while the year's figures load and the other pages wait to ask: no late reply fills a page. */
+    @Test
+    public void inspectionStatisticsLeftWhileCounting() {
+        ImsCheckMainActivity check = openTile("点检");
+        TestScheduler io = new TestScheduler(); // holds the requests until the screen is gone
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            tap(check, "统计");
+            ActivityController<ImsCheckCountActivity> count = Robolectric.buildActivity(ImsCheckCountActivity.class, started(ImsCheckCountActivity.class)).setup();
+            io.triggerActions(); // the unit count: the pages are made; the year's asks at once, the others after a wait
+            ViewPager pager = count.get().findViewById(R.id.view_pager);
+            assertTrue(waitFor(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null));
+            List<RecyclerView> ranks = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                ranks.add(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerview));
+            }
+            count.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the pages' waits
+            io.triggerActions();
+            ShadowLooper.idleMainLooper();
+            for (RecyclerView rank : ranks) {
+                assertEquals(0, rank.getAdapter().getItemCount());
+            }
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 
     /** Opens the date field's picker, turns its year wheel one on and confirms. */

@@ -52,6 +52,7 @@ import net.lorrilio.ewaycloudims.work.view.ImsAreadRankItemView;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 功能描述： 巡检工单统计页面
@@ -130,6 +131,10 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
     @BindView(R.id.llAreaRankContent)
     LinearLayout llAreaRankContent;//区域排名的布局
     private CheckEntryType mCheckEntryType;// 页面类型
+    // The delayed first load and the count and rank requests, which run side by side;
+    // onDestroyView drops the first and cancels those still running.
+    private Handler mHandler = new Handler();
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -202,7 +207,7 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
         {
             // Day, week and month pages start their first requests after delays of 1800, 1200 and
             // 600 ms, while the year page requests at once. The timing differs per page type.
-            new Handler().postDelayed(new Runnable()
+            mHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -215,7 +220,7 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
 
         }else if("周".equals(type))
         {
-            new Handler().postDelayed(new Runnable()
+            mHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -227,7 +232,7 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
             },1200);
         }else if("月".equals(type))
         {
-            new Handler().postDelayed(new Runnable()
+            mHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -463,22 +468,22 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
         switch (mCheckEntryType)
         {
             case CHECK:
-                CheckNetService.getImsGetCheckAreaRankAPI().getData(token, companyids, beginDate, endDate,mRreaRankType)
+                mSubscriptions.add(CheckNetService.getImsGetCheckAreaRankAPI().getData(token, companyids, beginDate, endDate,mRreaRankType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observerAreaRank);
+                        .subscribe(observerAreaRank));
                 break;
             case CHECK_REGION:
-                CheckNetService.getImsGetCheckRegionAreaRankAPI().getData(token, companyids, beginDate, endDate,mRreaRankType)
+                mSubscriptions.add(CheckNetService.getImsGetCheckRegionAreaRankAPI().getData(token, companyids, beginDate, endDate,mRreaRankType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observerAreaRank);
+                        .subscribe(observerAreaRank));
                 break;
             case CHECK_WEIBAO:
-                CheckNetService.getImsGetCheckWeiBaoAreaRankAPI().getData(token, companyids, beginDate, endDate,mRreaRankType)
+                mSubscriptions.add(CheckNetService.getImsGetCheckWeiBaoAreaRankAPI().getData(token, companyids, beginDate, endDate,mRreaRankType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observerAreaRank);
+                        .subscribe(observerAreaRank));
                 break;
         }
 
@@ -529,22 +534,22 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
         switch (mCheckEntryType)
         {
             case CHECK:
-                CheckNetService.getImsInspectStatusPlanNewAPI().getData(token, companyids, beginDate, endDate)
+                mSubscriptions.add(CheckNetService.getImsInspectStatusPlanNewAPI().getData(token, companyids, beginDate, endDate)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observerCircle);
+                        .subscribe(observerCircle));
                 break;
             case CHECK_REGION:
-                CheckNetService.getImsInspectStatusPlanRegionNewAPI().getData(token, companyids, beginDate, endDate)
+                mSubscriptions.add(CheckNetService.getImsInspectStatusPlanRegionNewAPI().getData(token, companyids, beginDate, endDate)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observerCircle);
+                        .subscribe(observerCircle));
                 break;
             case CHECK_WEIBAO:
-                CheckNetService.getImsInspectStatusPlanWeiBaoAPI().getData(token, companyids, beginDate, endDate)
+                mSubscriptions.add(CheckNetService.getImsInspectStatusPlanWeiBaoAPI().getData(token, companyids, beginDate, endDate)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observerCircle);
+                        .subscribe(observerCircle));
                 break;
         }
 
@@ -625,29 +630,29 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
         switch (mCheckEntryType)
         {
             case CHECK:
-                CheckNetService.getImsGetinspectOrderCompany().getData(token,companyids,beginDate,endDate,rankType)
+                mSubscriptions.add(CheckNetService.getImsGetinspectOrderCompany().getData(token,companyids,beginDate,endDate,rankType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observer1);
+                        .subscribe(observer1));
                 break;
             case CHECK_REGION:
                 // The region and maintenance company-rank services are checked for null. When one
                 // is null, no request is sent and the list keeps its previous rows.
                 if(CheckNetService.getImsGetinspectOrderCompanyRegion() != null)
                 {
-                    CheckNetService.getImsGetinspectOrderCompanyRegion().getData(token,companyids,beginDate,endDate,rankType)
+                    mSubscriptions.add(CheckNetService.getImsGetinspectOrderCompanyRegion().getData(token,companyids,beginDate,endDate,rankType)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(observer1);
+                            .subscribe(observer1));
                 }
                 break;
             case CHECK_WEIBAO:
                 if(CheckNetService.getImsGetinspectOrderCompanyWeiBao() != null)
                 {
-                    CheckNetService.getImsGetinspectOrderCompanyWeiBao().getData(token,companyids,beginDate,endDate,rankType)
+                    mSubscriptions.add(CheckNetService.getImsGetinspectOrderCompanyWeiBao().getData(token,companyids,beginDate,endDate,rankType)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(observer1);
+                            .subscribe(observer1));
                 }
                 break;
         }
@@ -659,22 +664,22 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
         switch (mCheckEntryType)
         {
             case CHECK:
-                CheckNetService.getImsGetinspectOrderEmployeeAPI().getData(token,companyids,beginDate,endDate,rankType)
+                mSubscriptions.add(CheckNetService.getImsGetinspectOrderEmployeeAPI().getData(token,companyids,beginDate,endDate,rankType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observer2);
+                        .subscribe(observer2));
                 break;
             case CHECK_REGION:
-                CheckNetService.getImsGetinspectOrderEmployeeRegionAPI().getData(token,companyids,beginDate,endDate,rankType)
+                mSubscriptions.add(CheckNetService.getImsGetinspectOrderEmployeeRegionAPI().getData(token,companyids,beginDate,endDate,rankType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observer2);
+                        .subscribe(observer2));
                 break;
             case CHECK_WEIBAO:
-                CheckNetService.getImsGetinspectOrderEmployeeWeiBaoAPI().getData(token,companyids,beginDate,endDate,rankType)
+                mSubscriptions.add(CheckNetService.getImsGetinspectOrderEmployeeWeiBaoAPI().getData(token,companyids,beginDate,endDate,rankType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observer2);
+                        .subscribe(observer2));
                 break;
         }
 
@@ -876,6 +881,10 @@ public class ImsCheckCountFragment extends ImsBaseFragment implements View.OnCli
     public void onDestroyView()
     {
         super.onDestroyView();
+        // A reply or first load still on its way would write into the views unbound below.
+        // clear() keeps the set usable for a view made again.
+        mHandler.removeCallbacksAndMessages(null);
+        mSubscriptions.clear();
         unbinder.unbind();
     }
 
