@@ -61,6 +61,7 @@ import net.lorrilio.ewaycloudims.work.order.widget.NestedGridView;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one approval flow item and offers agree or return actions. Depending on the flow type it
@@ -132,6 +133,9 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
     private String isread;
     Unbinder unbinder;
     private List<FlowCopierBean> mProcessListCopy = new ArrayList<>();
+    // The detail request, and for settlements the deduction and fee requests it starts side by
+    // side; onDestroyView cancels those still running.
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     @Override
     protected int getContainerView() {
         return R.layout.ims_flow_itemdetail_fragment;
@@ -157,7 +161,7 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
     void requestDetailFlow() {
 
         showLoading();
-        FlowNetService.getImsGetApprovalDetailAPI().getData(token,doId).subscribeOn(Schedulers.io())
+        mSubscriptions.add(FlowNetService.getImsGetApprovalDetailAPI().getData(token,doId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsFlowApprovalDetailBean>() {
                     @Override
@@ -284,7 +288,7 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
                             showToast("请求失败，请稍后重试");
                         }
                     }
-                });
+                }));
 
     }
     /**
@@ -293,7 +297,7 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
      * layout defines it.
      */
     void requestGetMoneyList(String jobIdTemp) {
-        FlowNetService.getImsGetFlowGetSettleMentDeductListAPI().getData(token, jobIdTemp).subscribeOn(Schedulers.io())
+        mSubscriptions.add(FlowNetService.getImsGetFlowGetSettleMentDeductListAPI().getData(token, jobIdTemp).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsKouKuanListBean>() {
                     @Override
@@ -321,7 +325,7 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
                             showToast(imsKouKuanListBean.getMsg());
                         }
                     }
-                });
+                }));
     }
 
 
@@ -332,7 +336,7 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
      * unchanged. This call never touches the loading indicator.
      */
     void requestGetMoneyFeeDetail() {
-        FlowNetService.getImsAppCustomerSetlemetnInfoAPI().getData(token, jobId, doId).subscribeOn(Schedulers.io())
+        mSubscriptions.add(FlowNetService.getImsAppCustomerSetlemetnInfoAPI().getData(token, jobId, doId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JiesuanDanDetailBean>() {
                     @Override
@@ -380,7 +384,7 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
 
@@ -453,8 +457,9 @@ public class ImsFlowItemDetailFragment extends ImsCommonBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // ButterKnife sets the bound view fields to null here. Network callbacks that arrive later
-        // find those fields null.
+        // ButterKnife sets the bound view fields to null here, so the requests that would fill
+        // them are cancelled first. clear() keeps the set usable for a view made again.
+        mSubscriptions.clear();
         unbinder.unbind();
     }
 
