@@ -47,6 +47,7 @@ import net.lorrilio.ewaycloudims.work.order.net.OrderNetService;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * <p>
@@ -85,6 +86,9 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
     private ImsCheckEXBean.DataBean.RowsBean mDataBean;
     private int flowStatus;
     private WebView webView;
+    // The recent-data request and those the taps start, which may run side by side; onDestroy
+    // cancels those still running.
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * Payload for the recent-data chart; category and data must stay the same length, one date per
@@ -127,10 +131,12 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
 
     /**
      * webView exists only when initWebView ran (flowStatus 2003 or 2006). Its child views are
-     * removed and it is destroyed before super.onDestroy().
+     * removed and it is destroyed before super.onDestroy(). A request still running is cancelled,
+     * so its reply opens no screen from a fragment without an activity.
      */
     @Override
     public void onDestroy() {
+        mSubscriptions.unsubscribe();
         if (webView != null) {
             webView.removeAllViews();
             webView.destroy();
@@ -329,7 +335,7 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
     */
    void requetRecentData() {
         showLoading();
-        CheckNetService.getImsGetInspectTaskExecptionRecentAPI().getData(token, mDataBean.getId())
+        mSubscriptions.add(CheckNetService.getImsGetInspectTaskExecptionRecentAPI().getData(token, mDataBean.getId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsExecptionRecentBean>() {
                     @Override
@@ -377,7 +383,7 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
                             }
                         }
                     }
-                });
+                }));
 
     }
 
@@ -393,7 +399,7 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
         if (isNeedShow) {
             showLoading();
         }
-        CheckNetService.getImsGetCheckTaskDetailAPI().getData(token,mDataBean.getTaskId())
+        mSubscriptions.add(CheckNetService.getImsGetCheckTaskDetailAPI().getData(token,mDataBean.getTaskId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsCheckOrderDetailBean>() {
@@ -453,7 +459,7 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
                         }
                     }
 
-                });
+                }));
     }
 
 
@@ -469,7 +475,7 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
         if (isNeedShow) {
             showLoading();
         }
-        OrderNetService.getmImsOrderDetailAPI().getData(token, mDataBean.getRepairId())
+        mSubscriptions.add(OrderNetService.getmImsOrderDetailAPI().getData(token, mDataBean.getRepairId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImsOrderDetailBean>() {
             @Override
@@ -567,7 +573,7 @@ public class ImsExceptionDetailFragment extends ImsCommonBaseFragment implements
                     }
                 }
             }
-        });
+        }));
     }
 
 
