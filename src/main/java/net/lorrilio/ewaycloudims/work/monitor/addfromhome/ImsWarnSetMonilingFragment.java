@@ -34,6 +34,7 @@ import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.work.device.net.DeviceNetService;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -146,6 +147,11 @@ public class ImsWarnSetMonilingFragment extends EWayBaseFragment {
     @BindView(R.id.mRadioGroupChoseOneorAll)
     RadioGroup mRadioGroupChoseOneorAll;
     private ImsCanLinkWarnSpData mImsCanLinkWarnSpData;
+    /**
+     * The running request of the initial chain. Each step replaces the one that started it, and
+     * onDestroyView cancels it, so the chain stops with the screen.
+     */
+    private Subscription mSubscription;
 
     @Override
     protected void initViews(View viewContainer) {
@@ -462,6 +468,9 @@ public class ImsWarnSetMonilingFragment extends EWayBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -622,7 +631,7 @@ public class ImsWarnSetMonilingFragment extends EWayBaseFragment {
      */
     public void requestGetInitData() {
         showLoading();
-        DeviceNetService.getImsWarnHuoQuAPI().getData(mToken, spId, dataType)
+        mSubscription = DeviceNetService.getImsWarnHuoQuAPI().getData(mToken, spId, dataType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsWarnGetData>() {
@@ -676,7 +685,7 @@ public class ImsWarnSetMonilingFragment extends EWayBaseFragment {
 
 
     public void requetGetAllowLinkSp() {
-        DeviceNetService.getImsWarnGetAllowLinkAPI().getData(mToken, spId)
+        mSubscription = DeviceNetService.getImsWarnGetAllowLinkAPI().getData(mToken, spId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsCanLinkWarnSpData>() {
@@ -706,7 +715,7 @@ public class ImsWarnSetMonilingFragment extends EWayBaseFragment {
     }
 
     public void requestGetAllowConditionSp() {
-        DeviceNetService.getImsWarnGetAllowConditionSpAPI().getData(mToken, spId)
+        mSubscription = DeviceNetService.getImsWarnGetAllowConditionSpAPI().getData(mToken, spId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImsAllowConditiaonSpData>() {
