@@ -32,6 +32,7 @@ import net.lorrilio.ewaycloudims.sys.model.BaseBean;
 import net.lorrilio.ewaycloudims.work.device.net.DeviceNetService;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -96,6 +97,11 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
     private String normalDelay = "";
     private String alarmCount = "";
     private String alarmInterval = "";
+    /**
+     * The running request of the initial chain. Each step replaces the one that started it, and
+     * onDestroyView cancels it, so the chain stops with the screen.
+     */
+    private Subscription mSubscription;
 
     @Override
     public String getHeaderTitle() {
@@ -177,6 +183,9 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -305,7 +314,12 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
                 break;
             case R.id.llTianjiaTiaojian:
                 // New rows start with the current logic, so rebuilding the rows keeps the radio
-                // choice.
+                // choice. A condition is chosen from the allowed condition points, which come with
+                // the second initial request.
+                if (mImsAllowConditiaonSpData == null) {
+                    showToast("没有可供选择数据");
+                    return;
+                }
                 ImsWarnGetData.DataBean.OtherConditionBean tempdata = new ImsWarnGetData.DataBean.OtherConditionBean();
                 tempdata.setLogic(logic);
                 otherConditionGet.add(tempdata);
@@ -319,8 +333,12 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
         }
     }
 
+    /**
+     * The value map is only set after the last initial request succeeds. Until then, as with an
+     * empty map, there is nothing to choose.
+     */
     void showPupwindow() {
-        if (mImsGetAndSonYingsheData.getData().size() == 0) {
+        if (mImsGetAndSonYingsheData == null || mImsGetAndSonYingsheData.getData().size() == 0) {
             showToast("没有可供选择数据");
         } else {
             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.ims_set_warn_baojingzhi, null);
@@ -473,7 +491,7 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
         // Only this first request shows the loading view. The chained requests that follow run
         // without it.
         showLoading();
-        DeviceNetService.getImsWarnHuoQuAPI()
+        mSubscription = DeviceNetService.getImsWarnHuoQuAPI()
                 .getData(mToken, spId, dataType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -550,7 +568,7 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
     }
 
     public void requestGetAllowConditionSp() {
-        DeviceNetService.getImsWarnGetAllowConditionSpAPI()
+        mSubscription = DeviceNetService.getImsWarnGetAllowConditionSpAPI()
                 .getData(mToken, spId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -582,7 +600,7 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
     }
 
     public void requestGetWarnSpValueMap() {
-        DeviceNetService.getImsWarnGetSpValueMapAPI()
+        mSubscription = DeviceNetService.getImsWarnGetSpValueMapAPI()
                 .getData(mToken, spId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -594,7 +612,7 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("请求失败，请稍后重试");
                     }
 
                     @Override
@@ -603,6 +621,8 @@ public class ImsWarnSetValueFragment extends EWayBaseFragment {
                             mImsGetAndSonYingsheData = imsGetAndSonYingsheData;
                             // setDataToView is called only when the map loads with status 0.
                             ImsWarnSetValueFragment.this.setDataToView();
+                        } else {
+                            showToast("请求失败，请稍后重试");
                         }
                     }
                 });
