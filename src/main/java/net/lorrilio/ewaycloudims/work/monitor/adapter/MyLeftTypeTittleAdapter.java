@@ -26,11 +26,13 @@ public class MyLeftTypeTittleAdapter extends BaseAdapter {
     private Context mContext;
     private List<ImsMonitorMoudleListBean.DataBean> list;
     private String companyid;
+    private String deviceTypeId;
 
-    public MyLeftTypeTittleAdapter(Context context, List<ImsMonitorMoudleListBean.DataBean> listTemp,String companyidtemp) {
+    public MyLeftTypeTittleAdapter(Context context, List<ImsMonitorMoudleListBean.DataBean> listTemp,String companyidtemp, String deviceTypeId) {
         mContext = context;
         list = listTemp;
         companyid=companyidtemp;
+        this.deviceTypeId = deviceTypeId;
     }
 
     @Override
@@ -98,15 +100,15 @@ public class MyLeftTypeTittleAdapter extends BaseAdapter {
 
 
         // Rows are recycled, so the listener is set again on every bind to capture the current
-        // position. The event asks for the opposite of the current state. The receiver must update
-        // isChosed and refresh the adapter, or the box will not change.
+        // position. The event asks for the opposite of the current state, for this table's device
+        // type. The receiver must update isChosed and refresh the adapter, or the box will not change.
         hold.lliVChose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!list.get(position).isChosed()) {
-                    ManagedEventBus.getInstance().post(new ImsLeftTypeTittleChosedEvent(position, true));
+                    ManagedEventBus.getInstance().post(new ImsLeftTypeTittleChosedEvent(position, true, deviceTypeId));
                 } else {
-                    ManagedEventBus.getInstance().post(new ImsLeftTypeTittleChosedEvent(position,false));
+                    ManagedEventBus.getInstance().post(new ImsLeftTypeTittleChosedEvent(position,false, deviceTypeId));
                 }
             }
         });

@@ -233,7 +233,7 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
                 mRightHeadList.add(mData.getField().get(i).getFieldName() + "\n" + mData.getField().get(i).getUnit());
                 mRightHeadIdList.add(mData.getField().get(i).getFieldId());
             }
-            mMyLeftTypeTittleAdapter = new MyLeftTypeTittleAdapter(getActivity(), mListAllData, companyid);
+            mMyLeftTypeTittleAdapter = new MyLeftTypeTittleAdapter(getActivity(), mListAllData, companyid, deviceTypeId);
             leftListView.setAdapter(mMyLeftTypeTittleAdapter);
             leftListView.setOnItemClickListener(leftItemClickListener);
             // Both adapters are given the same mListAllData object. requetGetData refills that
@@ -1325,11 +1325,12 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
     }
 
     /**
-     * pos is used directly as an index into mListAllData. The field column's chosen flag is set
-     * too only while a field edit mode is active, that is, while eventfieldId is non-empty.
+     * pos is used directly as an index into mListAllData, so only the table of the event's device
+     * type takes it. The field column's chosen flag is set too only while a field edit mode is
+     * active, that is, while eventfieldId is non-empty.
      */
     public void onEventMainThread(ImsLeftTypeTittleChosedEvent event) {
-        if (event != null) {
+        if (event != null && deviceTypeId.equals(event.getDeviceTypeId())) {
             ImsMonitorMoudleListBean.DataBean tempDataBean = mListAllData.get(event.getPos());
             tempDataBean.setChosed(event.isChosed());
             if (!TextUtils.isEmpty(eventfieldId)) {
