@@ -161,11 +161,14 @@ public class ImsMonitorCountDetailFragment extends ImsBaseFragment implements Vi
 
     /**
      * Builds the request range from the current offset. Begin gets " 00:00:00" and end gets "
-     * 23:59:59", so the last day is included in full. For "日" no branch matches, and both dates
-     * keep their previous values.
+     * 23:59:59", so the last day is included in full. "日" has no offset and is always the day
+     * shown, today.
      */
     public void createDateTime() {
-        if ("周".equals(type)) {
+        if ("日".equals(type)) {
+            beginDate = ImsDateTimeUtil.getDayNumV2(0) + " 00:00:00";
+            endDate = ImsDateTimeUtil.getDayNumV2(0) + " 23:59:59";
+        } else if ("周".equals(type)) {
             beginDate = ImsDateTimeUtil.getWeekNumV2(num1, 2) + " 00:00:00";
             endDate = ImsDateTimeUtil.getWeekNumV2(num1, 1) + " 23:59:59";
         } else if ("月".equals(type)) {
