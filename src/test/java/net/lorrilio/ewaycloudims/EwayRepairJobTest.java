@@ -256,6 +256,7 @@ public class EwayRepairJobTest extends JobTest {
         shows(detail, "确定");
         click(detail.findViewById(R.id.frlayoutAdd));
         assertTrue(detail.isFinishing());
+        shows(form, "暖通空调");
         tap(dialogView(R.id.listview), "示范大厦");
         shows(form, "浦东维修区");
         assertEquals("2号空调箱", ((TextView) form.findViewById(R.id.etDeviceName)).getText().toString());
