@@ -50,7 +50,6 @@ import core.manager.UserManager;
 
 import okhttp3.OkHttpClient;
 
-import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -216,18 +215,13 @@ public class EwayModulesJobTest extends JobTest {
     @Test
     public void maintenancePlansLeftWhileCounting() {
         shows(module(1401, "设备保养计划"), "电梯年度保养计划");
-        TestScheduler io = new TestScheduler(); // holds the requests until the screen is gone
-        RxJavaHooks.setOnIOScheduler(s -> io);
-        try {
-            openTile(main, "设备保养计划");
-            ActivityController<Activity> plans = held(main);
-            plans.pause().stop().destroy();
-            io.triggerActions();
-            ShadowLooper.idleMainLooper();
-            assertNull(((ViewPager) plans.get().findViewById(R.id.view_pager)).getAdapter());
-        } finally {
-            RxJavaHooks.setOnIOScheduler(null);
-        }
+        TestScheduler io = holdRequests(); // until the screen is gone
+        openTile(main, "设备保养计划");
+        ActivityController<Activity> plans = held(main);
+        plans.pause().stop().destroy();
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        assertNull(((ViewPager) plans.get().findViewById(R.id.view_pager)).getAdapter());
     }
 
     @Test

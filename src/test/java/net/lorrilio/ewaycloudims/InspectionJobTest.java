@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 import buiness.system.widget.widget.view.WheelView;
 
-import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -215,27 +214,22 @@ public class InspectionJobTest extends JobTest {
     @Test
     public void inspectionStatisticsLeftWhileCounting() {
         ImsCheckMainActivity check = openTile("点检");
-        TestScheduler io = new TestScheduler(); // holds the requests until the screen is gone
-        RxJavaHooks.setOnIOScheduler(s -> io);
-        try {
-            tap(check, "统计");
-            ActivityController<ImsCheckCountActivity> count = Robolectric.buildActivity(ImsCheckCountActivity.class, started(ImsCheckCountActivity.class)).setup();
-            io.triggerActions(); // the unit count: the pages are made; the year's asks at once, the others after a wait
-            ViewPager pager = count.get().findViewById(R.id.view_pager);
-            assertTrue(waitFor(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null));
-            List<RecyclerView> ranks = new ArrayList<>();
-            for (int i = 0; i < 4; i++) {
-                ranks.add(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerview));
-            }
-            count.pause().stop().destroy();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the pages' waits
-            io.triggerActions();
-            ShadowLooper.idleMainLooper();
-            for (RecyclerView rank : ranks) {
-                assertEquals(0, rank.getAdapter().getItemCount());
-            }
-        } finally {
-            RxJavaHooks.setOnIOScheduler(null);
+        TestScheduler io = holdRequests(); // until the screen is gone
+        tap(check, "统计");
+        ActivityController<ImsCheckCountActivity> count = Robolectric.buildActivity(ImsCheckCountActivity.class, started(ImsCheckCountActivity.class)).setup();
+        io.triggerActions(); // the unit count: the pages are made; the year's asks at once, the others after a wait
+        ViewPager pager = count.get().findViewById(R.id.view_pager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null));
+        List<RecyclerView> ranks = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            ranks.add(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerview));
+        }
+        count.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the pages' waits
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        for (RecyclerView rank : ranks) {
+            assertEquals(0, rank.getAdapter().getItemCount());
         }
     }
 

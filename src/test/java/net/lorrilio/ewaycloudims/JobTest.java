@@ -35,6 +35,9 @@ import net.lorrilio.ewaycloudims.sys.activity.ImsLoginActivity;
 import net.lorrilio.ewaycloudims.sys.activity.ImsMainActivity;
 import server.StandInServer;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +78,21 @@ public abstract class JobTest {
         for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(bus)).keySet())) {
             bus.unregister(subscriber);
         }
+    }
+
+    /**
+     * Holds the app's network requests on the returned scheduler until the test lets them run (triggerActions);
+     * after the test they run as before.
+     */
+    static TestScheduler holdRequests() {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        return io;
+    }
+
+    @After
+    public void letRequestsRun() {
+        RxJavaHooks.setOnIOScheduler(null);
     }
 
     /** Lets the main looper and the network calls run until the condition holds (10 s at most). */

@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.time.Year;
 import java.util.Date;
 
-import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static net.lorrilio.ewaycloudims.ExceptionJobTest.*;
@@ -343,20 +342,15 @@ public class OrderJobTest extends JobTest {
     @Test
     public void orderStatisticsLeftWhileCounting() {
         Activity orders = openTile("工单");
-        TestScheduler io = new TestScheduler(); // holds the requests until the screen is gone
-        RxJavaHooks.setOnIOScheduler(s -> io);
-        try {
-            tap(orders, "统计");
-            ActivityController<FragmentActivity> count = nextHeld(orders);
-            io.triggerActions(); // the unit count: the pages are made and ask for their figures
-            View v = yearPage(count.get());
-            count.pause().stop().destroy();
-            io.triggerActions();
-            ShadowLooper.idleMainLooper();
-            assertEquals(0, ((RecyclerView) v.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
-        } finally {
-            RxJavaHooks.setOnIOScheduler(null);
-        }
+        TestScheduler io = holdRequests(); // until the screen is gone
+        tap(orders, "统计");
+        ActivityController<FragmentActivity> count = nextHeld(orders);
+        io.triggerActions(); // the unit count: the pages are made and ask for their figures
+        View v = yearPage(count.get());
+        count.pause().stop().destroy();
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((RecyclerView) v.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
