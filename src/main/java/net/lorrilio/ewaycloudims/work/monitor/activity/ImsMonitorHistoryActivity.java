@@ -124,17 +124,20 @@ public class ImsMonitorHistoryActivity extends ImsBaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                showToast("请求失败，请稍后重试");
             }
 
             @Override
             public void onNext(ImsGetAndSonYingsheData imsGetAndSonYingsheData) {
-                // Only status 0 counts as success. Any other status, or an error (onError does
-                // nothing), leaves the screen without pages.
+                // Only status 0 counts as success. Any other status, or an error, says so and
+                // leaves the screen without pages.
                 if (imsGetAndSonYingsheData.getStatus()==0){
                     mImsGetAndSonYingsheData = imsGetAndSonYingsheData;
                     initFragment();
                     initMagicIndicatorNoTab();
                     websocketMonitor();
+                } else {
+                    showToast("请求失败，请稍后重试");
                 }
             }
         });
