@@ -112,6 +112,10 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
     private boolean isDoubleClick;
     private WebSocket mWs;
     /**
+     * Opens the socket a second after setup. onDestroy removes an opening still pending.
+     */
+    private final Handler mWsHandler = new Handler();
+    /**
      * 1 allows editing and alarm changes. Any other value, including the initial 0, blocks them.
      */
     private int editPermissionWarn;
@@ -245,7 +249,7 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
             requetGetData();
             // The socket is opened 1 second after setup, once the first data and permission
             // requests have been sent.
-            new Handler().postDelayed(new Runnable() {
+            mWsHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     websocketMonitor();
@@ -1199,7 +1203,10 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (refreshView.mPullRefreshing) {
+                            refreshView.stopRefresh();
+                        }
+                        showToast("请求失败，请稍后重试");
                     }
 
                     @Override
@@ -1227,7 +1234,10 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
             LogCatUtil.ewayLog("websocket", "ws连接=" + deviceTypeId + "----" + ImsCommonHttpSetting.IMS_URL.replaceAll("http", "ws") + "/ims-web/monitor");
             // The 5000 ms is the connect timeout. The connection is opened in the background, so
             // connect failures reach onConnectError and not the catch below. The catch only covers
-            // creating the socket.
+            // creating the socket. A recreated view's socket replaces the one opened before it.
+            if (mWs != null) {
+                mWs.disconnect();
+            }
             mWs = new WebSocketFactory()
                     .createSocket(finalUrl, 5000)
                     .setFrameQueueSize(5)
@@ -1305,8 +1315,9 @@ public class ImsMonitorConstantFragment extends ImsBaseFragment implements View.
 
     @Override
     public void onDestroy() {
-        // Disconnecting here stops websocket callbacks after the fragment is destroyed.
-        // Unregistering stops bus events for this instance.
+        // Disconnecting here stops websocket callbacks after the fragment is destroyed, and a
+        // pending opening is dropped. Unregistering stops bus events for this instance.
+        mWsHandler.removeCallbacksAndMessages(null);
         if (mWs != null) {
             mWs.disconnect();
         }
