@@ -21,6 +21,7 @@ import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckMainActivity;
 import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckMainSearchActivity;
 import net.lorrilio.ewaycloudims.work.check.activity.ImsCheckResultActivity;
 import net.lorrilio.ewaycloudims.work.check.boxactivitynoreuse.ImsCheckFillOrderNoReuseActivity;
+import net.lorrilio.ewaycloudims.work.check.util.ImsCheckBoxUtil;
 import net.lorrilio.ewaycloudims.work.order.activity.ImsCreateOrderActivity;
 
 import org.junit.Test;
@@ -44,6 +45,7 @@ import static net.lorrilio.ewaycloudims.InspectionJobTest.started;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.tap;
 import static net.lorrilio.ewaycloudims.InspectionJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,10 +146,29 @@ public class InspectionItemJobTest extends JobTest {
         type(fill, R.id.edResult, "0.8");
         clickText(fill, "提交");
         assertTrue(waitFor(fill::isFinishing));
-        JSONObject detail = t.getJSONArray("items").getJSONObject(0).getJSONArray("projects").getJSONObject(0)
-                .getJSONArray("device").getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0);
+        JSONObject detail = pumpDetail(t);
         assertEquals("0.8 0", detail.getString("inspectResult") + " " + detail.getString("status"));
         assertTrue(box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().hadup);
+    }
+
+    /** The server's record of the pump room task's one detail (出口压力). */
+    private static JSONObject pumpDetail(JSONObject task) {
+        return task.getJSONArray("items").getJSONObject(0).getJSONArray("projects").getJSONObject(0)
+                .getJSONArray("device").getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0);
+    }
+
+    /** The form's save fails (the task's offline data was dropped meanwhile): it says so, stays open and sends nothing. */
+    @Test
+    public void formWhoseSaveFailsStaysOpen() {
+        JSONObject t = addTask("保存失败任务", 2006, "601", -1);
+        ImsCheckItemContentAndAsignActivity items = openTask("保存失败任务", -1, ImsCheckItemContentAndAsignActivity.class);
+        ImsCheckFillOrderNoReuseActivity fill = openPumpForm(items);
+        type(fill, R.id.edResult, "0.5");
+        ImsCheckBoxUtil.clearTaskIdCache(fill, taskIdOf(items));
+        clickText(fill, "提交");
+        assertTrue(waitFor(() -> "保存失败".equals(lastToast())));
+        assertFalse(fill.isFinishing());
+        assertEquals("", pumpDetail(t).getString("inspectResult"));
     }
 
     /** A deduction item's field takes a lone minus sign (the signed keyboard allows it); the corrected score is submitted. */

@@ -1225,6 +1225,12 @@ public class ImsCheckFillOrderNoReuseActivity extends ImsBaseActivity implements
         }, new TxCallback<Void>() {
             @Override
             public void txFinished(@Nullable Void result, @Nullable Throwable error) {
+                // A failed save keeps the page and its edits open, and nothing is uploaded.
+                if (error != null) {
+                    stopLoading();
+                    showToast("保存失败");
+                    return;
+                }
                 // "justSave" marks the device as not uploaded, tells the lists to refresh and
                 // closes. Any other type reloads exceptions from SP and hands everything to
                 // ImsCheckSingleUpHelper.
