@@ -146,13 +146,13 @@ public class InspectionItemJobTest extends JobTest {
         type(fill, R.id.edResult, "0.8");
         clickText(fill, "提交");
         assertTrue(waitFor(fill::isFinishing));
-        JSONObject detail = pumpDetail(t);
+        JSONObject detail = firstDetail(t);
         assertEquals("0.8 0", detail.getString("inspectResult") + " " + detail.getString("status"));
         assertTrue(box(items, TDeviceRBean.class).query().equal(TDeviceRBean_.taskId, taskIdOf(items)).build().findFirst().hadup);
     }
 
-    /** The server's record of the pump room task's one detail (出口压力). */
-    private static JSONObject pumpDetail(JSONObject task) {
+    /** The server's record of a task's first detail (of its first point, project and device). */
+    private static JSONObject firstDetail(JSONObject task) {
         return task.getJSONArray("items").getJSONObject(0).getJSONArray("projects").getJSONObject(0)
                 .getJSONArray("device").getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0);
     }
@@ -168,7 +168,7 @@ public class InspectionItemJobTest extends JobTest {
         clickText(fill, "提交");
         assertTrue(waitFor(() -> "保存失败".equals(lastToast())));
         assertFalse(fill.isFinishing());
-        assertEquals("", pumpDetail(t).getString("inspectResult"));
+        assertEquals("", firstDetail(t).getString("inspectResult"));
     }
 
     /** A deduction item's field takes a lone minus sign (the signed keyboard allows it); the corrected score is submitted. */
@@ -182,8 +182,7 @@ public class InspectionItemJobTest extends JobTest {
         type(fill, R.id.edResult, "8");
         clickText(fill, "提交");
         assertTrue(waitFor(fill::isFinishing));
-        assertEquals("8", t.getJSONArray("items").getJSONObject(0).getJSONArray("projects").getJSONObject(0).getJSONArray("device")
-                .getJSONObject(0).getJSONObject("detailWrapper").getJSONArray("detail").getJSONObject(0).getString("inspectResult"));
+        assertEquals("8", firstDetail(t).getString("inspectResult"));
     }
 
     /** A text item without a risk flag: 编辑 offers its row for enabling or disabling. */
